@@ -1,0 +1,24 @@
+package com.garlanix.jcpt.animation;
+
+import android.animation.ObjectAnimator;
+import android.view.animation.LinearInterpolator;
+
+import com.garlanix.jcpt.Utils.LogUtil;
+
+public class OrderNoticeAnimator {
+
+    public void alwayWave(Object target) {
+        ObjectAnimator savesObjectAnimator = new ObjectAnimator();
+        savesObjectAnimator.setTarget(target);
+        //这里设置动画的属性Property的值
+        savesObjectAnimator.setPropertyName("rotation");
+        // Starts and ends at 0 so each repeat joins the next without a jump.
+        savesObjectAnimator.setFloatValues(0.0f, -10.0f, 10.0f, 0.0f);//旋转的幅度范围
+        savesObjectAnimator.setDuration(1000);//动画时间
+        // 20 repeats plus the first run makes 21 swings of 1000 ms, about 21 seconds.
+        savesObjectAnimator.setRepeatCount(20);//重复次数
+        savesObjectAnimator.setInterpolator(new LinearInterpolator());//设置插值器
+        savesObjectAnimator.start();//开始进行动画
+        LogUtil.e("TAG", "动画执行中.....");
+    }
+}

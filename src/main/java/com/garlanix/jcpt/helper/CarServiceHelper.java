@@ -1,0 +1,7 @@
+package com.garlanix.jcpt.helper;
+
+/**
+ * Package-private and without members; it adds no behavior.
+ */
+class CarServiceHelper {
+}

@@ -1,0 +1,5 @@
+package com.garlanix.jcpt.javamail;
+
+public class LogUpResult {
+    public String upResult;
+}

@@ -1,0 +1,7 @@
+package com.garlanix.jcpt.javamail;
+
+public enum MailType {
+
+    QQ,WANGYI,OTHER
+
+}

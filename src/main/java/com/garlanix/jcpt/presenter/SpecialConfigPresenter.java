@@ -1,0 +1,65 @@
+package com.garlanix.jcpt.presenter;
+
+import android.content.Context;
+
+import com.garlanix.jcpt.Utils.RxThreadUtil;
+import com.garlanix.jcpt.base.BasePresenter;
+import com.garlanix.jcpt.data.DataManager;
+import com.garlanix.jcpt.data.vo.SpecialConfiguration;
+import com.garlanix.jcpt.viewinterface.SpecialConfigInterface;
+
+import java.util.Map;
+
+import rx.Subscriber;
+
+/**
+ * Presenter that loads the special configuration. Its subscription is not stored, and detachView
+ * does not cancel it.
+ */
+public class SpecialConfigPresenter extends BasePresenter<SpecialConfigInterface> {
+    private static final String TAG = "SpecialConfigPresenter";
+    private SpecialConfigInterface mView;
+    private Context context;
+    private DataManager dataManager;
+
+    @Override
+    public void attachView(SpecialConfigInterface view) {
+        super.attachView(view);
+        this.mView = view;
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+    }
+
+    public SpecialConfigPresenter(Context context, DataManager dataManager) {
+        this.context = context;
+        this.dataManager = dataManager;
+    }
+
+    public void loadSpecialConfiguration() {
+        // The map is passed to the request exactly as the view returns it.
+        Map<String, String> stringMap = mView.getSpecialConfigParams();
+        dataManager.loadSpecialConfiguration(stringMap)
+                .compose(RxThreadUtil.normalSchedulers())
+                .subscribe(new Subscriber<SpecialConfiguration>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Every error reaches the view through the same callback, without the
+                        // cause.
+                        mView.onLoadSpecialResourcesError();
+                    }
+
+                    @Override
+                    public void onNext(SpecialConfiguration s) {
+                        mView.onLoadSpecialConfigSuccess(s);
+                    }
+                });
+    }
+}

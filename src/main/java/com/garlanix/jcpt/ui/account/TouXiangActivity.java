@@ -1,0 +1,150 @@
+package com.garlanix.jcpt.ui.account;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.Utils.BitmapUtils;
+import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.base.BaseActivity;
+import com.garlanix.jcpt.view.ClipImageLayout;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Crops the image at the "path" extra, writes the crop back over that same path, and returns the
+ * path as "RESULT_PATH".
+ */
+public class TouXiangActivity extends BaseActivity {
+    private  String path;
+    @BindView(R.id.title_content)
+    TextView titleContent;
+    @BindView(R.id.clipImageLayout)
+    ClipImageLayout clipImageLayout;
+    @BindView(R.id.tv_right)
+    TextView tvRight;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tou_xiang);
+        unbinder= ButterKnife.bind(this);
+        titleContent.setText("头像");
+        tvRight.setText("保存");
+        path = getIntent().getStringExtra("path");
+        BitmapUtils bitmapUtils=  new BitmapUtils();
+        int degree =bitmapUtils.readBitmapDegree(path);
+       Bitmap b=null;
+        // Decodes a copy in temp1.jpg, not the source. If the copy or the decode fails, the
+        // activity finishes without setting a result.
+        boolean rr =bitmapUtils.saveImage(path, AppContext.FILE_PATH+"/temp1.jpg");
+        if(rr)
+        {
+            b = createBitmap(AppContext.FILE_PATH+"/temp1.jpg");
+        }
+
+        if (b != null) {
+            // Degree 0 needs no rotation. Any other value is applied first, so the crop area
+            // matches what is shown.
+            if(degree==0) {
+                clipImageLayout.setImageBitmap(b);
+            }else {
+                Bitmap b2 = bitmapUtils.rotateBitmap(degree, b);
+                clipImageLayout.setImageBitmap(b2);
+            }
+        } else {
+            finish();
+        }
+    }
+
+    @OnClick({R.id.tv_right})
+    public void onClick(View v) {
+        switch (v.getId()) {
+           case R.id.tv_right:
+                Bitmap bitmap = clipImageLayout.clip();
+               saveBitmap(bitmap, path);
+                // The clipped bitmap is recycled only after saveBitmap has written it.
+                bitmap.recycle();
+               Intent intent = new Intent();
+               intent.putExtra("RESULT_PATH",path);
+               // -1 is Activity.RESULT_OK. It is returned even when saveBitmap hit an IOException,
+               // because that method only logs failures.
+               setResult(-1,intent);
+                finish();
+                break;
+        }
+    }
+
+    private void saveBitmap(Bitmap bitmap, String path) {
+
+        File f = new File(path);
+        // Deletes any existing file so the write starts from an empty file.
+        if (f.exists()) {
+            f.delete();
+        }
+        FileOutputStream fileOutputStream = null;
+        try {
+            f.createNewFile();
+            fileOutputStream = new FileOutputStream(f);
+            // Writes PNG whatever the file extension is. PNG is lossless, so the quality argument
+            // 10 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 10, fileOutputStream);
+            fileOutputStream.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Decodes at full size (inSampleSize 1). Returns null for a null path or a file that cannot be
+     * opened or decoded.
+     */
+    private Bitmap createBitmap(String imagePath) {
+        Bitmap bitmap = null;
+        BitmapFactory.Options option = new BitmapFactory.Options();
+        if (imagePath == null) {
+            return null;
+        }
+        option.inSampleSize = 1;
+        option.inJustDecodeBounds = false;
+        option.inPurgeable = true;
+        option.inInputShareable = true;
+        option.inDither = false;
+
+        FileInputStream fis = null;
+        try {
+            fis = new FileInputStream(imagePath);
+            bitmap = BitmapFactory.decodeFileDescriptor(fis.getFD(), null, option);
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return bitmap;
+    }
+}

@@ -1,0 +1,21 @@
+package com.garlanix.jcpt.viewinterface;
+
+import com.garlanix.jcpt.base.MvpView;
+import com.garlanix.jcpt.data.vo.MainPage;
+
+import java.util.Map;
+
+/**
+ * 首页
+ */
+public interface HomeActivityInterface extends MvpView {
+	
+	/**
+	 * Status and total count each have their own parameter map; errors use onHomeDataError.
+	 */
+	Map<String, String> getLoadStatusParams();
+	Map<String, String> getTotalCountParams();
+	void success(MainPage info);
+	void onHomeDataError();
+
+}
