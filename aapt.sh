@@ -10,6 +10,8 @@ for d in $T/aars/*/; do
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && S+=(-S "$d/res")
   [ -f "$d/AndroidManifest.xml" ] && PK+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
+# the video player module reads the app's resources through its own R
+PK+=(com.garlanix.video.videoplayer)
 EXTRA=$(printf '%s\n' "${PK[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${S[@]}" \

@@ -40,6 +40,10 @@ public class DialogUtil {
     }
   }
 
+  public static void showDialog(Context context, String msg, OrderDialogListener listener) {
+    showDialog(context, msg, null, listener);
+  }
+
   public static void showDialog2Btn(Context context, String msg, OrderDialogListener listener) {
     dialog = new Dialog(context, R.style.DialogStyle);
     dialog.setContentView(R.layout.dialog_btn2);

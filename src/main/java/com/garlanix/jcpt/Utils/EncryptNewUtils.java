@@ -253,7 +253,7 @@ public class EncryptNewUtils {
                 'e', 'f'};
         try {
             byte[] btInput = s.getBytes("UTF-8");
-            MessageDigest mdInst = MessageDigest.getInstance("");
+            MessageDigest mdInst = MessageDigest.getInstance("MD5");
             mdInst.update(btInput);
             byte[] md = mdInst.digest();
             int j = md.length;

@@ -90,7 +90,7 @@ public class LogDataUpUtil {
         paramsMap.putAll(EncryptNewUtils.generatePublicParams());
         Map<String, RequestBody> params = new HashMap<>();
         params.putAll(EncryptNewUtils.generateBodyPublicParams(paramsMap));
-        AppContext.requestParamsMap = EncryptNewUtils.encryptParams(new HashMap<String, Object>());
+        AppContext.requestParamsMap = EncryptNewUtils.encryptParams(new HashMap<>());
         UIProgressListener uiProgressListener = new UIProgressListener() {
             @Override
             public void onUIProgress(long bytesRead, long contentLength, boolean done) {

@@ -1,5 +1,7 @@
 package com.garlanix.jcpt.Utils;
 
+import android.content.res.AssetManager;
+
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.utils.FileUtils;
 import com.garlanix.jcpt.app.AppContext;
@@ -13,6 +15,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
@@ -300,6 +303,40 @@ public class ZipUtils {
 
 
         return isException;
+    }
+
+    /**
+     * Copies the special-programme sample pictures shipped in the assets folder "DataResources"
+     * into AppContext.DATA_RESOURCES_PATH; files already there are kept.
+     */
+    public static void copySpecialFileFromAssert() {
+        AssetManager assets = AppContext.getContext().getAssets();
+        try {
+            String[] names = assets.list("DataResources");
+            if (names == null) {
+                return;
+            }
+            File dir = new File(AppContext.DATA_RESOURCES_PATH);
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+            byte[] buffer = new byte[8192];
+            for (String name : names) {
+                File target = new File(dir, name);
+                if (target.exists()) {
+                    continue;
+                }
+                try (InputStream in = assets.open("DataResources/" + name);
+                     FileOutputStream out = new FileOutputStream(target)) {
+                    int read;
+                    while ((read = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                    }
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public static boolean clearExpiredZips() {

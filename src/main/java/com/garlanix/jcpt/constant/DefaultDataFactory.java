@@ -6,8 +6,10 @@ import android.widget.TextView;
 import com.blankj.utilcode.utils.FileUtils;
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.data.vo.Configuration;
 import com.garlanix.jcpt.data.vo.LocalCache;
 import com.garlanix.jcpt.data.vo.PhotoItem;
+import com.garlanix.jcpt.data.vo.SpecialPicEntity;
 import com.garlanix.jcpt.ui.carbrand.ChooseCarInfoActivity;
 import com.garlanix.jcpt.ui.order.ClosedOrderAct;
 import com.garlanix.jcpt.ui.order.DraftsOrderAct;
@@ -334,6 +336,35 @@ public class DefaultDataFactory {
 
 
     public static final String[] ORIENTATION_4 = {"竖屏", "竖屏", "竖屏", "竖屏"};
+
+    /**
+     * The special photos (photoType 4) of a special programme, in its order. A photo already taken
+     * for draft cacheId (NEW_ROOT_PATH/cacheId/itemId.jpg) is set as the item's local path.
+     */
+    public static List<PhotoItem> generatePicSpecialList(Configuration configuration, int cacheId) {
+        List<PhotoItem> list = new ArrayList<>();
+        if (configuration == null || configuration.getProgramPicList() == null) {
+            return list;
+        }
+        for (SpecialPicEntity entity : configuration.getProgramPicList()) {
+            PhotoItem item = new PhotoItem();
+            item.setId(entity.getItemId());
+            item.setName(entity.getItemName());
+            item.setOrientation(entity.getItemImageDirection() == 1 ? "竖屏" : "横屏");
+            item.setPhotoTips(entity.getPhotoTips());
+            item.setExamplePic(entity.getPathBig());
+            item.setPhotoType(4);
+            item.setCompressRate(100);
+            item.setPhotoSource(configuration.getPicSource());
+            item.setMustShoot(configuration.getIsRequired());
+            String path = AppContext.NEW_ROOT_PATH + File.separator + cacheId + File.separator + entity.getItemId() + ".jpg";
+            if (FileUtils.isFileExists(path)) {
+                item.setLocalPath(path);
+            }
+            list.add(item);
+        }
+        return list;
+    }
 
     /**
      * The no-argument form always includes the two extra registration pages.

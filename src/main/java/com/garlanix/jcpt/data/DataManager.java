@@ -684,6 +684,28 @@ public class DataManager {
     }
 
     /**
+     * 获取品牌、车系、车型列表（FV，车型库）
+     */
+    public Observable<BaseResponse<ChooseCarMake>> getChooseCarMakeListFV(Map<String, String> map) {
+        return AppContext.globalHttpService.getChooseCarMakeListFV(map);
+    }
+
+    public Observable<BaseResponse<ChooseStyleModeResult>> getStyleModelInfoFV(Map<String, String> map) {
+        return AppContext.globalHttpService.getStyleModelInfoFV(map);
+    }
+
+    public Observable<BaseResponse<ChooseStyleResult>> getStyleInfoFV(Map<String, String> map) {
+        return AppContext.globalHttpService.getStyleInfoFV(map);
+    }
+
+    /**
+     * 获取产品类型
+     */
+    public Observable<ProductTypeData> loadProductType(Map<String, String> map) {
+        return AppContext.httpService.loadProductType(map);
+    }
+
+    /**
      * vin码查询车型
      */
     public Observable<BaseResponse<KGVinQueryResults>> getVinQueryResults(Map<String, String> map) {

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.garlanix.jcpt.Utils.LogUtil;
 
-public class DBHelper extends SQLiteOpenHelper implements IDB {
+public class DBHelper extends SQLiteOpenHelper {
 
 	/**
 	 * Raising this makes SQLiteOpenHelper call onUpgrade with the stored version, so a new schema

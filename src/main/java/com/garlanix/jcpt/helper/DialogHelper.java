@@ -36,6 +36,18 @@ public class DialogHelper {
     }
 
     /**
+     * Receives the group name typed into the new-group dialog.
+     */
+    public interface OnNewGroupDialogInputFinishListener extends CallMethodInterface {
+        void onInputFinish(String groupName);
+
+        @Override
+        default void Call1(String obj) {
+            onInputFinish(obj);
+        }
+    }
+
+    /**
      * Every caller in this class passes an empty string to both methods.
      */
     public interface ICommonListener {

@@ -17,6 +17,7 @@ import com.garlanix.jcpt.viewinterface.BrandInterface;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import rx.Subscription;
@@ -195,7 +196,7 @@ public class BrandPresenter extends BasePresenter<BrandInterface> {
                                 model.setManufacturerName("istitle");
                                 model.setFontColor(mView.getDefaultFontColor());
                                 showModelsList.add(model);
-                                ArrayList<Model> models = modelCategory.getModelList();
+                                List<Model> models = modelCategory.getModelList();
                                 // Neither the manufacturer list nor a category's model list is
                                 // null-checked before iterating.
                                 for (Model model1 : models) {

@@ -3,15 +3,18 @@ package com.garlanix.jcpt.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.garlanix.jcpt.Utils.HttpExceptionUtils;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.MainPage;
+import com.garlanix.jcpt.data.vo.ProductTypeData;
 import com.garlanix.jcpt.viewinterface.HomeActivityInterface;
 
 import java.util.Map;
 
+import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -86,6 +89,35 @@ public class HomePresenter extends BasePresenter<HomeActivityInterface> {
         });
     }
 
+    /**
+     * Loads the product types with the view's status parameters and hands them to
+     * loadStatusSuccess; a failure reaches showError.
+     */
+    public void loadProductType(Context context) {
+        Map<String, String> params = mView.getLoadStatusParams();
+        if (!AppContext.isNetWork) {
+            mView.showError("网络请求失败，请关闭再打开网络重试");
+            return;
+        }
+        mSubscription = mDataManager.loadProductType(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ProductTypeData>() {
+            @Override
+            public void onCompleted() {
+            }
 
+            @Override
+            public void onError(Throwable e) {
+                e.printStackTrace();
+                if (mView != null) {
+                    mView.showError(HttpExceptionUtils.FilterHttpException(e));
+                }
+            }
 
+            @Override
+            public void onNext(ProductTypeData data) {
+                if (mView != null) {
+                    mView.loadStatusSuccess(data);
+                }
+            }
+        });
+    }
 }

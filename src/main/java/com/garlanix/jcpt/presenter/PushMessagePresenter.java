@@ -7,6 +7,7 @@ import com.garlanix.jcpt.base.BaseSubscribe;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.MessageTotal;
+import com.garlanix.jcpt.data.vo.PushMessageBean;
 import com.garlanix.jcpt.viewinterface.PushMessageInterface;
 
 import java.util.List;
@@ -53,7 +54,7 @@ public class PushMessagePresenter extends BasePresenter<PushMessageInterface> {
         checkViewAttached();
         // merge runs both requests at once and emits each response as it arrives, in no fixed
         // order. showOnNext runs once per response.
-        mSubscription = Observable.merge(dataManager.getHomeDialogMessages(map),dataManager.getMsgTotal(map))
+        mSubscription = Observable.<BaseResponse<Object>>merge((Observable) dataManager.getHomeDialogMessages(map), (Observable) dataManager.getMsgTotal(map))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseSubscribe<BaseResponse<Object>>(mContext, false, true, true) {
@@ -70,7 +71,7 @@ public class PushMessagePresenter extends BasePresenter<PushMessageInterface> {
                             // Responses are told apart by data type: a List holds dialog messages
                             // and a MessageTotal holds the count. Any other type is ignored.
                             if (response.data instanceof List){
-                                List<Object> list = (List) response.data;
+                                List<PushMessageBean> list = (List) response.data;
                                 mView.onLoadPushMessageSuccess(list);
                             }else if (response.data instanceof MessageTotal){
                                 MessageTotal msgBean = (MessageTotal)response.data;
@@ -90,7 +91,7 @@ public class PushMessagePresenter extends BasePresenter<PushMessageInterface> {
     public void loadMsgTotal(Map<String,String> map) {
         checkViewAttached();
         // Merging a single source emits exactly what that source emits.
-        mSubscription = Observable.merge(dataManager.getMsgTotal(map))
+        mSubscription = dataManager.getMsgTotal(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseSubscribe<BaseResponse<MessageTotal>>(mContext, false, true, true) {

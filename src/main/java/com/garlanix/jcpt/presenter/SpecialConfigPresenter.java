@@ -5,6 +5,7 @@ import android.content.Context;
 import com.garlanix.jcpt.Utils.RxThreadUtil;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.data.DataManager;
+import com.garlanix.jcpt.data.vo.PicZipData;
 import com.garlanix.jcpt.data.vo.SpecialConfiguration;
 import com.garlanix.jcpt.viewinterface.SpecialConfigInterface;
 
@@ -59,6 +60,37 @@ public class SpecialConfigPresenter extends BasePresenter<SpecialConfigInterface
                     @Override
                     public void onNext(SpecialConfiguration s) {
                         mView.onLoadSpecialConfigSuccess(s);
+                    }
+                });
+    }
+
+    /**
+     * Asks the server with the view's resource parameters (cached picture resource version)
+     * whether the special picture resources are current; the answer reaches
+     * onLoadSpecialResourcesSuccess, a failure onLoadSpecialResourcesError.
+     */
+    public void isUpdataZip() {
+        Map<String, String> params = mView.getSpecialResourcesParams();
+        dataManager.isUpdataZip(params)
+                .compose(RxThreadUtil.normalSchedulers())
+                .subscribe(new Subscriber<PicZipData>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.onLoadSpecialResourcesError();
+                    }
+
+                    @Override
+                    public void onNext(PicZipData data) {
+                        if (data != null && (data.getStatus() == 100 || data.getStatus() == 200)) {
+                            mView.onLoadSpecialResourcesSuccess();
+                        } else {
+                            mView.onLoadSpecialResourcesError();
+                        }
                     }
                 });
     }

@@ -31,7 +31,7 @@ import com.garlanix.jcpt.service.PopWindowService;
 import com.garlanix.jcpt.ui.BackPopActivity;
 import com.garlanix.jcpt.ui.HomeNewActivity;
 import com.garlanix.jcpt.ui.MessageActivity;
-import com.garlanix.jcpt.ui.WebViewActivity;
+import com.garlanix.jcpt.ui.webview.WebViewActivity;
 
 import java.util.HashMap;
 import java.util.List;

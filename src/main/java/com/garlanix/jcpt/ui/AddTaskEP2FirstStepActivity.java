@@ -33,7 +33,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.garlanix.jcpt.R;
-import com.garlanix.jcpt.Utils.BusinessHelper;
+import com.garlanix.jcpt.helper.BusinessHelper;
 import com.garlanix.jcpt.Utils.CheckUtil;
 import com.garlanix.jcpt.Utils.EmojiUtils;
 import com.garlanix.jcpt.Utils.ExecutorServiceUtil;

@@ -30,7 +30,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.valnofen.landscapevideocapture.VideoCaptureActivity;
 import com.valnofen.landscapevideocapture.configuration.CaptureConfiguration;
 import com.garlanix.jcpt.R;
-import com.garlanix.jcpt.Utils.BusinessHelper;
+import com.garlanix.jcpt.helper.BusinessHelper;
 import com.garlanix.jcpt.Utils.ClickControlTool;
 import com.garlanix.jcpt.Utils.CommonUtil;
 import com.garlanix.jcpt.Utils.FrescoImageLoader;

@@ -33,7 +33,7 @@ import com.valnofen.landscapevideocapture.VideoCaptureActivity;
 import com.valnofen.landscapevideocapture.configuration.CaptureConfiguration;
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.Utils.AppUtils;
-import com.garlanix.jcpt.Utils.BusinessHelper;
+import com.garlanix.jcpt.helper.BusinessHelper;
 import com.garlanix.jcpt.Utils.ClickControlTool;
 import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.Utils.FileSizeUtil;
@@ -114,6 +114,8 @@ public class KGTCTaskStep3Activity extends BaseActivity implements
     private List<PhotoItem> realPhotoList;
     @BindView(R.id.tvPhotoTypeTips1)
     TextView tvPhotoTypeTips1;
+    @BindView(R.id.tvPhotoTypeTips1Desc)
+    TextView tvPhotoTypeTips1Desc;
     @BindView(R.id.pic_delete)
     ImageView picDelete;
     @BindView(R.id.tv_video_sample)

@@ -33,7 +33,7 @@ import com.blankj.utilcode.utils.ImageUtils;
 import com.valnofen.landscapevideocapture.VideoCaptureActivity;
 import com.valnofen.landscapevideocapture.configuration.CaptureConfiguration;
 import com.garlanix.jcpt.R;
-import com.garlanix.jcpt.Utils.BusinessHelper;
+import com.garlanix.jcpt.helper.BusinessHelper;
 import com.garlanix.jcpt.Utils.ClickControlTool;
 import com.garlanix.jcpt.Utils.FileSizeUtil;
 import com.garlanix.jcpt.Utils.LogUtil;

@@ -36,7 +36,7 @@ import com.valnofen.landscapevideocapture.VideoCaptureActivity;
 import com.valnofen.landscapevideocapture.configuration.CaptureConfiguration;
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.Utils.AppUtils;
-import com.garlanix.jcpt.Utils.BusinessHelper;
+import com.garlanix.jcpt.helper.BusinessHelper;
 import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.Utils.FileSizeUtil;
 import com.garlanix.jcpt.Utils.LogUtil;

@@ -24,6 +24,7 @@ import com.blankj.utilcode.utils.FileUtils;
 import com.blankj.utilcode.utils.SPUtils;
 import com.google.gson.Gson;
 import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.Utils.CarInfoCommonUtil;
 import com.garlanix.jcpt.Utils.ClickControlTool;
 import com.garlanix.jcpt.Utils.DataLogUtil;
 import com.garlanix.jcpt.Utils.EncryptNewUtils;

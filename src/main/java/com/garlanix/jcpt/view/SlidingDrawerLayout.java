@@ -586,7 +586,7 @@ public class SlidingDrawerLayout extends LinearLayout {
         }
         // The window is anchored to R.id.llPP in the activity's layout, so that view has to exist
         // there.
-        popWindow.showAtLocation(activity.findViewById(R.id.llPP),
+        popWindow.showAtLocation((View) activity.findViewById(R.id.llPP),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

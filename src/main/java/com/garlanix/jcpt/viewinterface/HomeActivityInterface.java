@@ -2,6 +2,7 @@ package com.garlanix.jcpt.viewinterface;
 
 import com.garlanix.jcpt.base.MvpView;
 import com.garlanix.jcpt.data.vo.MainPage;
+import com.garlanix.jcpt.data.vo.ProductTypeData;
 
 import java.util.Map;
 
@@ -17,5 +18,11 @@ public interface HomeActivityInterface extends MvpView {
 	Map<String, String> getTotalCountParams();
 	void success(MainPage info);
 	void onHomeDataError();
+
+	/**
+	 * Product types loaded by HomePresenter.loadProductType; only screens that load them override it.
+	 */
+	default void loadStatusSuccess(ProductTypeData response) {
+	}
 
 }

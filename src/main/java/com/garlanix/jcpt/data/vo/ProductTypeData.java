@@ -1,5 +1,6 @@
 package com.garlanix.jcpt.data.vo;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.garlanix.jcpt.Utils.location.LocationUtil;
 
 import java.io.Serializable;
@@ -80,6 +81,14 @@ public class ProductTypeData implements Serializable {
 
     public void setOffLineProductType(List<com.garlanix.jcpt.data.vo.ProductTypeData.ProductType> offLineProductType) {
         this.offLineProductType = offLineProductType;
+    }
+
+    /**
+     * Older screens read the lists through a data wrapper; the lists live on this object.
+     */
+    @JSONField(serialize = false)
+    public ProductTypeData getData() {
+        return this;
     }
 
 
@@ -208,6 +217,19 @@ public class ProductTypeData implements Serializable {
          */
         public boolean isGoKGDriving() {
             return isQuickAssessView == 1;
+        }
+
+        //旧版名称：产品编号、显示文案、说明
+        public Integer getID() {
+            return productId;
+        }
+
+        public String getValue() {
+            return pgCombinationShowName;
+        }
+
+        public String getExplain() {
+            return pgCombinationExplain;
         }
     }
 }

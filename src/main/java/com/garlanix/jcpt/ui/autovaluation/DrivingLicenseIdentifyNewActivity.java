@@ -123,6 +123,12 @@ public class DrivingLicenseIdentifyNewActivity extends BaseActivity implements T
     View llSelectRegion;
     @BindView(R.id.tvReValidate)
     TextView tvReValidate;
+    @BindView(R.id.title_content)
+    TextView tvTitle;
+    @BindView(R.id.tv_right)
+    TextView tvRight;
+    @BindView(R.id.rlCarUseCharacter)
+    LinearLayout rlCarUseCharacter;
     @BindView(R.id.tvNextStep)
     TextView tvNextStep;
     @BindView(R.id.gvSelectRegion)

@@ -478,7 +478,7 @@ public abstract class AbsDrivingLicenseActivity extends NoChatBaseActivity imple
                 popWindow.dismiss();
             });
         }
-        popWindow.showAtLocation(findViewById(R.id.lin_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popWindow.showAtLocation((View) findViewById(R.id.lin_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
 

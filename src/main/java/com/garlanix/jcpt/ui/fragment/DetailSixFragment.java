@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.garlanix.jcpt.R;
-import com.garlanix.jcpt.Utils.BusinessHelper;
+import com.garlanix.jcpt.helper.BusinessHelper;
 import com.garlanix.jcpt.Utils.CommonUtil;
 import com.garlanix.jcpt.Utils.InputLowerToUpper;
 import com.garlanix.jcpt.Utils.MyToast;
@@ -29,7 +29,7 @@ import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseFragment;
 import com.garlanix.jcpt.base.BaseObject;
 import com.garlanix.jcpt.data.vo.CarDetails18;
-import com.garlanix.jcpt.data.vo.OpCloseOrder;
+import com.garlanix.jcpt.event.OpCloseOrder;
 import com.garlanix.jcpt.data.vo.PicListEntity;
 import com.garlanix.jcpt.data.vo.ProductTypeData;
 import com.garlanix.jcpt.listener.MyNumberKeyListener;

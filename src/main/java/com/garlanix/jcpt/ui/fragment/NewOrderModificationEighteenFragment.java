@@ -36,7 +36,7 @@ import com.blankj.utilcode.utils.ImageUtils;
 import com.valnofen.landscapevideocapture.VideoCaptureActivity;
 import com.valnofen.landscapevideocapture.configuration.CaptureConfiguration;
 import com.garlanix.jcpt.R;
-import com.garlanix.jcpt.Utils.BusinessHelper;
+import com.garlanix.jcpt.helper.BusinessHelper;
 import com.garlanix.jcpt.Utils.CommonUtil;
 import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.Utils.FileSizeUtil;

@@ -50,6 +50,8 @@ public class OrderModificationEighteen3Fragment extends BaseOrderDetailFragment 
     TextView tvDetectionName;
     @BindView(R.id.tv_mvin)
     TextView tvMvin;
+    @BindView(R.id.tv_vin)
+    TextView tvVin;
     @BindView(R.id.tvCopyVin)
     TextView tvCopyVin;
     @BindView(R.id.order_no)

@@ -25,7 +25,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.blankj.utilcode.utils.FileUtils;
 import com.garlanix.jcpt.R;
-import com.garlanix.jcpt.Utils.BusinessHelper;
+import com.garlanix.jcpt.helper.BusinessHelper;
 import com.garlanix.jcpt.Utils.CommonUtil;
 import com.garlanix.jcpt.Utils.DetectionConfigSelectHelper;
 import com.garlanix.jcpt.Utils.IsNull;
@@ -45,7 +45,7 @@ import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.AddTaskResultData;
 import com.garlanix.jcpt.data.vo.BigPicData;
 import com.garlanix.jcpt.data.vo.CarDetails183;
-import com.garlanix.jcpt.data.vo.OpEvent;
+import com.garlanix.jcpt.event.OpEvent;
 import com.garlanix.jcpt.data.vo.PicListEntity;
 import com.garlanix.jcpt.data.vo.SelectLocalPhotoExtra;
 import com.garlanix.jcpt.data.vo.UpLoadImageData;

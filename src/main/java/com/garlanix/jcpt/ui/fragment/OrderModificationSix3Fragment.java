@@ -21,7 +21,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.blankj.utilcode.utils.FileUtils;
 import com.garlanix.jcpt.R;
-import com.garlanix.jcpt.Utils.BusinessHelper;
+import com.garlanix.jcpt.helper.BusinessHelper;
 import com.garlanix.jcpt.Utils.IsNull;
 import com.garlanix.jcpt.Utils.MD5Utils;
 import com.garlanix.jcpt.Utils.MyToast;

@@ -1,0 +1,60 @@
+package com.garlanix.jcpt.view.swipemenulistview;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+/**
+ * One button of a swipe menu: title text (colour, size in sp), background and width in px.
+ */
+public class SwipeMenuItem {
+
+    private String title;
+    private int titleColor = 0xFFFFFFFF;
+    private int titleSize = 16;
+    private Drawable background;
+    private int width;
+
+    public SwipeMenuItem(Context context) {
+        this.width = (int) (90 * context.getResources().getDisplayMetrics().density);
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getTitleColor() {
+        return titleColor;
+    }
+
+    public void setTitleColor(int titleColor) {
+        this.titleColor = titleColor;
+    }
+
+    public int getTitleSize() {
+        return titleSize;
+    }
+
+    public void setTitleSize(int titleSize) {
+        this.titleSize = titleSize;
+    }
+
+    public Drawable getBackground() {
+        return background;
+    }
+
+    public void setBackground(Drawable background) {
+        this.background = background;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+}

@@ -1,0 +1,481 @@
+// Stand-in for the app's server (its REST API): the in-memory data of the replacement server, seeded from seed.json.
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Everything the server knows: accounts (with their login phones), sessions, issued SMS codes,
+ * orders, product configuration, order notices, messages and app versions. Loaded from
+ * {@code /stubserver/seed.json}; every handler reads and changes this object only.
+ * <p>
+ * Requests are handled one at a time under this object's monitor (see {@link Dispatcher}), and the
+ * public accessors are synchronized on it too, so tests may read it while the app runs.
+ */
+public final class State {
+
+    public static final String SEED_RESOURCE = "/stubserver/seed.json";
+    public static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    public static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+
+    /** An SMS code stays valid this long. */
+    public static final long SMS_CODE_TTL_MS = 5 * 60 * 1000L;
+    /** At most this many codes are sent to one phone per day. */
+    public static final int SMS_DAILY_LIMIT = 10;
+
+    // ---- seed shapes (field names are those of seed.json) ----
+
+    /** The whole seed file. */
+    public static final class Seed {
+        List<Account> accounts = new ArrayList<>();
+        List<Order> orders = new ArrayList<>();
+        JsonObject productTypeConfig = new JsonObject();
+        List<OrderNotice> orderNotices = new ArrayList<>();
+        List<JsonObject> banners = new ArrayList<>();
+        List<Message> messages = new ArrayList<>();
+        List<OrderMessage> orderMessages = new ArrayList<>();
+        List<Version> versions = new ArrayList<>();
+    }
+
+    /** A login account; sub-accounts name their parent in parentId. */
+    public static final class Account {
+        public int userId;
+        /** The login name (the app's "lgcode"). */
+        public String userName;
+        public String password;
+        public int parentId;
+        public boolean enabled = true;
+        public int taskSourceId;
+        /** The account's own bound phone. */
+        public String telephone;
+        /** Phone of the organisation's administrator. */
+        public String adminPhone;
+        /** Gray-release key answered by GetUatKey; empty when the account is not in a gray release. */
+        public String uatKey = "";
+        /** Products this account may order; empty means all configured products. */
+        public List<Integer> productIds = new ArrayList<>();
+        /** Phones allowed to log in to this account with an SMS code. */
+        public List<Phone> phones = new ArrayList<>();
+        /** Display fields of the app's User bean, under the bean's own field names. */
+        public JsonObject profile = new JsonObject();
+        /** Last push registration id the app sent at login. */
+        public String registrationId = "";
+        /** Push alias set through /push/updateAlias. */
+        public String alias = "";
+
+        public String nickName() {
+            return profile.has("nickName") ? profile.get("nickName").getAsString() : userName;
+        }
+    }
+
+    /** A phone allowed to log in to an account (staff phone). role 1 = administrator. */
+    public static final class Phone {
+        public String telephone;
+        public String name;
+        /** Last day the phone may log in, yyyy-MM-dd. */
+        public String invalidTime;
+        public boolean enabled = true;
+        public int role = 2;
+    }
+
+    /** An appraisal order. state is one of the STATE_* values. */
+    public static final class Order {
+        public static final String STATE_EVALUATING = "EVALUATING";
+        public static final String STATE_VALUED = "VALUED";
+        public static final String STATE_RETURNED = "RETURNED";
+        public static final String STATE_REJECTED = "REJECTED";
+        public static final String STATE_CLOSED = "CLOSED";
+        public static final String STATE_PRE_VALUATION = "PRE_VALUATION";
+
+        public static final String KIND_ONLINE = "online";
+        public static final String KIND_OFFLINE = "offline";
+        public static final String KIND_CAR_HISTORY = "carHistory";
+        public static final String KIND_SIMPLE_VALUATION = "simpleValuation";
+
+        public long taskId;
+        public int userId;
+        public String state;
+        public String kind = KIND_ONLINE;
+        public int productId;
+        public String vin;
+        public String plateNo;
+        public String makeName;
+        public String modelName;
+        public String styleName;
+        public String cityName;
+        public String createTime;
+        /** Time of the last state change. */
+        public String updateTime;
+        /** Valuation result in 10k yuan, for valued orders. */
+        public String price;
+        /** Why the order was returned, rejected or closed. */
+        public String reason;
+    }
+
+    /** One order-notice line of an order source. */
+    public static final class OrderNotice {
+        public int taskSourceId;
+        public String contentItem;
+    }
+
+    /** A system notice; popup ones are also shown as home dialog cards. */
+    public static final class Message {
+        public int msgId;
+        public int userId;
+        public String msgTitle;
+        public String msgSummary;
+        public String msgDetail;
+        public String noticeType;
+        public boolean popup;
+        public boolean read;
+        public String sendTime;
+    }
+
+    /** A message about one order. */
+    public static final class OrderMessage {
+        public int id;
+        public int userId;
+        public long taskId;
+        public String title;
+        public String content;
+        public boolean read;
+        public String createTime;
+    }
+
+    /** A released app version. Clients below forceBelowVersionCode must update. */
+    public static final class Version {
+        public int platType = 1;
+        public int versionCode;
+        public String versionName;
+        public String updateLog;
+        public String downloadUrl;
+        public int forceBelowVersionCode;
+    }
+
+    /** A logged-in client. phone is set for SMS logins. */
+    public static final class Session {
+        public String token;
+        public int userId;
+        public String phone = "";
+        public String loginTime;
+    }
+
+    /** An issued SMS code. */
+    public static final class SmsCode {
+        public String phone;
+        public String code;
+        /** Account the code was requested for (0 when requested without one). */
+        public int userId;
+        public long issuedAt;
+        public boolean used;
+    }
+
+    /** Lets a phone log in to an account again without a new SMS code (the app's "loginCode"). */
+    public static final class LoginCode {
+        public String code;
+        public int userId;
+        public String phone;
+    }
+
+    /** A log archive the app uploaded. */
+    public static final class LogUpload {
+        public int userId;
+        public String fileName;
+        public int size;
+        public String time;
+    }
+
+    // ---- the state ----
+
+    final List<Account> accounts;
+    final List<Order> orders;
+    final JsonObject productTypeConfig;
+    final List<OrderNotice> orderNotices;
+    final List<JsonObject> banners;
+    final List<Message> messages;
+    final List<OrderMessage> orderMessages;
+    final List<Version> versions;
+
+    final Map<String, Session> sessions = new HashMap<>();
+    final List<SmsCode> smsCodes = new ArrayList<>();
+    final Map<String, LoginCode> loginCodes = new HashMap<>();
+    final List<LogUpload> logUploads = new ArrayList<>();
+    /** Per user: how often each item of personal information was collected (the app's "itemNos"). */
+    final Map<Integer, Map<String, Integer>> infoItemCounts = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    private State(Seed seed) {
+        accounts = seed.accounts;
+        orders = seed.orders;
+        productTypeConfig = seed.productTypeConfig;
+        orderNotices = seed.orderNotices;
+        banners = seed.banners;
+        messages = seed.messages;
+        orderMessages = seed.orderMessages;
+        versions = seed.versions;
+    }
+
+    /** A fresh state from the seed file on the class path. */
+    public static State fromSeed() {
+        InputStream in = State.class.getResourceAsStream(SEED_RESOURCE);
+        if (in == null) {
+            throw new IllegalStateException("seed not on the class path: " + SEED_RESOURCE);
+        }
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return load(reader);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read " + SEED_RESOURCE, e);
+        }
+    }
+
+    /** A fresh state from seed JSON. */
+    public static State load(Reader seedJson) {
+        Seed seed = Reply.GSON.fromJson(seedJson, Seed.class);
+        if (seed == null) {
+            throw new IllegalStateException("empty seed");
+        }
+        return new State(seed);
+    }
+
+    // ---- accounts and sessions ----
+
+    synchronized Account accountByName(String userName) {
+        if (userName == null) {
+            return null;
+        }
+        for (Account a : accounts) {
+            if (a.userName != null && a.userName.equalsIgnoreCase(userName.trim())) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Account account(int userId) {
+        for (Account a : accounts) {
+            if (a.userId == userId) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    synchronized List<Account> subAccounts(int parentId) {
+        List<Account> list = new ArrayList<>();
+        for (Account a : accounts) {
+            if (a.parentId == parentId && parentId != 0) {
+                list.add(a);
+            }
+        }
+        return list;
+    }
+
+    static Phone phoneOf(Account account, String telephone) {
+        if (account == null || telephone == null) {
+            return null;
+        }
+        for (Phone p : account.phones) {
+            if (telephone.trim().equals(p.telephone)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** True when the phone's last valid day is before today. */
+    static boolean isExpired(Phone phone) {
+        if (phone.invalidTime == null || phone.invalidTime.isEmpty()) {
+            return false;
+        }
+        return LocalDate.parse(phone.invalidTime.substring(0, 10), DAY).isBefore(LocalDate.now());
+    }
+
+    synchronized Session openSession(Account account, String phone) {
+        Session s = new Session();
+        s.token = UUID.randomUUID().toString().replace("-", "");
+        s.userId = account.userId;
+        s.phone = phone == null ? "" : phone;
+        s.loginTime = LocalDateTime.now().format(TIME);
+        sessions.put(s.token, s);
+        return s;
+    }
+
+    synchronized Session session(String token) {
+        return token == null ? null : sessions.get(token);
+    }
+
+    synchronized boolean closeSession(String token) {
+        return token != null && sessions.remove(token) != null;
+    }
+
+    /**
+     * For tests that start the app already logged in: opens a session for the named account as a
+     * password login would, and returns its access token.
+     */
+    public synchronized String issueToken(String userName) {
+        Account a = accountByName(userName);
+        if (a == null) {
+            throw new IllegalArgumentException("no account " + userName);
+        }
+        return openSession(a, "").token;
+    }
+
+    /** The login code of an account and phone, made on first use and kept across logins. */
+    synchronized String loginCodeFor(Account account, String phone) {
+        for (LoginCode c : loginCodes.values()) {
+            if (c.userId == account.userId && c.phone.equals(phone)) {
+                return c.code;
+            }
+        }
+        LoginCode c = new LoginCode();
+        c.code = UUID.randomUUID().toString().replace("-", "");
+        c.userId = account.userId;
+        c.phone = phone;
+        loginCodes.put(c.code, c);
+        return c.code;
+    }
+
+    /** Whether code is the login code of this account and phone. */
+    synchronized boolean isLoginCode(String code, Account account, String phone) {
+        LoginCode c = code == null ? null : loginCodes.get(code.trim());
+        return c != null && c.userId == account.userId && c.phone.equals(phone);
+    }
+
+    // ---- SMS codes ----
+
+    /** Issues a new 6-digit code for the phone, or returns null when today's limit is reached. */
+    synchronized SmsCode issueSmsCode(String phone, int userId) {
+        String today = LocalDate.now().format(DAY);
+        int sentToday = 0;
+        for (SmsCode c : smsCodes) {
+            if (c.phone.equals(phone) && Instant.ofEpochMilli(c.issuedAt).atZone(ZoneId.systemDefault())
+                    .toLocalDate().format(DAY).equals(today)) {
+                sentToday++;
+            }
+        }
+        if (sentToday >= SMS_DAILY_LIMIT) {
+            return null;
+        }
+        SmsCode c = new SmsCode();
+        c.phone = phone;
+        c.code = String.format("%06d", random.nextInt(1_000_000));
+        c.userId = userId;
+        c.issuedAt = System.currentTimeMillis();
+        smsCodes.add(c);
+        return c;
+    }
+
+    /**
+     * Uses up the phone's latest code if it equals the given one, is unused and not expired, and was
+     * issued for this account (or for none). Returns whether it matched.
+     */
+    synchronized boolean consumeSmsCode(String phone, String code, int userId) {
+        SmsCode last = latestSms(phone);
+        if (last == null || last.used || code == null || !last.code.equals(code.trim())) {
+            return false;
+        }
+        if (System.currentTimeMillis() - last.issuedAt > SMS_CODE_TTL_MS) {
+            return false;
+        }
+        if (last.userId != 0 && userId != 0 && last.userId != userId) {
+            return false;
+        }
+        last.used = true;
+        return true;
+    }
+
+    private SmsCode latestSms(String phone) {
+        for (int i = smsCodes.size() - 1; i >= 0; i--) {
+            if (smsCodes.get(i).phone.equals(phone)) {
+                return smsCodes.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The last code sent to this phone (what the user would read in the SMS), or null. */
+    public synchronized String lastSmsCode(String phone) {
+        SmsCode c = latestSms(phone);
+        return c == null ? null : c.code;
+    }
+
+    // ---- orders, messages ----
+
+    synchronized List<Order> ordersOf(int userId) {
+        List<Order> list = new ArrayList<>();
+        for (Order o : orders) {
+            if (o.userId == userId) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    public synchronized Order order(long taskId) {
+        for (Order o : orders) {
+            if (o.taskId == taskId) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    synchronized List<Message> messagesOf(int userId) {
+        List<Message> list = new ArrayList<>();
+        for (Message m : messages) {
+            if (m.userId == userId) {
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    /** Unread system notices of the user. */
+    public synchronized int unreadMessageCount(int userId) {
+        int n = 0;
+        for (Message m : messagesOf(userId)) {
+            if (!m.read) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    synchronized Version latestVersion(int platType) {
+        Version best = null;
+        for (Version v : versions) {
+            if (v.platType == platType && (best == null || v.versionCode > best.versionCode)) {
+                best = v;
+            }
+        }
+        return best;
+    }
+
+    /** The log archives uploaded so far. */
+    public synchronized List<LogUpload> logUploads() {
+        return new ArrayList<>(logUploads);
+    }
+
+    /** How often the app reported collecting this item of the user's personal information. */
+    public synchronized int infoItemCount(int userId, String itemNo) {
+        Map<String, Integer> counts = infoItemCounts.get(userId);
+        Integer n = counts == null ? null : counts.get(itemNo);
+        return n == null ? 0 : n;
+    }
+}
