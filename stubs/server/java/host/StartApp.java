@@ -56,9 +56,12 @@ public class StartApp {
     /** The activity whose intent filter holds MAIN + LAUNCHER in src/main/AndroidManifest.xml. */
     static Class<? extends Activity> launcher() throws Exception {
         String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), "UTF-8");
-        Matcher m = Pattern.compile("<activity[^>]*android:name=\"([^\"]+)\"[^>]*>(?:(?!</activity>).)*android.intent.category.LAUNCHER", Pattern.DOTALL).matcher(manifest);
-        if (!m.find()) throw new IllegalStateException("no launcher activity in the manifest");
-        String name = m.group(1);
+        String name = null;
+        for (String element : manifest.split("<activity")) {
+            Matcher m = Pattern.compile("^\\s+android:name=\"([^\"]+)\"").matcher(element);
+            if (m.find() && element.split("<(service|receiver|provider)")[0].contains("android.intent.category.LAUNCHER")) name = m.group(1);
+        }
+        if (name == null) throw new IllegalStateException("no launcher activity in the manifest");
         if (name.startsWith(".")) name = "com.garlanix.jcpt" + name;
         return Class.forName(name).asSubclass(Activity.class);
     }

@@ -1,13 +1,26 @@
 package com.garlanix.jcpt;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.garlanix.jcpt.Utils.AesUtil;
+import com.garlanix.jcpt.Utils.EncryptNewUtils;
+import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.data.DataManager;
+import com.garlanix.jcpt.data.local.ACache;
+import com.garlanix.jcpt.data.vo.User;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -41,6 +54,37 @@ public abstract class ServerTestBase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Logs in through DataManager.login and keeps the user the way AutoLoginPresenter.saveUser does. */
+    protected static User loginAs(String name, String pwd) throws Exception {
+        Map<String, String> map = new HashMap<>();
+        map.put("op", "login");
+        map.put("lgcode", AesUtil.aesEncrypt(name));
+        map.put("pwd", AesUtil.aesEncrypt(pwd));
+        map.put("version", "4.3.7");
+        User user = DataManager.getInstance().login(EncryptNewUtils.encryptBeforeLoginParams(map)).toBlocking().first();
+        if (user.getStatus() != 100) throw new AssertionError("login refused: " + user.getMsg());
+        AppContext.getContext().setUser(user);
+        ACache.get(AppContext.getContext()).put("User", JSON.toJSONString(user));
+        return user;
+    }
+
+    /** The seeded main account. */
+    protected static User login() throws Exception {
+        return loginAs("garlan_demo", "Jcpt#2024");
+    }
+
+    /** Builds and resumes the activity that the given one started last (fails if it started none). */
+    protected static Activity follow(Activity from) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        if (next == null) throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+        try {
+            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
     }
 }
