@@ -51,6 +51,7 @@ public final class State {
         List<Message> messages = new ArrayList<>();
         List<OrderMessage> orderMessages = new ArrayList<>();
         List<Version> versions = new ArrayList<>();
+        List<String> vinWhiteList = new ArrayList<>();
     }
 
     /** A login account; sub-accounts name their parent in parentId. */
@@ -126,6 +127,10 @@ public final class State {
         public String price;
         /** Why the order was returned, rejected or closed. */
         public String reason;
+        /** Reconsideration of a valued order: 0 none, 1 under way, 2 done. */
+        public int reconsideration;
+        /** How often the product type was changed (the app allows one change). */
+        public int modifyCount;
     }
 
     /** One order-notice line of an order source. */
@@ -211,6 +216,8 @@ public final class State {
     final List<Message> messages;
     final List<OrderMessage> orderMessages;
     final List<Version> versions;
+    /** VINs that pass although the app's VIN check rule fails them. */
+    final List<String> vinWhiteList;
 
     final Map<String, Session> sessions = new HashMap<>();
     final List<SmsCode> smsCodes = new ArrayList<>();
@@ -229,6 +236,7 @@ public final class State {
         messages = seed.messages;
         orderMessages = seed.orderMessages;
         versions = seed.versions;
+        vinWhiteList = seed.vinWhiteList;
     }
 
     /** A fresh state from the seed file on the class path. */
