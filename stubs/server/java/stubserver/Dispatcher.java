@@ -66,7 +66,11 @@ final class Dispatcher {
         }
     }
 
+    /** The paths of the calls answered so far, in order (the server's access log). */
+    final List<String> log = java.util.Collections.synchronizedList(new ArrayList<>());
+
     Reply dispatch(Request request) {
+        log.add(request.path);
         List<Route> list = routes.get(request.path);
         Route route = null;
         if (list != null) {

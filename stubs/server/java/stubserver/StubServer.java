@@ -9,6 +9,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -43,6 +44,13 @@ public final class StubServer {
         new OrderHandlers(state).register(dispatcher);
         new ConfigHandlers(state).register(dispatcher);
         new MessageHandlers(state).register(dispatcher);
+    }
+
+    /** The paths of the calls answered so far, in order. */
+    public List<String> calls() {
+        synchronized (dispatcher.log) {
+            return new java.util.ArrayList<>(dispatcher.log);
+        }
     }
 
     /** Starts on any free port; returns the base URL "http://127.0.0.1:PORT". */

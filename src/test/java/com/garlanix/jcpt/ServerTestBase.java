@@ -3,6 +3,9 @@ package com.garlanix.jcpt;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.garlanix.jcpt.Utils.AesUtil;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,6 +42,8 @@ public abstract class ServerTestBase {
 
     @After
     public void stopServer() {
+        // butterknife's click debouncer re-enables clicks through a main-looper post
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("jcpt.server");
     }
@@ -55,6 +61,34 @@ public abstract class ServerTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    private static long lastClick;
+
+    /**
+     * Clicks the view as a user would, at a user's pace (the app's ClickControlTool drops a second
+     * click within a second), and lets the main looper run what the click posted.
+     */
+    protected static void click(View view) {
+        long wait = lastClick + 1000 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastClick = System.currentTimeMillis();
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the app's last toast (MyToast shows its text in its own view). */
+    protected static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        return ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
     }
 
     /** Logs in through DataManager.login and keeps the user the way AutoLoginPresenter.saveUser does. */
