@@ -71,6 +71,9 @@ final class OrderListHandlers extends HandlerGroup {
         info.addProperty("TaskOnlineCount", String.valueOf(online));
         info.addProperty("TaskOfflineCount", String.valueOf(offline));
         info.addProperty("TaskCount", String.valueOf(online + offline));
+        // the rejected screen's tab counts: rejected (9) and awaiting approval (11)
+        info.addProperty("TaskWaitAppraiseCount", String.valueOf(online + offline));
+        info.addProperty("TaskWaitAppraisingCount", String.valueOf(online + offline));
         info.add("AppraiseList", rows);
         JsonObject fields = new JsonObject();
         fields.add("TaskInfoList", info);
@@ -260,6 +263,10 @@ final class OrderListHandlers extends HandlerGroup {
         b.addProperty("TaskBackTime", o.updateTime);
         b.addProperty("AppraisePrice", o.price == null ? "" : o.price);
         b.addProperty("ShowPrice", o.price == null ? "" : o.price);
+        b.addProperty("B2C", o.price == null ? "" : o.price);
+        b.addProperty("C2B", o.price == null ? "" : o.price);
+        b.addProperty("ContactMan", "");
+        b.addProperty("ContactMobile", "");
         String reason = o.reason == null ? "" : o.reason;
         b.addProperty("TaskBackReason", reason);
         b.addProperty("AppraiseBackReason", reason);

@@ -1,0 +1,101 @@
+package com.garlanix.jcpt.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.ui.DetailActivity;
+import com.garlanix.jcpt.ui.OrderModificationActivity;
+import com.garlanix.jcpt.ui.order.ClosedOrderAct;
+import com.garlanix.jcpt.ui.order.EvaluationIngAct;
+import com.garlanix.jcpt.ui.order.PreValuationOrderAct;
+import com.garlanix.jcpt.ui.order.RejectedOrderAct;
+import com.garlanix.jcpt.ui.order.ReturnedOrderAct;
+import com.garlanix.jcpt.ui.order.ValuationResultOrderAct;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/** Each home order entry lists exactly the caller's orders of its state; a row opens its order. */
+public class OrderListTest extends OrderTestBase {
+
+    private static void assertOpens(Intent i, Class<?> screen, String taskId) {
+        assertEquals(screen.getName(), i.getComponent().getClassName());
+        assertEquals(taskId, i.getStringExtra("activity_taskid"));
+    }
+
+    @Test
+    public void evaluatingListsOnlineAndOfflineOrdersAndReloadsOnPull() throws Exception {
+        Activity act = openFromHome("云评估中");
+        assertTrue(act instanceof EvaluationIngAct);
+        waitShown(act, "LSVAU2180N2183301");
+        List<String> shown = shown(act);
+        assertFalse(shown.contains("JC500102"));            // offline, on the other tab
+        assertFalse(shown.contains("LGBH52E05KY312845"));   // valued
+        assertFalse(shown.contains("LSVNV2182L2046218"));   // another account's
+        click(act.findViewById(R.id.tvOffline));
+        waitShown(act, "JC500102");                        // offline rows show the order, not the VIN
+        click(act.findViewById(R.id.tvOnline));
+
+        server.state().order(500103).state = "EVALUATING";
+        pull(act.findViewById(R.id.swipe_refresh));
+        waitUntil("reloaded", () -> shown(act).contains("LGBH52E05KY312845"));
+
+        tapRow(act, "LSVAU2180N2183301", R.id.llOrderNumInfo);
+        assertOpens(opened(act), DetailActivity.class, "500101");
+    }
+
+    @Test
+    public void valuationResultsListTheValuedOrders() throws Exception {
+        Activity act = openFromHome("云评估结果");
+        assertTrue(act instanceof ValuationResultOrderAct);
+        waitShown(act, "LGBH52E05KY312845", "LHGCV1658M8004417");
+        assertFalse(shown(act).contains("LSVAU2180N2183301"));
+        tapRow(act, "LGBH52E05KY312845", R.id.llOrderInfo);
+        assertOpens(opened(act), DetailActivity.class, "500103");
+    }
+
+    @Test
+    public void returnedListOpensTheOrderForModification() throws Exception {
+        Activity act = openFromHome("被退回");
+        assertTrue(act instanceof ReturnedOrderAct);
+        waitShown(act, "LVSHCAMB3JE291536");
+        assertFalse(shown(act).contains("LSVAU2180N2183301"));
+        tapRow(act, "LVSHCAMB3JE291536", R.id.llOrderNumInfo);
+        assertOpens(opened(act), OrderModificationActivity.class, "500105");
+    }
+
+    @Test
+    public void rejectedListShowsTheRejectedOrder() throws Exception {
+        Activity act = openFromHome("被拒评");
+        assertTrue(act instanceof RejectedOrderAct);
+        waitShown(act, "LSGKB54H2HV106732");
+        assertFalse(shown(act).contains("LVSHCAMB3JE291536"));
+        tapRow(act, "LSGKB54H2HV106732", R.id.llOrderInfo);
+        assertOpens(opened(act), OrderModificationActivity.class, "500106");
+    }
+
+    @Test
+    public void closedListShowsTheClosedOfflineOrder() throws Exception {
+        Activity act = openFromHome("已关闭");
+        assertTrue(act instanceof ClosedOrderAct);
+        waitShown(act, "线下订单(1)");
+        click(act.findViewById(R.id.tvOffline));
+        waitShown(act, "JC500107");
+        tapRow(act, "JC500107", R.id.llCloseCustomView);
+        assertOpens(opened(act), DetailActivity.class, "500107");
+    }
+
+    @Test
+    public void preValuationListShowsThePreValuedOrder() throws Exception {
+        Activity act = openFromHome("预评估结果");
+        assertTrue(act instanceof PreValuationOrderAct);
+        waitShown(act, "LJDLAA29XK0419375");
+        assertFalse(shown(act).contains("LGBH52E05KY312845"));
+    }
+}

@@ -1,0 +1,115 @@
+package com.garlanix.jcpt.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.ServerTestBase;
+import com.garlanix.jcpt.ui.HomeNewActivity;
+import com.garlanix.jcpt.view.OrderItemView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Logs in, opens home and taps one of its order entries, as a user reaches the order lists. */
+@Config(qualifiers = "h2400dp")
+public abstract class OrderTestBase extends ServerTestBase {
+
+    protected Activity openFromHome(String entry) throws Exception {
+        login();
+        Activity home = Robolectric.buildActivity(HomeNewActivity.class).setup().get();
+        View list = home.findViewById(R.id.order_list_view);
+        waitUntil("entry " + entry, () -> texts(list).contains(entry));
+        OrderItemView item = find(list, entry);
+        click(item.findViewById(R.id.rel_root));
+        return follow(home);
+    }
+
+    private static OrderItemView find(View v, String entry) {
+        if (v instanceof OrderItemView && texts(v).contains(entry)) return (OrderItemView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                OrderItemView found = find(((ViewGroup) v).getChildAt(i), entry);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the visible text views under v, depth first. */
+    protected static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** Taps the view with this id in the row that shows the text (the row itself when it has the id). */
+    protected static void tapRow(Activity a, String text, int id) {
+        View v = withText(a.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no row shows " + text);
+        for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            View target = v.findViewById(id);
+            if (target != null && target.getVisibility() == View.VISIBLE) {
+                click(target);
+                return;
+            }
+        }
+        throw new AssertionError("no view to tap in the row of " + text);
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the screen the activity starts next and returns its intent. */
+    protected static Intent opened(Activity a) {
+        waitUntil("next screen", () -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Pulls the list down: what SwipeRefreshLayout does at the end of the gesture. */
+    protected static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+    }
+
+    /** Waits until the activity shows all the texts. */
+    protected static void waitShown(Activity a, String... texts) {
+        try {
+            waitUntil("rows", () -> shown(a).containsAll(java.util.Arrays.asList(texts)));
+        } catch (AssertionError e) {
+            throw new AssertionError("shows " + shown(a), e);
+        }
+    }
+
+    /** The texts the activity shows. */
+    protected static List<String> shown(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+}
