@@ -128,13 +128,13 @@ final class OrderListHandlers extends HandlerGroup {
             State.Order o = matched.get(i);
             JsonObject row = new JsonObject();
             int price = o.price == null ? 0 : (int) Math.round(Double.parseDouble(o.price) * 10000);
-            String report = queryStatus(o) == 2 ? "/report/" + o.taskId : "";
+            String report = queryStatus(o) == 2 ? "http://" + r.headers.getOrDefault("host", "127.0.0.1") + "/report/" + o.taskId : "";
             row.addProperty(history ? "orderno" : "orderNo", orderNo(o));
             row.addProperty(history ? "stylename" : "styleName", o.styleName);
             row.addProperty("vin", o.vin);
             if (history) {
                 row.addProperty("createtime", o.createTime);
-                row.addProperty("handlestatus", 0);
+                row.addProperty("handlestatus", queryStatus(o));
                 row.addProperty("c2bprice", price);
                 row.addProperty("b2cprice", price);
             } else {

@@ -1,0 +1,64 @@
+package com.garlanix.jcpt.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.ui.order.CsbgOrderAct;
+import com.garlanix.jcpt.ui.order.JygzOrderAct;
+import com.garlanix.jcpt.ui.ordersearch.CsbgSearchActivity;
+import com.garlanix.jcpt.ui.ordersearch.JygzSearchActivity;
+import com.garlanix.jcpt.ui.webview.WebViewActivity;
+
+import org.junit.Test;
+
+/** Car-history and simple-valuation orders: their lists, a report row, and their VIN search. */
+public class QueryOrderTest extends OrderTestBase {
+
+    private static void search(Activity s, String vin) {
+        ((EditText) s.findViewById(R.id.etVin)).setText(vin);
+        click(s.findViewById(R.id.tvSearch));
+    }
+
+    @Test
+    public void carHistoryListsItsOrdersOpensAReportAndSearchesByVin() throws Exception {
+        Activity act = openFromHome("车史结果");
+        assertTrue(act instanceof CsbgOrderAct);
+        waitShown(act, "LSGPC52U6AF102233", "LFMAPE2C0G0213317");
+        assertFalse(shown(act).contains("LSVAU2180N2183301"));
+        tapRow(act, "LSGPC52U6AF102233", R.id.tvCarBaoGao);
+        Intent report = opened(act);
+        assertEquals(WebViewActivity.class.getName(), report.getComponent().getClassName());
+        assertTrue(report.getStringExtra("path").endsWith("/report/500301"));
+
+        click(act.findViewById(R.id.tvSearch));
+        Activity s = follow(act);
+        assertTrue(s instanceof CsbgSearchActivity);
+        search(s, "LFMAPE2C0G0213317");
+        waitShown(s, "LFMAPE2C0G0213317");
+        assertFalse(shown(s).contains("LSGPC52U6AF102233"));
+        search(s, "LFMAPE2C0G0219999");
+        waitUntil("empty", () -> s.findViewById(R.id.llEmpty).getVisibility() == View.VISIBLE);
+        assertFalse(shown(s).contains("LFMAPE2C0G0213317"));
+    }
+
+    @Test
+    public void simpleValuationListsItsOrdersAndSearchesByVin() throws Exception {
+        Activity act = openFromHome("简易结果");
+        assertTrue(act instanceof JygzOrderAct);
+        waitShown(act, "LVGBE40K7GG015820");
+        assertFalse(shown(act).contains("LSGPC52U6AF102233"));
+
+        click(act.findViewById(R.id.tvSearch));
+        Activity s = follow(act);
+        assertTrue(s instanceof JygzSearchActivity);
+        search(s, "GG015820");
+        waitShown(s, "LVGBE40K7GG015820");
+    }
+}
