@@ -74,6 +74,13 @@ public abstract class OrderTestBase extends ServerTestBase {
         throw new AssertionError("no view to tap in the row of " + text);
     }
 
+    /** Taps the visible text view showing this text. */
+    protected static void clickText(Activity a, String text) {
+        View v = withText(a.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("nothing shows " + text);
+        click(v);
+    }
+
     private static View withText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
