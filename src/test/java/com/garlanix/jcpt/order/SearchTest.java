@@ -1,0 +1,42 @@
+package com.garlanix.jcpt.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.ui.HomeNewActivity;
+import com.garlanix.jcpt.ui.ordersearch.SearchActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The home search finds the caller's orders by VIN (any state) and shows the empty state for an unknown one. */
+public class SearchTest extends OrderTestBase {
+
+    private static void search(Activity s, String text) {
+        ((EditText) s.findViewById(R.id.etSearchInput)).setText(text);
+        click(s.findViewById(R.id.tvSearch));
+    }
+
+    @Test
+    public void homeSearchFindsASeededVinAndNothingForAnUnknownOne() throws Exception {
+        login();
+        Activity home = Robolectric.buildActivity(HomeNewActivity.class).setup().get();
+        click(home.findViewById(R.id.lin_search));
+        Activity s = follow(home);
+        assertTrue(s instanceof SearchActivity);
+
+        search(s, "LGBH52E05KY312845");
+        waitShown(s, "LGBH52E05KY312845");
+        assertFalse(shown(s).contains("LSVAU2180N2183301"));
+
+        search(s, "LGBH52E05KY399999");
+        waitShown(s, "暂无搜索结果");
+        assertFalse(shown(s).contains("LGBH52E05KY312845"));
+    }
+}
