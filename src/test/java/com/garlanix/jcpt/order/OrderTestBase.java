@@ -81,6 +81,14 @@ public abstract class OrderTestBase extends ServerTestBase {
         click(v);
     }
 
+    /** Taps the list item (the child of a RecyclerView) that shows this text. */
+    protected static void clickItem(Activity a, String text) {
+        View v = withText(a.getWindow().getDecorView(), text);
+        while (v != null && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        if (v == null) throw new AssertionError("no list item shows " + text);
+        click(v);
+    }
+
     private static View withText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;

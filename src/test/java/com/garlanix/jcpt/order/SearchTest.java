@@ -39,4 +39,21 @@ public class SearchTest extends OrderTestBase {
         waitShown(s, "暂无搜索结果");
         assertFalse(shown(s).contains("LGBH52E05KY312845"));
     }
+
+    @Test
+    public void resultsSearchKeepsTheHistoryAndSearchesAgainFromIt() throws Exception {
+        Activity results = openFromHome("云评估结果");
+        click(results.findViewById(R.id.tv_right));
+        Activity s = follow(results);
+        search(s, "lhgcv1658m8004417");
+        waitShown(s, "LHGCV1658M8004417");
+
+        ((EditText) s.findViewById(R.id.etSearchInput)).setText("");
+        waitShown(s, "LHGCV1658M8004417");   // now as a history entry
+        assertEquals(View.GONE, s.findViewById(R.id.swipeRefresh).getVisibility());
+        clickItem(s, "LHGCV1658M8004417");
+        waitUntil("searched again", () -> s.findViewById(R.id.swipeRefresh).getVisibility() == View.VISIBLE);
+        assertEquals("LHGCV1658M8004417", ((EditText) s.findViewById(R.id.etSearchInput)).getText().toString());
+        waitShown(s, "JC500104");
+    }
 }
