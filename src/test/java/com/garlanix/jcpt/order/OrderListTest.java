@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.ui.DetailActivity;
@@ -18,6 +21,7 @@ import com.garlanix.jcpt.ui.order.ReturnedOrderAct;
 import com.garlanix.jcpt.ui.order.ValuationResultOrderAct;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -58,6 +62,20 @@ public class OrderListTest extends OrderTestBase {
         assertFalse(shown(act).contains("LSVAU2180N2183301"));
         tapRow(act, "LGBH52E05KY312845", R.id.llOrderInfo);
         assertOpens(opened(act), DetailActivity.class, "500103");
+    }
+
+    @Test
+    public void aValuedOrdersProductTypeChangesOnce() throws Exception {
+        Activity act = openFromHome("云评估结果");
+        waitShown(act, "LGBH52E05KY312845");
+        tapRow(act, "LGBH52E05KY312845", R.id.tvModifyProductType);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        clickText(sheet.getWindow().getDecorView(), "消费贷(联合贷)");
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
+        waitUntil("changed", () -> "修改产品类型成功".equals(toastText()));
+        assertEquals(5, server.state().order(500103).productId);
+        assertEquals(1, server.state().order(500103).modifyCount);
     }
 
     @Test

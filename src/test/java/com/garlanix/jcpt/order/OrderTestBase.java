@@ -76,8 +76,14 @@ public abstract class OrderTestBase extends ServerTestBase {
 
     /** Taps the visible text view showing this text. */
     protected static void clickText(Activity a, String text) {
-        View v = withText(a.getWindow().getDecorView(), text);
+        clickText(a.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the visible text view under root showing this text, or the nearest clickable parent of it. */
+    protected static void clickText(View root, String text) {
+        View v = withText(root, text);
         if (v == null) throw new AssertionError("nothing shows " + text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         click(v);
     }
 
