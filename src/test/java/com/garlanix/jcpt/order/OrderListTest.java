@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.ui.DetailActivity;
+import com.garlanix.jcpt.ui.HomeNewActivity;
 import com.garlanix.jcpt.ui.OrderModificationActivity;
 import com.garlanix.jcpt.ui.order.ClosedOrderAct;
 import com.garlanix.jcpt.ui.order.EvaluationIngAct;
@@ -21,6 +22,7 @@ import com.garlanix.jcpt.ui.order.ReturnedOrderAct;
 import com.garlanix.jcpt.ui.order.ValuationResultOrderAct;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -86,6 +88,24 @@ public class OrderListTest extends OrderTestBase {
         assertFalse(shown(act).contains("LSVAU2180N2183301"));
         tapRow(act, "LVSHCAMB3JE291536", R.id.llOrderNumInfo);
         assertOpens(opened(act), OrderModificationActivity.class, "500105");
+    }
+
+    @Test
+    public void homeReminderOfReturnedOrdersOpensTheReturnedList() throws Exception {
+        login();
+        Activity home = Robolectric.buildActivity(HomeNewActivity.class).setup().get();
+        waitUntil("reminder", () -> reminder() != null);
+        click(reminder().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        Activity act = follow(home);
+        assertTrue(act instanceof ReturnedOrderAct);
+        waitShown(act, "LVSHCAMB3JE291536");
+    }
+
+    private static Dialog reminder() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && texts(d.getWindow().getDecorView()).contains("您有1条新新增被退回订单待处理")) return d;
+        }
+        return null;
     }
 
     @Test
