@@ -29,11 +29,11 @@ import com.garlanix.jcpt.data.vo.IndexData;
 import com.garlanix.jcpt.data.vo.MainPage;
 import com.garlanix.jcpt.data.vo.User;
 import com.garlanix.jcpt.ui.MessageActivity;
-import com.garlanix.jcpt.ui.PhotoSampleActivity;
-import com.garlanix.jcpt.ui.StatisticsActivity;
-import com.garlanix.jcpt.ui.SystemSetActivity;
-import com.garlanix.jcpt.ui.WebViewActivity;
-import com.garlanix.jcpt.ui.quickvaluation.QuickValuationActivity;
+import com.garlanix.jcpt.ui.media.PhotoSampleActivity;
+import com.garlanix.jcpt.ui.account.StatisticsActivity;
+import com.garlanix.jcpt.ui.account.SystemSetActivity;
+import com.garlanix.jcpt.ui.webview.WebViewActivity;
+import com.garlanix.jcpt.ui.valuation.QuickValuationActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

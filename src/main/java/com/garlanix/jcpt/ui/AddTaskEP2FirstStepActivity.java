@@ -1,5 +1,6 @@
 package com.garlanix.jcpt.ui;
 
+import com.garlanix.jcpt.ui.cityselect.AreaActivity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package com.garlanix.jcpt.ui;
 
+import com.garlanix.jcpt.ui.media.VideoLocalListActivity;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;

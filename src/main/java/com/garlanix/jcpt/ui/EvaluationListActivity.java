@@ -1,5 +1,6 @@
 package com.garlanix.jcpt.ui;
 
+import com.garlanix.jcpt.ui.ordersearch.SearchActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.base.BaseActivity;
 import com.garlanix.jcpt.data.vo.EvaluationData;
-import com.garlanix.jcpt.ui.fragment.EvaluationAndResultFragment;
+import com.garlanix.jcpt.ui.fragment.order.EvaluationAndResultFragment;
 import com.umeng.analytics.MobclickAgent;
 
 /**

@@ -1,5 +1,6 @@
 package com.garlanix.jcpt.ui;
 
+import com.garlanix.jcpt.ui.create.SubmitProgressActivity;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;

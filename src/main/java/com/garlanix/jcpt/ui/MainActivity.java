@@ -1,5 +1,6 @@
 package com.garlanix.jcpt.ui;
 
+import com.garlanix.jcpt.ui.webview.WebViewActivity;
 import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationChannel;

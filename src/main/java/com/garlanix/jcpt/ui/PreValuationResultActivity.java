@@ -1,5 +1,6 @@
 package com.garlanix.jcpt.ui;
 
+import com.garlanix.jcpt.ui.ordersearch.SearchActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -13,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.base.BaseActivity;
 import com.garlanix.jcpt.data.vo.EvaluationData;
-import com.garlanix.jcpt.ui.fragment.PreEvaluationAndResultFragment;
+import com.garlanix.jcpt.ui.fragment.order.PreEvaluationAndResultFragment;
 import com.umeng.analytics.MobclickAgent;
 
 /**

@@ -1,5 +1,6 @@
 package com.garlanix.jcpt.ui;
 
+import com.garlanix.jcpt.ui.cityselect.AreaActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

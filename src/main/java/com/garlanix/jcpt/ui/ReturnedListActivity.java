@@ -1,5 +1,6 @@
 package com.garlanix.jcpt.ui;
 
+import com.garlanix.jcpt.ui.ordersearch.SearchActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;

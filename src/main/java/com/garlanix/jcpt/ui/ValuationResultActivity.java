@@ -1,5 +1,6 @@
 package com.garlanix.jcpt.ui;
 
+import com.garlanix.jcpt.ui.ordersearch.SearchActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +21,7 @@ import com.garlanix.jcpt.Utils.IsNull;
 import com.garlanix.jcpt.base.BaseActivity;
 import com.garlanix.jcpt.data.vo.EvaluationData;
 import com.garlanix.jcpt.data.vo.UpdateFyBean;
-import com.garlanix.jcpt.ui.fragment.EvaluationAndResultFragment;
+import com.garlanix.jcpt.ui.fragment.order.EvaluationAndResultFragment;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;

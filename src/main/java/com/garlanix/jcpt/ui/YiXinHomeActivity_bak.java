@@ -1,5 +1,8 @@
 package com.garlanix.jcpt.ui;
 
+import com.garlanix.jcpt.ui.order.ClosedOrderAct;
+import com.garlanix.jcpt.ui.order.DraftsOrderAct;
+import com.garlanix.jcpt.ui.webview.WebViewActivity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -502,15 +505,15 @@ public class YiXinHomeActivity_bak extends BaseActivity implements HomeActivityI
             mData.add(new IndexData("正在估值", R.drawable.img_valuation, EvaluationListActivity.class));
             mData.add(new IndexData("被退回", R.drawable.img_return, ReturnedListActivity.class));
             mData.add(new IndexData("估值结果", R.drawable.img_valuationed, ValuationResultActivity.class));
-            mData.add(new IndexData("已关闭", R.drawable.img_closed, ClosedActivity.class));
+            mData.add(new IndexData("已关闭", R.drawable.img_closed, ClosedOrderAct.class));
             isShowCameraSample = false;
         } else {
             mData.add(new IndexData("正在估值", R.drawable.img_valuation, EvaluationListActivity.class));
             mData.add(new IndexData("被退回", R.drawable.img_return, ReturnedListActivity.class));
             mData.add(new IndexData("被拒评", R.drawable.img_rejected, RejectedListActivity.class));
             mData.add(new IndexData("估值结果", R.drawable.img_valuationed, ValuationResultActivity.class));
-            mData.add(new IndexData("已关闭", R.drawable.img_closed, ClosedActivity.class));
-            mData.add(new IndexData("草稿箱", R.drawable.img_draft, DraftsActivity.class));
+            mData.add(new IndexData("已关闭", R.drawable.img_closed, ClosedOrderAct.class));
+            mData.add(new IndexData("草稿箱", R.drawable.img_draft, DraftsOrderAct.class));
             isShowCameraSample = true;
         }
 
@@ -573,7 +576,7 @@ public class YiXinHomeActivity_bak extends BaseActivity implements HomeActivityI
      * out.
      */
     @Override
-    public void loadStatusError() {
+    public void onHomeDataError() {
         CommonUtil.dismissDialog();
         SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("提示")

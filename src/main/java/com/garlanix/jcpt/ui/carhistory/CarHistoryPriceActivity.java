@@ -1,5 +1,7 @@
 package com.garlanix.jcpt.ui.carhistory;
 
+import com.garlanix.jcpt.data.vo.Plate2CityBean;
+import com.garlanix.jcpt.data.vo.config.BrandSelectConfig;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -35,7 +37,7 @@ import com.garlanix.jcpt.helper.DialogHelper;
 import com.garlanix.jcpt.presenter.CarHistoryPricePresenter;
 import com.garlanix.jcpt.ui.KGCarChoiceActivity;
 import com.garlanix.jcpt.ui.order.CsbgOrderAct;
-import com.garlanix.jcpt.ui.valuation.AbsCreateValuationActivity;
+import com.garlanix.jcpt.ui.create.AbsCreateValuationActivity;
 import com.garlanix.jcpt.ui.valuation.ValuationParamCheck;
 import com.garlanix.jcpt.viewinterface.ICarHistoryPriceInterface;
 import com.garlanix.pricechange.phone.JzgCarChooseStyle;
@@ -358,5 +360,25 @@ public class CarHistoryPriceActivity extends AbsCreateValuationActivity<ICarHist
     @Override
     public void onPointerCaptureChanged(boolean hasCapture) {
 
+    }
+
+    @Override
+    public void getVinQueryResultsFailed() {
+    }
+
+    @Override
+    public void onPlateSuccess(Plate2CityBean data) {
+    }
+
+    @Override
+    public void onPlateFailed(String msg) {
+    }
+
+    @Override
+    public void onBrandRuleSuccess(BrandSelectConfig brandSelectConfig) {
+    }
+
+    @Override
+    public void onBrandRuleFailed(String errorMsg) {
     }
 }

@@ -27,7 +27,6 @@ import com.garlanix.jcpt.data.vo.User;
 import com.garlanix.jcpt.event.OpEvent;
 import com.garlanix.jcpt.listener.CustomEmptyOnClickListener;
 import com.garlanix.jcpt.presenter.DetectionEvaluationPresenter;
-import com.garlanix.jcpt.ui.ClosedActivity;
 import com.garlanix.jcpt.ui.EvaluationListActivity;
 import com.garlanix.jcpt.ui.ReturnedListActivity;
 import com.garlanix.jcpt.ui.ValuationResultActivity;
@@ -446,8 +445,6 @@ public class BackOrderListFragment extends BaseFragment implements SwipeRefreshA
                 ((ReturnedListActivity) getActivity()).setFastOnlineData(evaluationData);
             } else if (getActivity() instanceof ValuationResultActivity) {
                 ((ValuationResultActivity) getActivity()).setFastOnlineData(evaluationData);
-            } else if (getActivity() instanceof ClosedActivity) {
-                ((ClosedActivity) getActivity()).setFastOnlineData(evaluationData);
             }
         }
     }

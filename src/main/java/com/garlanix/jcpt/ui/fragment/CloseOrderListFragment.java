@@ -27,7 +27,6 @@ import com.garlanix.jcpt.data.vo.User;
 import com.garlanix.jcpt.event.OpCloseOrder;
 import com.garlanix.jcpt.listener.CustomEmptyOnClickListener;
 import com.garlanix.jcpt.presenter.DetectionEvaluationPresenter;
-import com.garlanix.jcpt.ui.ClosedActivity;
 import com.garlanix.jcpt.ui.EvaluationListActivity;
 import com.garlanix.jcpt.ui.ReturnedListActivity;
 import com.garlanix.jcpt.ui.ValuationResultActivity;
@@ -393,8 +392,6 @@ public class CloseOrderListFragment extends BaseFragment implements SwipeRefresh
             ((ReturnedListActivity) getActivity()).setFastOnlineData(detectionEvaluations);
         } else if (getActivity() instanceof ValuationResultActivity) {
             ((ValuationResultActivity) getActivity()).setFastOnlineData(detectionEvaluations);
-        }else if(getActivity() instanceof ClosedActivity){
-            ((ClosedActivity) getActivity()).setFastOnlineData(detectionEvaluations);
         }
 
     }

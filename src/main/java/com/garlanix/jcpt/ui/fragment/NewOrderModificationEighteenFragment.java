@@ -71,11 +71,11 @@ import com.garlanix.jcpt.presenter.OrderPresenter;
 import com.garlanix.jcpt.presenter.ToUpLoadTaskPresenter;
 import com.garlanix.jcpt.selectlocalphoto.FrescoUtils;
 import com.garlanix.jcpt.selectlocalphoto.SelectPhotoActivity;
-import com.garlanix.jcpt.ui.AreaActivity;
+import com.garlanix.jcpt.ui.cityselect.AreaActivity;
 import com.garlanix.jcpt.ui.Camera.NewMultiShotCameraActivity;
 import com.garlanix.jcpt.ui.Detail1Activity;
 import com.garlanix.jcpt.ui.HomeNewActivity;
-import com.garlanix.jcpt.ui.NewSingleGalleryActivity;
+import com.garlanix.jcpt.ui.media.NewSingleGalleryActivity;
 import com.garlanix.jcpt.ui.OrderModificationActivity;
 import com.garlanix.jcpt.ui.PlayVideoActiviy;
 import com.garlanix.jcpt.view.ActionSheet;
@@ -1104,7 +1104,7 @@ public class NewOrderModificationEighteenFragment extends BaseFragment implement
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.io.IOException e) {
                 e.printStackTrace();
             }
         }

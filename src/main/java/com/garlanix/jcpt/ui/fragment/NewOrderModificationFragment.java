@@ -71,7 +71,7 @@ import com.garlanix.jcpt.selectlocalphoto.SelectPhotoActivity;
 import com.garlanix.jcpt.ui.Camera.NewMultiShotCameraActivity;
 import com.garlanix.jcpt.ui.Detail1Activity;
 import com.garlanix.jcpt.ui.HomeNewActivity;
-import com.garlanix.jcpt.ui.NewSingleGalleryActivity;
+import com.garlanix.jcpt.ui.media.NewSingleGalleryActivity;
 import com.garlanix.jcpt.ui.OrderModificationActivity;
 import com.garlanix.jcpt.ui.PlayVideoActiviy;
 import com.garlanix.jcpt.view.ActionSheet;

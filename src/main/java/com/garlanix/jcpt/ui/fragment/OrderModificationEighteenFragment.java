@@ -74,7 +74,7 @@ import com.garlanix.jcpt.listener.OnImageDeleteListener;
 import com.garlanix.jcpt.presenter.AddTaskSubmitPresenter;
 import com.garlanix.jcpt.presenter.BackModifyPresenter;
 import com.garlanix.jcpt.presenter.BigPicPresenter;
-import com.garlanix.jcpt.ui.AreaActivity;
+import com.garlanix.jcpt.ui.cityselect.AreaActivity;
 import com.garlanix.jcpt.ui.Camera.SingleShotCameraActivity;
 import com.garlanix.jcpt.ui.Detail1Activity;
 import com.garlanix.jcpt.ui.HomeNewActivity;
@@ -1418,7 +1418,7 @@ public class OrderModificationEighteenFragment extends BaseFragment implements V
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 ex.printStackTrace();
             }
         }

@@ -66,7 +66,7 @@ import com.garlanix.jcpt.listener.NoLongClickListener;
 import com.garlanix.jcpt.listener.OnImageDeleteListener;
 import com.garlanix.jcpt.presenter.BackModifyPresenter;
 import com.garlanix.jcpt.presenter.BigPicPresenter;
-import com.garlanix.jcpt.ui.AreaActivity;
+import com.garlanix.jcpt.ui.cityselect.AreaActivity;
 import com.garlanix.jcpt.ui.Camera.SingleShotCameraActivity;
 import com.garlanix.jcpt.ui.Detail1Activity;
 import com.garlanix.jcpt.ui.HomeNewActivity;

@@ -1,5 +1,8 @@
 package com.garlanix.jcpt.ui.valuation;
 
+import com.garlanix.jcpt.data.vo.Plate2CityBean;
+import com.garlanix.jcpt.data.vo.config.BrandSelectConfig;
+import com.garlanix.jcpt.ui.create.AbsCreateValuationActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -33,7 +36,7 @@ import com.garlanix.jcpt.data.vo.UpLoadVinImageDataNew;
 import com.garlanix.jcpt.filter.MileageWInputFilter;
 import com.garlanix.jcpt.presenter.SimpleValuationPresenter;
 import com.garlanix.jcpt.ui.KGCarChoiceActivity;
-import com.garlanix.jcpt.ui.WebViewActivity;
+import com.garlanix.jcpt.ui.webview.WebViewActivity;
 import com.garlanix.jcpt.ui.order.JygzOrderAct;
 import com.garlanix.jcpt.viewinterface.ICarHistoryPriceInterface;
 import com.garlanix.pricechange.phone.JzgCarChooseStyle;
@@ -376,5 +379,25 @@ public class SimpleValuationActivity extends AbsCreateValuationActivity<ICarHist
 
     @Override
     public void onPointerCaptureChanged(boolean hasCapture) {
+    }
+
+    @Override
+    public void getVinQueryResultsFailed() {
+    }
+
+    @Override
+    public void onPlateSuccess(Plate2CityBean data) {
+    }
+
+    @Override
+    public void onPlateFailed(String msg) {
+    }
+
+    @Override
+    public void onBrandRuleSuccess(BrandSelectConfig brandSelectConfig) {
+    }
+
+    @Override
+    public void onBrandRuleFailed(String errorMsg) {
     }
 }
