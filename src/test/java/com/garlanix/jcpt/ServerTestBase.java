@@ -70,7 +70,7 @@ public abstract class ServerTestBase {
      * click within a second), and lets the main looper run what the click posted.
      */
     protected static void click(View view) {
-        long wait = lastClick + 1000 - System.currentTimeMillis();
+        long wait = lastClick + 1050 - System.currentTimeMillis();
         if (wait > 0) {
             try {
                 Thread.sleep(wait);
@@ -78,8 +78,8 @@ public abstract class ServerTestBase {
                 throw new AssertionError(e);
             }
         }
-        lastClick = System.currentTimeMillis();
         view.performClick();
+        lastClick = System.currentTimeMillis();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -24,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -152,7 +150,11 @@ public class StartTest extends ServerTestBase {
         click(home, R.id.rel_userinfo);
         Activity settings = follow(home);
         click(settings, R.id.tv_edit);
-        SweetAlertDialog confirm = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        Dialog confirm = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && texts(d.getWindow().getDecorView(), new ArrayList<>()).contains("您确定要退出该账号吗？")) confirm = d;
+        }
+        while (Shadows.shadowOf(settings).getNextStartedActivity() != null) ;
         click(confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
         waitUntil("login screen", () -> Shadows.shadowOf(settings).peekNextStartedActivity() != null);
         assertTrue(follow(settings) instanceof LoginActivity);
