@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.Utils.FrescoImageLoader;
-import com.garlanix.jcpt.data.vo.Video;
+import com.garlanix.video.videoplayer.vo.Video;
 
 import java.util.List;
 

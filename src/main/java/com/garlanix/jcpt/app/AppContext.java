@@ -29,7 +29,7 @@ import com.garlanix.jcpt.data.vo.ProductTypeData;
 import com.garlanix.jcpt.data.vo.SpecialConfiguration;
 import com.garlanix.jcpt.data.vo.TaskTypeConfig;
 import com.garlanix.jcpt.data.vo.User;
-import com.garlanix.jcpt.data.vo.Video;
+import com.garlanix.video.videoplayer.vo.Video;
 import com.garlanix.jcpt.service.AppRunningStatusCallbacks;
 import com.garlanix.jcpt.service.MyPushMessageService;
 

@@ -30,8 +30,8 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.adpter.VideoLocalListAdapter;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseActivity;
-import com.garlanix.jcpt.data.vo.Video;
-import com.garlanix.jcpt.view.WrapContentLinearLayoutManager;
+import com.garlanix.video.videoplayer.vo.Video;
+import com.garlanix.video.videoplayer.view.WrapContentLinearLayoutManager;
 import com.garlanix.lib.crash.LogsActivity;
 
 import java.math.BigDecimal;
