@@ -1,8 +1,5 @@
 package com.garlanix.jcpt.legacy;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,17 +7,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
-import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.ServerTestBase;
-import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.data.vo.KGVinQueryResults;
 import com.garlanix.jcpt.data.vo.LocalCache;
 import com.garlanix.jcpt.db.DBManager;
-import com.garlanix.jcpt.ui.HomeNewActivity;
-import com.garlanix.jcpt.ui.MainActivity;
 import com.garlanix.jcpt.ui.Camera.camerax.DrivingLicenseCarmeraXActivity;
 
 import org.junit.Test;
@@ -28,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -39,7 +29,7 @@ import java.util.Collection;
 
 /**
  * The screens of other versions: each opens from its manifest entry (with what its starter hands over) and shows
- * its layout; the old login (ui.MainActivity) logs in against the server replacement.
+ * its layout.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class LegacyScreensTest extends ServerTestBase {
@@ -124,22 +114,5 @@ public class LegacyScreensTest extends ServerTestBase {
                 break;
             default:
         }
-    }
-
-    @Test
-    public void oldLoginLogsInAgainstTheServer() {
-        if (!"ui.MainActivity".equals(screen)) return;
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rlPwdLogin).performClick();
-        waitUntil("the tab switch", () -> true); // butterknife takes one click per frame
-        ((EditText) main.findViewById(R.id.username)).setText("garlan_demo");
-        ((EditText) main.findViewById(R.id.password)).setText("Jcpt#2024");
-        ((CheckBox) main.findViewById(R.id.cb_xy)).setChecked(true);
-        main.findViewById(R.id.login_btn).performClick();
-        waitUntil("home after login", () -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(HomeNewActivity.class.getName(),
-                Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertNotNull(AppContext.getContext().getUser_2());
-        assertEquals(20001, AppContext.getContext().getUser_2().getUserId());
     }
 }

@@ -148,7 +148,10 @@ public class EvaluationAndResultFragment extends AbsOrderFrg implements View.OnC
                 } else {
                     countBean.setTotalCount(NumberUtil.parseInt(onLineCount) + NumberUtil.parseInt(onOffLineCount));
                 }
-                ((AbsOrderAct) getActivity()).setFastOnlineData(countBean);
+                // The old list screens (ui.EvaluationListActivity ...) host it too and keep their own counts.
+                if (getActivity() instanceof AbsOrderAct) {
+                    ((AbsOrderAct) getActivity()).setFastOnlineData(countBean);
+                }
             }
         }
     }

@@ -159,7 +159,10 @@ public class PreEvaluationAndResultFragment extends AbsOrderFrg implements IProd
             String spzCount = evaluationData.getTaskInfoList().getAllPic();
             OrderCountBean data = new OrderCountBean();
             data.setTotalCount(NumberUtil.parseInt(spzCount));
-            ((AbsOrderAct) getActivity()).setFastOnlineData(data);
+            // The old list screens (ui.EvaluationListActivity ...) host it too and keep their own counts.
+            if (getActivity() instanceof AbsOrderAct) {
+                ((AbsOrderAct) getActivity()).setFastOnlineData(data);
+            }
         }
     }
 
