@@ -51,6 +51,10 @@ public final class State {
         List<Message> messages = new ArrayList<>();
         List<OrderMessage> orderMessages = new ArrayList<>();
         List<Version> versions = new ArrayList<>();
+        /** Shooting samples (getphotocaption): ID, Title, Description, PictureUrl, VideoUrl, configId. */
+        List<JsonObject> photoSamples = new ArrayList<>();
+        /** Names of the photos whose sharpness is checked after shooting (arrowOcr). */
+        List<String> sharpnessCheckedPhotos = new ArrayList<>();
     }
 
     /** A login account; sub-accounts name their parent in parentId. */
@@ -219,8 +223,14 @@ public final class State {
     /** Per user: how often each item of personal information was collected (the app's "itemNos"). */
     final Map<Integer, Map<String, Integer>> infoItemCounts = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    final List<JsonObject> photoSamples;
+    final List<String> sharpnessCheckedPhotos;
+    /** Every sharpness check answered: recordId, photoName, sharpness, clear. */
+    final List<JsonObject> sharpnessChecks = new ArrayList<>();
 
     private State(Seed seed) {
+        photoSamples = seed.photoSamples;
+        sharpnessCheckedPhotos = seed.sharpnessCheckedPhotos;
         accounts = seed.accounts;
         orders = seed.orders;
         productTypeConfig = seed.productTypeConfig;

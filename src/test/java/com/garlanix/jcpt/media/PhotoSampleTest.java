@@ -1,0 +1,31 @@
+package com.garlanix.jcpt.media;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.ServerTestBase;
+import com.garlanix.jcpt.ui.HomeNewActivity;
+import com.garlanix.jcpt.ui.media.PhotoSampleActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class PhotoSampleTest extends ServerTestBase {
+
+    @Test
+    public void homeExampleShowsTheServersSamples() throws Exception {
+        login();
+        HomeNewActivity home = Robolectric.buildActivity(HomeNewActivity.class).setup().get();
+        home.clickExample();
+        Activity samples = follow(home);
+        assertEquals(PhotoSampleActivity.class, samples.getClass());
+        TextView counter = samples.findViewById(R.id.tvRight);
+        waitUntil("samples", () -> counter.getText().toString().endsWith("/4"));
+        // the local licence sample first, then the server's three
+        assertEquals("1/4", counter.getText().toString());
+        assertEquals("行驶证", ((TextView) samples.findViewById(R.id.tvTitle)).getText().toString());
+    }
+}

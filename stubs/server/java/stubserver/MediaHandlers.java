@@ -1,0 +1,124 @@
+// Stand-in for the app's server (its REST API): shooting samples and the photo checks of the image server.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Photos:
+ * <ul>
+ * <li>/App/config/getphotocaption.ashx — the shooting samples of the caller's configurations
+ *     (configid, comma-separated; all samples when none is sent), in the older wrapper under "Data";</li>
+ * <li>/image/arrowOcr — the names of the photos whose sharpness is checked after shooting;</li>
+ * <li>/image/checkImgQxd — measures the sharpness of the uploaded photo (part "file"): the variance
+ *     of its Laplacian on the grey levels; below {@link #SHARPNESS_MIN} the photo is blurred and
+ *     refused with code 0.</li>
+ * </ul>
+ */
+final class MediaHandlers extends HandlerGroup {
+
+    /** Laplacian variance below which a photo counts as blurred. */
+    static final double SHARPNESS_MIN = 100;
+
+    MediaHandlers(State state) {
+        super(state);
+    }
+
+    @Override
+    void register(Dispatcher d) {
+        d.on("/App/config/getphotocaption.ashx", Dispatcher.Style.LEGACY, this::samples);
+        d.on("/image/arrowOcr", Dispatcher.Style.API, this::checkedPhotos);
+        d.on("/image/checkImgQxd", Dispatcher.Style.API, this::sharpness);
+    }
+
+    private Reply samples(Request r) {
+        user(r);
+        Set<Integer> configIds = new HashSet<>();
+        for (String id : r.param("configid").split(",")) {
+            if (!id.trim().isEmpty()) {
+                configIds.add(Integer.parseInt(id.trim()));
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject sample : state.photoSamples) {
+            if (configIds.isEmpty() || configIds.contains(sample.get("configId").getAsInt())) {
+                JsonObject o = sample.deepCopy();
+                o.remove("configId");
+                list.add(o);
+            }
+        }
+        return Reply.legacyData("", list);
+    }
+
+    private Reply checkedPhotos(Request r) {
+        user(r);
+        JsonArray list = new JsonArray();
+        for (String name : state.sharpnessCheckedPhotos) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", name);
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("ocrList", list);
+        return Reply.apiOk(data);
+    }
+
+    private Reply sharpness(Request r) throws IOException {
+        user(r);
+        Request.Part file = r.files.get("file");
+        BufferedImage image = file == null ? null : ImageIO.read(new ByteArrayInputStream(file.bytes));
+        if (image == null) {
+            throw new ApiError(400, "缺少图片");
+        }
+        double sharpness = laplacianVariance(image);
+        boolean clear = sharpness >= SHARPNESS_MIN;
+        JsonObject check = new JsonObject();
+        check.addProperty("recordId", r.param("recordId"));
+        check.addProperty("photoName", URLDecoder.decode(r.param("photoName"), StandardCharsets.UTF_8.name()));
+        check.addProperty("sharpness", sharpness);
+        check.addProperty("clear", clear);
+        state.sharpnessChecks.add(check);
+        JsonObject data = new JsonObject();
+        data.addProperty("isFromAlbum", r.intParam("isFromAlbum", 0));
+        return clear ? Reply.api(Reply.CODE_OK, "图片清晰", data) : Reply.api(0, "照片模糊，请重新拍摄", data);
+    }
+
+    /** Variance of the 4-neighbour Laplacian of the image's grey levels. */
+    static double laplacianVariance(BufferedImage image) {
+        int w = image.getWidth();
+        int h = image.getHeight();
+        if (w < 3 || h < 3) {
+            return 0;
+        }
+        double[][] grey = new double[h][w];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int rgb = image.getRGB(x, y);
+                grey[y][x] = 0.299 * ((rgb >> 16) & 0xff) + 0.587 * ((rgb >> 8) & 0xff) + 0.114 * (rgb & 0xff);
+            }
+        }
+        double sum = 0;
+        double sumSq = 0;
+        long n = 0;
+        for (int y = 1; y < h - 1; y++) {
+            for (int x = 1; x < w - 1; x++) {
+                double lap = grey[y - 1][x] + grey[y + 1][x] + grey[y][x - 1] + grey[y][x + 1] - 4 * grey[y][x];
+                sum += lap;
+                sumSq += lap * lap;
+                n++;
+            }
+        }
+        double mean = sum / n;
+        return sumSq / n - mean * mean;
+    }
+}
