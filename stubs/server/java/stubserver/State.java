@@ -228,6 +228,11 @@ public final class State {
     /** Every sharpness check answered: recordId, photoName, sharpness, clear. */
     final List<JsonObject> sharpnessChecks = new ArrayList<>();
 
+    /** The sharpness checks answered so far (a copy). */
+    public synchronized List<JsonObject> sharpnessChecks() {
+        return new ArrayList<>(sharpnessChecks);
+    }
+
     private State(Seed seed) {
         photoSamples = seed.photoSamples;
         sharpnessCheckedPhotos = seed.sharpnessCheckedPhotos;

@@ -334,8 +334,12 @@ public class CameraUtil {
      * Turns a picture just taken so that it stands as the phone was held: the sensor orientation
      * plus the device orientation for the back camera, minus it (and mirrored) for the front one.
      * When the system cannot report the sensor, the EXIF rotation of the file at path is used.
+     * A recycled bitmap (the camera screens recycle theirs once saved to path) is read from path.
      */
     public static Bitmap rotateBitmap(Bitmap bitmap, int cameraId, int deviceOrientation, String path) {
+        if (bitmap != null && bitmap.isRecycled()) {
+            bitmap = BitmapFactory.decodeFile(path);
+        }
         if (bitmap == null) {
             return null;
         }
