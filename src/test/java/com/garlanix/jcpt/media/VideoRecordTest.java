@@ -1,0 +1,61 @@
+package com.garlanix.jcpt.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.view.View;
+
+import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.ServerTestBase;
+import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.ui.media.SingleGalleryActivity;
+import com.valnofen.landscapevideocapture.VideoCaptureActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+
+@Config(shadows = RecordingDevice.class)
+public class VideoRecordTest extends ServerTestBase {
+
+    @Test
+    public void recordedVideoReachesTheViewersCaller() throws Exception {
+        login();
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        Shadows.shadowOf(AppContext.getContext()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the video item of an order, opened the way the modification screens open it
+        Intent open = new Intent(AppContext.getContext(), SingleGalleryActivity.class).putExtra("id", 7)
+                .putExtra("title", "车辆视频").putExtra("order.version", "2").putExtra("file_path", "https://v.appraisal.example/7.mp4");
+        Activity viewer = Robolectric.buildActivity(SingleGalleryActivity.class, open).setup().get();
+        viewer.findViewById(R.id.btn_upload_pic).performClick();
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(viewer).getNextStartedActivityForResult();
+        VideoCaptureActivity recorder = Robolectric.buildActivity(VideoCaptureActivity.class, started.intent).setup().get();
+
+        View record = ReflectionHelpers.getField(recorder, "btnRecord");
+        record.performClick();
+        waitUntil("recording", () -> ReflectionHelpers.<Boolean>getField(recorder, "recording"));
+        record.performClick();
+        android.widget.LinearLayout after = ReflectionHelpers.getField(recorder, "afterRecordBar");
+        assertEquals(View.VISIBLE, after.getVisibility());
+        after.getChildAt(1).performClick(); // 使用视频
+        assertTrue(recorder.isFinishing());
+
+        Intent result = Shadows.shadowOf(recorder).getResultIntent();
+        File video = new File(result.getStringExtra(VideoCaptureActivity.RESULT_FILE_PATH));
+        assertEquals(new File(AppContext.NEW_ROOT_PATH, "jzgVideo.mp4").getPath(), video.getPath());
+        assertTrue(video.length() > 0);
+        Shadows.shadowOf(viewer).receiveResult(started.intent, Activity.RESULT_OK, result);
+        assertEquals(video.getPath(), Shadows.shadowOf(viewer).getResultIntent().getStringExtra("file_path"));
+    }
+}
