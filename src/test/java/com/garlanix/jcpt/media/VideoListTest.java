@@ -133,6 +133,9 @@ public class VideoListTest extends ServerTestBase {
         gallery.findViewById(R.id.iv_play).performClick();
         Activity player = follow(gallery);
         assertEquals(PlayVideoActiviy.class, player.getClass());
-        assertEquals("https://v.appraisal.example/7.mp4", player.getIntent().getStringExtra("file_path"));
+        android.widget.VideoView video = org.robolectric.util.ReflectionHelpers.getField(player, "mScalableVideoView");
+        assertEquals("https://v.appraisal.example/7.mp4", Shadows.shadowOf(video).getVideoURIString());
+        player.findViewById(R.id.playImageView).performClick();
+        assertEquals(org.robolectric.shadows.ShadowVideoView.START, Shadows.shadowOf(video).getCurrentVideoState());
     }
 }
