@@ -9,6 +9,8 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.YearMonth;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -23,6 +25,10 @@ import javax.imageio.ImageIO;
  * <li>/image/checkImgQxd — measures the sharpness of the uploaded photo (part "file"): the variance
  *     of its Laplacian on the grey levels; below {@link #SHARPNESS_MIN} the photo is blurred and
  *     refused with code 0.</li>
+ * <li>/order/checkParams, /order/checkParamsKg — the fields typed on a photo (VIN, mileage, dates)
+ *     before an order goes on: a VIN of 17 letters and digits without I, O and Q, a mileage of
+ *     whole kilometres below 2,000,000, a registration date and a production date not in the
+ *     future, production not after registration; the first fault is refused with code 400.</li>
  * </ul>
  */
 final class MediaHandlers extends HandlerGroup {
@@ -39,6 +45,8 @@ final class MediaHandlers extends HandlerGroup {
         d.on("/App/config/getphotocaption.ashx", Dispatcher.Style.LEGACY, this::samples);
         d.on("/image/arrowOcr", Dispatcher.Style.API, this::checkedPhotos);
         d.on("/image/checkImgQxd", Dispatcher.Style.API, this::sharpness);
+        d.on("/order/checkParams", Dispatcher.Style.API, this::checkFields);
+        d.on("/order/checkParamsKg", Dispatcher.Style.API, this::checkFields);
     }
 
     private Reply samples(Request r) {
@@ -91,6 +99,46 @@ final class MediaHandlers extends HandlerGroup {
         JsonObject data = new JsonObject();
         data.addProperty("isFromAlbum", r.intParam("isFromAlbum", 0));
         return clear ? Reply.api(Reply.CODE_OK, "图片清晰", data) : Reply.api(0, "照片模糊，请重新拍摄", data);
+    }
+
+    private Reply checkFields(Request r) {
+        State.Account a = user(r);
+        String vin = r.param("vin").trim().toUpperCase();
+        if (!vin.matches("[A-HJ-NPR-Z0-9]{17}")) {
+            throw new ApiError(400, "VIN码格式不正确");
+        }
+        String mileage = r.param("mileage").trim();
+        if (!mileage.isEmpty() && (!mileage.matches("\\d{1,7}") || Long.parseLong(mileage) >= 2_000_000)) {
+            throw new ApiError(400, "表显里程不正确");
+        }
+        LocalDate today = LocalDate.now();
+        LocalDate registered = date(r.param("recordDate"));
+        LocalDate produced = date(r.param("productionTime"));
+        if (registered != null && registered.isAfter(today)) {
+            throw new ApiError(400, "注册日期不能晚于今天");
+        }
+        if (produced != null && (produced.isAfter(today) || registered != null && produced.isAfter(registered))) {
+            throw new ApiError(400, "出厂日期不能晚于注册日期");
+        }
+        JsonObject check = new JsonObject();
+        check.addProperty("userId", a.userId);
+        check.addProperty("vin", vin);
+        check.addProperty("mileage", mileage);
+        state.fieldChecks.add(check);
+        return Reply.api(Reply.CODE_OK, "校验通过", null);
+    }
+
+    /** A date the app sends as yyyy-MM-dd or yyyy-MM (first of the month); null when empty. */
+    private static LocalDate date(String text) {
+        String t = text.trim();
+        if (t.isEmpty()) {
+            return null;
+        }
+        try {
+            return t.length() == 7 ? YearMonth.parse(t).atDay(1) : LocalDate.parse(t.substring(0, 10));
+        } catch (RuntimeException e) {
+            throw new ApiError(400, "日期格式不正确：" + t);
+        }
     }
 
     /** Variance of the 4-neighbour Laplacian of the image's grey levels. */

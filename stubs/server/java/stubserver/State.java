@@ -228,6 +228,14 @@ public final class State {
     /** Every sharpness check answered: recordId, photoName, sharpness, clear. */
     final List<JsonObject> sharpnessChecks = new ArrayList<>();
 
+    /** Every accepted field check (checkParams / checkParamsKg): userId, vin, mileage. */
+    final List<JsonObject> fieldChecks = new ArrayList<>();
+
+    /** The accepted field checks so far (a copy). */
+    public synchronized List<JsonObject> fieldChecks() {
+        return new ArrayList<>(fieldChecks);
+    }
+
     /** The sharpness checks answered so far (a copy). */
     public synchronized List<JsonObject> sharpnessChecks() {
         return new ArrayList<>(sharpnessChecks);
