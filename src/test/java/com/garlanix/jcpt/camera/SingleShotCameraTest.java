@@ -39,8 +39,8 @@ public class SingleShotCameraTest extends ServerTestBase {
         back.orientation = 90;
         ShadowCamera.addCameraInfo(0, back);
         Shadows.shadowOf(AppContext.getContext()).grantPermissions(Manifest.permission.CAMERA);
-        // an optional photo of order 7, opened the way the modification screens open it
-        Intent open = new Intent(AppContext.getContext(), SingleGalleryActivity.class).putExtra("id", 7)
+        // an optional photo of order 8, opened the way the modification screens open it
+        Intent open = new Intent(AppContext.getContext(), SingleGalleryActivity.class).putExtra("id", 8)
                 .putExtra("photoType", 3).putExtra("position", 0).putExtra("title", "附加照片1").putExtra("needStartCamera", true);
         Activity viewer = Robolectric.buildActivity(SingleGalleryActivity.class, open).setup().get();
         viewer.findViewById(R.id.tvRight).performClick();
@@ -60,7 +60,7 @@ public class SingleShotCameraTest extends ServerTestBase {
 
         Intent result = Shadows.shadowOf(camera).getResultIntent();
         File saved = new File(result.getStringExtra("imgPath"));
-        assertEquals(new File(AppContext.NEW_ROOT_PATH, "7").getPath(), saved.getParent());
+        assertEquals(new File(AppContext.NEW_ROOT_PATH, "8").getPath(), saved.getParent());
         assertTrue(saved.length() > 0);
         Shadows.shadowOf(viewer).receiveResult(started.intent, Activity.RESULT_OK, result);
         assertEquals(saved.getPath(), Shadows.shadowOf(viewer).getResultIntent().getStringExtra("imgPath"));
