@@ -44,6 +44,7 @@ public final class StubServer {
         new OrderHandlers(state).register(dispatcher);
         new ConfigHandlers(state).register(dispatcher);
         new MessageHandlers(state).register(dispatcher);
+        new MediaHandlers(state).register(dispatcher);
     }
 
     /** The paths of the calls answered so far, in order. */
