@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.ui.DetailActivity;
@@ -78,6 +79,10 @@ public class OrderListTest extends OrderTestBase {
         waitUntil("changed", () -> "修改产品类型成功".equals(toastText()));
         assertEquals(5, server.state().order(500103).productId);
         assertEquals(1, server.state().order(500103).modifyCount);
+        int grey = act.getResources().getColor(R.color.disable_grey);
+        waitUntil("reloaded as changed", () -> ((TextView) inRow(act, "LGBH52E05KY312845", R.id.txt_modify_type_title)).getCurrentTextColor() == grey);
+        tapRow(act, "LGBH52E05KY312845", R.id.tvModifyProductType);
+        waitUntil("refused", () -> "此订单已修改过1次，无法再次修改".equals(toastText()));
     }
 
     @Test
@@ -135,5 +140,7 @@ public class OrderListTest extends OrderTestBase {
         assertTrue(act instanceof PreValuationOrderAct);
         waitShown(act, "LJDLAA29XK0419375");
         assertFalse(shown(act).contains("LGBH52E05KY312845"));
+        tapRow(act, "LJDLAA29XK0419375", R.id.llOrderInfo);
+        assertOpens(opened(act), DetailActivity.class, "500108");
     }
 }

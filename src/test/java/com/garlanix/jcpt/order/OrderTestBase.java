@@ -62,16 +62,18 @@ public abstract class OrderTestBase extends ServerTestBase {
 
     /** Taps the view with this id in the row that shows the text (the row itself when it has the id). */
     protected static void tapRow(Activity a, String text, int id) {
+        click(inRow(a, text, id));
+    }
+
+    /** The visible view with this id in the row that shows the text. */
+    protected static View inRow(Activity a, String text, int id) {
         View v = withText(a.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no row shows " + text);
         for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             View target = v.findViewById(id);
-            if (target != null && target.getVisibility() == View.VISIBLE) {
-                click(target);
-                return;
-            }
+            if (target != null && target.getVisibility() == View.VISIBLE) return target;
         }
-        throw new AssertionError("no view to tap in the row of " + text);
+        throw new AssertionError("no view " + id + " in the row of " + text);
     }
 
     /** Taps the visible text view showing this text. */
