@@ -39,7 +39,6 @@ public class MultiShotCameraTest extends ServerTestBase {
 
     @Before
     public void openCamera() throws Throwable {
-        ShootingCamera.openJavaIo();
         login();
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -71,10 +70,10 @@ public class MultiShotCameraTest extends ServerTestBase {
     public void sharpPhotoIsSavedToTheOrderFolderAndShown() throws Exception {
         shoot(true);
         assertTrue(server.state().sharpnessChecks().get(0).get("clear").getAsBoolean());
-        camera.findViewById(R.id.tvConfirm).performClick();
+        click(camera.findViewById(R.id.tvConfirm));
         File saved = new File(AppContext.NEW_ROOT_PATH + "/7");
         waitUntil("the saved photo", () -> saved.list() != null && saved.list().length == 1);
-        camera.findViewById(R.id.ivPreview).performClick();
+        click(camera.findViewById(R.id.ivPreview));
         NewSingleGalleryActivity viewer = (NewSingleGalleryActivity) follow(camera);
         assertEquals(saved.listFiles()[0].getPath(), viewer.getIntent().getStringExtra("url"));
         assertEquals("左前45度", viewer.getIntent().getStringExtra("title"));

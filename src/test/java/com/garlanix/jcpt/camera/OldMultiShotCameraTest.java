@@ -37,7 +37,6 @@ public class OldMultiShotCameraTest extends ServerTestBase {
 
     @Test
     public void retakeOfADraftPhotoIsSavedIntoTheDraft() throws Throwable {
-        ShootingCamera.openJavaIo();
         login();
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         Shadows.shadowOf(AppContext.getContext()).grantPermissions(Manifest.permission.CAMERA);

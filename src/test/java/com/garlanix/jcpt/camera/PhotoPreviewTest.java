@@ -40,7 +40,6 @@ public class PhotoPreviewTest extends ServerTestBase {
 
     /** A new order's dashboard shot: the camera hands it to the preview, where the mileage is typed. */
     private PhotoPreviewingActivity previewOfADashboardShot(String vin) throws Throwable {
-        ShootingCamera.openJavaIo();
         login();
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         LocalCache draft = new LocalCache();

@@ -10,9 +10,6 @@ import org.robolectric.shadows.ShadowCamera;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.lang.invoke.MethodHandles;
-import java.lang.invoke.MethodType;
-import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
@@ -29,21 +26,6 @@ public class ShootingCamera extends ShadowCamera {
     protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
         if (shutter != null) shutter.onShutter();
         if (jpeg != null) jpeg.onPictureTaken(picture, camera);
-    }
-
-    /**
-     * Lets Robolectric close the files that BitmapFactory.decodeFile opens (its interceptor moves
-     * FileDescriptor.fd by reflection, which Java 17 refuses unless java.io is opened; the pom's
-     * surefire argLine has no --add-opens for it).
-     */
-    public static void openJavaIo() throws Throwable {
-        Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
-        Field impl = MethodHandles.Lookup.class.getDeclaredField("IMPL_LOOKUP");
-        MethodHandles.Lookup lookup = (MethodHandles.Lookup) unsafe.getObject(unsafe.staticFieldBase(impl), unsafe.staticFieldOffset(impl));
-        lookup.findVirtual(Module.class, "implAddOpensToAllUnnamed", MethodType.methodType(void.class, String.class))
-                .invoke(Object.class.getModule(), "java.io");
     }
 
     /** A 640x480 JPEG: 8-pixel black/white squares when sharp, a soft grey ramp when blurred. */

@@ -33,7 +33,6 @@ public class SingleShotCameraTest extends ServerTestBase {
 
     @Test
     public void retakeFromTheViewerSavesToTheOrderFolder() throws Throwable {
-        ShootingCamera.openJavaIo();
         login();
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.orientation = 90;

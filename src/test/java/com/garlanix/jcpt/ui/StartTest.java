@@ -124,7 +124,10 @@ public class StartTest extends ServerTestBase {
         TextView red = home.findViewById(R.id.txt_red);
         waitUntil("unread count", () -> red.getVisibility() == View.VISIBLE && "3".equals(red.getText().toString()));
         View list = home.findViewById(R.id.order_list_view);
-        waitUntil("order counts", () -> texts(list, new ArrayList<>()).contains("被退回"));
+        waitUntil("order counts", () -> {
+            List<String> now = texts(list, new ArrayList<>());
+            return now.contains("已关闭") && !now.get(now.indexOf("已关闭") + 1).isEmpty();
+        });
         List<String> shown = texts(list, new ArrayList<>());
         assertEquals("2", shown.get(shown.indexOf("云评估中") + 1));
         assertEquals("1", shown.get(shown.indexOf("被退回") + 1));
