@@ -51,6 +51,7 @@ public final class State {
         List<Message> messages = new ArrayList<>();
         List<OrderMessage> orderMessages = new ArrayList<>();
         List<Version> versions = new ArrayList<>();
+        ValuationData valuation = new ValuationData();
     }
 
     /** A login account; sub-accounts name their parent in parentId. */
@@ -211,6 +212,8 @@ public final class State {
     final List<Message> messages;
     final List<OrderMessage> orderMessages;
     final List<Version> versions;
+    /** Cars, areas and pricing data of the valuation endpoints. */
+    final ValuationData valuation;
 
     final Map<String, Session> sessions = new HashMap<>();
     final List<SmsCode> smsCodes = new ArrayList<>();
@@ -229,6 +232,7 @@ public final class State {
         messages = seed.messages;
         orderMessages = seed.orderMessages;
         versions = seed.versions;
+        valuation = seed.valuation;
     }
 
     /** A fresh state from the seed file on the class path. */

@@ -1,0 +1,109 @@
+package com.garlanix.jcpt.valuation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.ServerTestBase;
+import com.garlanix.jcpt.data.vo.CityVo;
+import com.garlanix.jcpt.data.vo.carbrand.ChooseStyleMakeModel;
+import com.garlanix.jcpt.data.vo.carbrand.ChooseStyleModeModel;
+import com.garlanix.jcpt.data.vo.carbrand.ChooseStyleModel;
+import com.garlanix.jcpt.helper.HomeHelper;
+import com.garlanix.jcpt.ui.valuation.QuickValuationActivity;
+import com.garlanix.jcpt.ui.valuation.QuickValuationReportActivity;
+import com.garlanix.jcpt.view.SelectDateActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Function;
+
+public class QuickValuationTest extends ServerTestBase {
+
+    /** Clicks the child of the picker's list whose name is given, once the server's list is shown. */
+    static void clickChild(Activity a, int listId, String name, Function<Object, String> nameOf) {
+        ExpandableListView lv = a.findViewById(listId);
+        int[] hit = new int[2];
+        waitUntil(name + " listed", () -> {
+            ExpandableListAdapter ad = lv.getExpandableListAdapter();
+            for (int g = 0; ad != null && g < ad.getGroupCount(); g++) {
+                for (int c = 0; c < ad.getChildrenCount(g); c++) {
+                    if (name.equals(nameOf.apply(ad.getChild(g, c)))) {
+                        hit[0] = g;
+                        hit[1] = c;
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        lv.expandGroup(hit[0]);
+        lv.performItemClick(null, lv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(hit[0], hit[1])), 0);
+    }
+
+    /** Hands the picker's result back to the form that started it. */
+    static void returnTo(Activity form, Activity picker) {
+        ShadowActivity sp = Shadows.shadowOf(picker);
+        assertTrue(picker.getClass().getSimpleName() + " finished", picker.isFinishing());
+        Intent started = Shadows.shadowOf(form).peekNextStartedActivityForResult() == null ? null : null;
+        Shadows.shadowOf(form).receiveResult(picker.getIntent(), sp.getResultCode(), sp.getResultIntent());
+    }
+
+    /** Brand → series → style in ChooseCarInfoActivity, started by clicking the form's style row. */
+    static void pickStyle(Activity form, int rowId, String make, String model, String style) {
+        form.findViewById(rowId).performClick();
+        Activity picker = follow(form);
+        clickChild(picker, R.id.choose_carmake_make_exListView, make, o -> o instanceof ChooseStyleMakeModel ? ((ChooseStyleMakeModel) o).getMakeName() : null);
+        clickChild(picker, R.id.choose_carmake_mode_exListView, model, o -> o instanceof ChooseStyleModeModel ? ((ChooseStyleModeModel) o).getName() : null);
+        clickChild(picker, R.id.choose_carmake_style_pop_exListView, style, o -> o instanceof ChooseStyleModel ? ((ChooseStyleModel) o).getName() : null);
+        returnTo(form, picker);
+    }
+
+    /** Province, then city, in SelectCityActivity. */
+    static void pickCity(Activity form, int rowId, String province, String city) {
+        form.findViewById(rowId).performClick();
+        Activity picker = follow(form);
+        ListView provinces = picker.findViewById(R.id.listview);
+        clickRow(provinces, province, o -> ((CityVo) o).getCityName());
+        ListView cities = null;
+        waitUntil("cities", () -> false || true);
+        returnTo(form, picker);
+    }
+
+    static void clickRow(ListView lv, String name, Function<Object, String> nameOf) {
+        int[] hit = {-1};
+        waitUntil(name + " listed", () -> {
+            for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
+                Object item = lv.getAdapter().getItem(i);
+                if (item != null && name.equals(nameOf.apply(item))) {
+                    hit[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        lv.performItemClick(null, hit[0], 0);
+    }
+
+    @Test
+    public void quickValuationShowsTheServersPrice() throws Exception {
+        login();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeHelper.fastEalua(home);
+        QuickValuationActivity form = (QuickValuationActivity) follow(home);
+        pickStyle(form, R.id.view_car_style_textview, "大众", "朗逸", "1.5L 自动舒适版");
+        assertEquals("大众 朗逸 2022款 1.5L 自动舒适版12.29万", ((TextView) form.findViewById(R.id.view_car_style_textview)).getText().toString());
+    }
+}
