@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.garlanix.jcpt.R;
@@ -17,6 +18,7 @@ import com.garlanix.jcpt.data.vo.CityVo;
 import com.garlanix.jcpt.data.vo.carbrand.ChooseStyleMakeModel;
 import com.garlanix.jcpt.data.vo.carbrand.ChooseStyleModeModel;
 import com.garlanix.jcpt.data.vo.carbrand.ChooseStyleModel;
+import com.garlanix.jcpt.data.vo.valuation.QuickValuationModel;
 import com.garlanix.jcpt.helper.HomeHelper;
 import com.garlanix.jcpt.ui.valuation.QuickValuationActivity;
 import com.garlanix.jcpt.ui.valuation.QuickValuationReportActivity;
@@ -28,6 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.YearMonth;
 import java.util.function.Function;
 
 public class QuickValuationTest extends ServerTestBase {
@@ -57,7 +60,6 @@ public class QuickValuationTest extends ServerTestBase {
     static void returnTo(Activity form, Activity picker) {
         ShadowActivity sp = Shadows.shadowOf(picker);
         assertTrue(picker.getClass().getSimpleName() + " finished", picker.isFinishing());
-        Intent started = Shadows.shadowOf(form).peekNextStartedActivityForResult() == null ? null : null;
         Shadows.shadowOf(form).receiveResult(picker.getIntent(), sp.getResultCode(), sp.getResultIntent());
     }
 
@@ -75,19 +77,27 @@ public class QuickValuationTest extends ServerTestBase {
     static void pickCity(Activity form, int rowId, String province, String city) {
         form.findViewById(rowId).performClick();
         Activity picker = follow(form);
-        ListView provinces = picker.findViewById(R.id.listview);
-        clickRow(provinces, province, o -> ((CityVo) o).getCityName());
-        ListView cities = null;
-        waitUntil("cities", () -> false || true);
+        clickRow(picker.findViewById(R.id.fragment_select_province).findViewById(R.id.listview), province);
+        clickRow(picker.findViewById(R.id.fragment_select_city).findViewById(R.id.listview), city);
         returnTo(form, picker);
     }
 
-    static void clickRow(ListView lv, String name, Function<Object, String> nameOf) {
+    /** Registration year and month in SelectDateActivity, confirmed with its done button. */
+    static void pickDate(Activity form, int rowId, int year, int month) {
+        form.findViewById(rowId).performClick();
+        Activity picker = follow(form);
+        ((NumberPicker) picker.findViewById(R.id.yearNumberPicker)).setValue(year);
+        ((NumberPicker) picker.findViewById(R.id.monthNumberPicker)).setValue(month);
+        picker.findViewById(R.id.time_done).performClick();
+        returnTo(form, picker);
+    }
+
+    static void clickRow(ListView lv, String name) {
         int[] hit = {-1};
         waitUntil(name + " listed", () -> {
             for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
                 Object item = lv.getAdapter().getItem(i);
-                if (item != null && name.equals(nameOf.apply(item))) {
+                if (item instanceof CityVo && name.equals(((CityVo) item).getCityName())) {
                     hit[0] = i;
                     return true;
                 }
@@ -104,6 +114,21 @@ public class QuickValuationTest extends ServerTestBase {
         HomeHelper.fastEalua(home);
         QuickValuationActivity form = (QuickValuationActivity) follow(home);
         pickStyle(form, R.id.view_car_style_textview, "大众", "朗逸", "1.5L 自动舒适版");
-        assertEquals("大众 朗逸 2022款 1.5L 自动舒适版12.29万", ((TextView) form.findViewById(R.id.view_car_style_textview)).getText().toString());
+        assertEquals("大众 朗逸 2022款 1.5L 自动舒适版12.29万", text(form, R.id.view_car_style_textview));
+        pickCity(form, R.id.view_car_place_textview, "北京", "北京");
+        // first registered two years ago this month, 3 (10k km): 12.29 × 0.85 × 0.9 × 1.02 (below 2 a year) × 1.0 (Beijing)
+        YearMonth reg = YearMonth.now().minusYears(2);
+        pickDate(form, R.id.view_car_license_date_textview, reg.getYear(), reg.getMonthValue());
+        ((EditText) form.findViewById(R.id.view_mileage_editor)).setText("3");
+        form.findViewById(R.id.txt_quick_submit).performClick();
+        waitUntil("report", () -> Shadows.shadowOf(form).peekNextStartedActivity() != null);
+        Activity report = follow(form);
+        assertTrue(report instanceof QuickValuationReportActivity);
+        assertEquals("9.59万", text(report, R.id.txt_buy_car_purchase_price));
+        assertEquals("北京", ((QuickValuationModel) report.getIntent().getSerializableExtra("obj")).getCityName());
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }
