@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -23,6 +26,9 @@ import com.garlanix.jcpt.helper.HomeHelper;
 import com.garlanix.jcpt.ui.valuation.QuickValuationActivity;
 import com.garlanix.jcpt.ui.valuation.QuickValuationReportActivity;
 import com.garlanix.jcpt.view.SelectDateActivity;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -116,15 +122,26 @@ public class QuickValuationTest extends ServerTestBase {
         pickStyle(form, R.id.view_car_style_textview, "大众", "朗逸", "1.5L 自动舒适版");
         assertEquals("大众 朗逸 2022款 1.5L 自动舒适版12.29万", text(form, R.id.view_car_style_textview));
         pickCity(form, R.id.view_car_place_textview, "北京", "北京");
-        // first registered two years ago this month, 3 (10k km): 12.29 × 0.85 × 0.9 × 1.02 (below 2 a year) × 1.0 (Beijing)
+        // first registered two years ago this month, 3 (10k km): 12.29 × 0.85 × 0.9 × 1.02 (below 2 a year) × 1.0 (Beijing) × 0.97 (red)
         YearMonth reg = YearMonth.now().minusYears(2);
         pickDate(form, R.id.view_car_license_date_textview, reg.getYear(), reg.getMonthValue());
+        form.findViewById(R.id.view_car_color_textview).performClick();
+        RecyclerView colors = Shadows.shadowOf(form.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        waitUntil("colours", () -> colors.getAdapter().getItemCount() == 4);
+        colors.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        colors.layout(0, 0, 1080, 1920);
+        colors.getChildAt(3).performClick();
+        assertEquals("红色", text(form, R.id.view_car_color_textview));
         ((EditText) form.findViewById(R.id.view_mileage_editor)).setText("3");
         form.findViewById(R.id.txt_quick_submit).performClick();
         waitUntil("report", () -> Shadows.shadowOf(form).peekNextStartedActivity() != null);
         Activity report = follow(form);
         assertTrue(report instanceof QuickValuationReportActivity);
-        assertEquals("9.59万", text(report, R.id.txt_buy_car_purchase_price));
+        assertEquals("9.30万", text(report, R.id.txt_buy_car_purchase_price));
+        LineData trend = ((LineChart) report.findViewById(R.id.spread_line_chat_fut)).getData();
+        assertEquals(4, trend.getEntryCount()); // now and the next three years, 10% less a year
+        assertEquals(9.30f, trend.getYMax(), 0.001f);
+        assertEquals(6.78f, trend.getYMin(), 0.001f);
         assertEquals("北京", ((QuickValuationModel) report.getIntent().getSerializableExtra("obj")).getCityName());
     }
 
