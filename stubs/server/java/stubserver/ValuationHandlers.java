@@ -288,6 +288,7 @@ final class ValuationHandlers extends HandlerGroup {
         ValuationData.Vin known = data().vin(vin);
         JsonArray infos = new JsonArray();
         JsonArray styles = new JsonArray();
+        Map<String, Integer> configCounts = new LinkedHashMap<>();
         if (known != null) {
             int n = 0;
             for (String styleId : known.styleIds) {
@@ -305,7 +306,11 @@ final class ValuationHandlers extends HandlerGroup {
                 info.addProperty("styleFullName", s.fullName);
                 info.addProperty("styleYear", s.year);
                 info.addProperty("vin", vin);
-                info.add("configList", new JsonArray());
+                String configs = s.gearBox + "," + s.discharge + "," + s.name;
+                info.addProperty("styleConfigs", configs);
+                for (String c : configs.split(",")) {
+                    configCounts.merge(c, 1, Integer::sum);
+                }
                 infos.add(info);
                 JsonObject st = new JsonObject();
                 st.addProperty("makeId", make.makeId);
@@ -326,7 +331,13 @@ final class ValuationHandlers extends HandlerGroup {
         JsonObject o = new JsonObject();
         o.add("vinCarStyleInfo", infos);
         o.add("styleInfo", styles);
-        o.add("configList", new JsonArray());
+        JsonArray differing = new JsonArray(); // the configurations that tell the styles apart
+        for (Map.Entry<String, Integer> e : configCounts.entrySet()) {
+            if (e.getValue() < infos.size()) {
+                differing.add(e.getKey());
+            }
+        }
+        o.add("configList", differing);
         o.add("styleConfigs", new JsonArray());
         o.addProperty("vinAnalyzing", infos.size() == 0 ? 0 : infos.size() == 1 ? 1 : 2);
         return Reply.apiOk(o);
@@ -538,7 +549,7 @@ final class ValuationHandlers extends HandlerGroup {
         bean.addProperty("reportUrl", "http://" + r.headers.getOrDefault("host", "127.0.0.1")
                 + (State.Order.KIND_CAR_HISTORY.equals(kind) ? "/history/report" : "/easy/report")
                 + "?orderNo=" + o.taskId);
-        bean.addProperty("time", o.createTime);
+        bean.addProperty("time", "0"); // minutes until the report: priced at once
         return Reply.apiOk(bean);
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,6 +68,7 @@ public class QuickValuationTest extends ServerTestBase {
         ShadowActivity sp = Shadows.shadowOf(picker);
         assertTrue(picker.getClass().getSimpleName() + " finished", picker.isFinishing());
         Shadows.shadowOf(form).receiveResult(picker.getIntent(), sp.getResultCode(), sp.getResultIntent());
+        Shadows.shadowOf(Looper.getMainLooper()).idle(); // lets butterknife take the next click
     }
 
     /** Brand → series → style in ChooseCarInfoActivity, started by clicking the form's style row. */

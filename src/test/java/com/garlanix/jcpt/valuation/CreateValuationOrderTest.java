@@ -1,0 +1,90 @@
+package com.garlanix.jcpt.valuation;
+
+import static com.garlanix.jcpt.valuation.QuickValuationTest.pickCity;
+import static com.garlanix.jcpt.valuation.QuickValuationTest.returnTo;
+import static com.garlanix.jcpt.valuation.QuickValuationTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.ServerTestBase;
+import com.garlanix.jcpt.helper.HomeHelper;
+import com.garlanix.jcpt.ui.drivinglicense.CarStylesConfirmActivity;
+import com.garlanix.jcpt.ui.webview.WebViewActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.State;
+
+public class CreateValuationOrderTest extends ServerTestBase {
+
+    private static Activity start(java.util.function.Consumer<Activity> entry) {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        entry.accept(home);
+        return follow(home);
+    }
+
+    private State.Order order(String orderNo, String kind) {
+        State.Order o = server.state().order(Long.parseLong(orderNo));
+        assertEquals(kind, o.kind);
+        assertEquals(20001, o.userId);
+        return o;
+    }
+
+    @Test
+    public void carHistoryOrderFromADecodedVinIsPricedAndStored() throws Exception {
+        login();
+        Activity form = start(HomeHelper::createCarHistoryOrder);
+        ((EditText) form.findViewById(R.id.edt_vin)).setText("LSVAU2183N2183301");
+        waitUntil("VIN decoded", () -> text(form, R.id.txt_model).contains("朗逸"));
+        assertEquals("2022-03", text(form, R.id.txt_reg_date));
+        pickCity(form, R.id.rel_plate_city, "广东", "深圳");
+        ((EditText) form.findViewById(R.id.edt_mileage)).setText("5");
+        form.findViewById(R.id.txt_submit).performClick();
+        waitUntil("order created", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        String orderNo = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_orderId)).getText().toString();
+        State.Order o = order(orderNo.substring("订单号:".length()), State.Order.KIND_CAR_HISTORY);
+        assertEquals("LSVAU2183N2183301", o.vin);
+        assertEquals("深圳", o.cityName);
+        assertEquals(State.Order.STATE_VALUED, o.state);
+        assertTrue(Double.parseDouble(o.price) > 0 && Double.parseDouble(o.price) < 12.29);
+    }
+
+    @Test
+    public void simpleValuationOrderWithAStyleChosenAmongTheVinsMatches() throws Exception {
+        login();
+        Activity form = start(HomeHelper::createSimpleValuationOrder);
+        ((EditText) form.findViewById(R.id.edt_vin)).setText("LFV2A21KXL4052761");
+        waitUntil("styles offered", () -> Shadows.shadowOf(form).peekNextStartedActivity() != null);
+        Activity styles = follow(form);
+        assertTrue(styles instanceof CarStylesConfirmActivity);
+        RecyclerView rv = styles.findViewById(R.id.rvCarTypeChoice);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        rv.getChildAt(1).findViewById(R.id.tvCarType).performClick();
+        styles.findViewById(R.id.tvOk).performClick();
+        returnTo(form, styles);
+        assertTrue(text(form, R.id.txt_model).contains("豪华动感型"));
+        pickCity(form, R.id.rel_plate_city, "北京", "北京");
+        ((EditText) form.findViewById(R.id.edt_mileage)).setText("6");
+        form.findViewById(R.id.txt_submit).performClick();
+        waitUntil("report opened", () -> Shadows.shadowOf(form).peekNextStartedActivity() != null);
+        Intent report = Shadows.shadowOf(form).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), report.getComponent().getClassName());
+        String path = report.getStringExtra("path");
+        State.Order o = order(path.substring(path.indexOf("orderNo=") + 8), State.Order.KIND_SIMPLE_VALUATION);
+        assertEquals("LFV2A21KXL4052761", o.vin);
+        assertTrue(o.styleName.contains("豪华动感型"));
+    }
+}
