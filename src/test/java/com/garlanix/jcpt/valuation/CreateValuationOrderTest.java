@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 
@@ -86,5 +87,26 @@ public class CreateValuationOrderTest extends ServerTestBase {
         State.Order o = order(path.substring(path.indexOf("orderNo=") + 8), State.Order.KIND_SIMPLE_VALUATION);
         assertEquals("LFV2A21KXL4052761", o.vin);
         assertTrue(o.styleName.contains("豪华动感型"));
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void aWrongVinOrAZeroMileageIsRefusedWithTheFormsMessage() throws Exception {
+        login();
+        Activity form = start(HomeHelper::createCarHistoryOrder);
+        EditText vin = form.findViewById(R.id.edt_vin);
+        vin.setText("LSVAU2180N2183301"); // check digit should be 3
+        assertEquals("车架号错误", toast());
+        form.findViewById(R.id.txt_submit).performClick();
+        assertEquals("车架号不合法", toast());
+        vin.setText("LSVAU2183N2183301");
+        waitUntil("VIN decoded", () -> text(form, R.id.txt_model).contains("朗逸"));
+        pickCity(form, R.id.rel_plate_city, "北京", "北京");
+        ((EditText) form.findViewById(R.id.edt_mileage)).setText("0.0");
+        form.findViewById(R.id.txt_submit).performClick();
+        assertEquals("请输入正确里程数", toast());
     }
 }
