@@ -33,7 +33,7 @@ import com.garlanix.jcpt.ui.PhotoSampleActivity;
 import com.garlanix.jcpt.ui.StatisticsActivity;
 import com.garlanix.jcpt.ui.SystemSetActivity;
 import com.garlanix.jcpt.ui.WebViewActivity;
-import com.garlanix.jcpt.ui.quickvaluation.QuickValuationActivity;
+import com.garlanix.jcpt.ui.valuation.QuickValuationActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
