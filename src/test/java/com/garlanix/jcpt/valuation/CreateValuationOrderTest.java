@@ -1,5 +1,6 @@
 package com.garlanix.jcpt.valuation;
 
+import static com.garlanix.jcpt.valuation.QuickValuationTest.fromHome;
 import static com.garlanix.jcpt.valuation.QuickValuationTest.pickCity;
 import static com.garlanix.jcpt.valuation.QuickValuationTest.returnTo;
 import static com.garlanix.jcpt.valuation.QuickValuationTest.text;
@@ -16,25 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.ServerTestBase;
-import com.garlanix.jcpt.helper.HomeHelper;
 import com.garlanix.jcpt.ui.drivinglicense.CarStylesConfirmActivity;
 import com.garlanix.jcpt.ui.webview.WebViewActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 
 public class CreateValuationOrderTest extends ServerTestBase {
-
-    private static Activity start(java.util.function.Consumer<Activity> entry) {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        entry.accept(home);
-        return follow(home);
-    }
 
     private State.Order order(String orderNo, String kind) {
         State.Order o = server.state().order(Long.parseLong(orderNo));
@@ -46,7 +38,7 @@ public class CreateValuationOrderTest extends ServerTestBase {
     @Test
     public void carHistoryOrderFromADecodedVinIsPricedAndStored() throws Exception {
         login();
-        Activity form = start(HomeHelper::createCarHistoryOrder);
+        Activity form = fromHome(R.id.lin_order_csdj);
         ((EditText) form.findViewById(R.id.edt_vin)).setText("LSVAU2183N2183301");
         waitUntil("VIN decoded", () -> text(form, R.id.txt_model).contains("朗逸"));
         assertEquals("2022-03", text(form, R.id.txt_reg_date));
@@ -65,7 +57,7 @@ public class CreateValuationOrderTest extends ServerTestBase {
     @Test
     public void simpleValuationOrderWithAStyleChosenAmongTheVinsMatches() throws Exception {
         login();
-        Activity form = start(HomeHelper::createSimpleValuationOrder);
+        Activity form = fromHome(R.id.lin_order_simple_valuation);
         ((EditText) form.findViewById(R.id.edt_vin)).setText("LFV2A21KXL4052761");
         waitUntil("styles offered", () -> Shadows.shadowOf(form).peekNextStartedActivity() != null);
         Activity styles = follow(form);
@@ -89,24 +81,20 @@ public class CreateValuationOrderTest extends ServerTestBase {
         assertTrue(o.styleName.contains("豪华动感型"));
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
-    }
-
     @Test
     public void aWrongVinOrAZeroMileageIsRefusedWithTheFormsMessage() throws Exception {
         login();
-        Activity form = start(HomeHelper::createCarHistoryOrder);
+        Activity form = fromHome(R.id.lin_order_csdj);
         EditText vin = form.findViewById(R.id.edt_vin);
         vin.setText("LSVAU2180N2183301"); // check digit should be 3
-        assertEquals("车架号错误", toast());
+        assertEquals("车架号错误", toastText());
         form.findViewById(R.id.txt_submit).performClick();
-        assertEquals("车架号不合法", toast());
+        assertEquals("车架号不合法", toastText());
         vin.setText("LSVAU2183N2183301");
         waitUntil("VIN decoded", () -> text(form, R.id.txt_model).contains("朗逸"));
         pickCity(form, R.id.rel_plate_city, "北京", "北京");
         ((EditText) form.findViewById(R.id.edt_mileage)).setText("0.0");
         form.findViewById(R.id.txt_submit).performClick();
-        assertEquals("请输入正确里程数", toast());
+        assertEquals("请输入正确里程数", toastText());
     }
 }

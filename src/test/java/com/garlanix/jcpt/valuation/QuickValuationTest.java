@@ -23,7 +23,7 @@ import com.garlanix.jcpt.data.vo.carbrand.ChooseStyleMakeModel;
 import com.garlanix.jcpt.data.vo.carbrand.ChooseStyleModeModel;
 import com.garlanix.jcpt.data.vo.carbrand.ChooseStyleModel;
 import com.garlanix.jcpt.data.vo.valuation.QuickValuationModel;
-import com.garlanix.jcpt.helper.HomeHelper;
+import com.garlanix.jcpt.ui.HomeNewActivity;
 import com.garlanix.jcpt.ui.valuation.QuickValuationActivity;
 import com.garlanix.jcpt.ui.valuation.QuickValuationReportActivity;
 import com.garlanix.jcpt.view.SelectDateActivity;
@@ -41,6 +41,15 @@ import java.time.YearMonth;
 import java.util.function.Function;
 
 public class QuickValuationTest extends ServerTestBase {
+
+    /** Builds the home screen and clicks one of its entries; returns the screen the entry starts. */
+    static Activity fromHome(int entryId) {
+        Activity home = Robolectric.buildActivity(HomeNewActivity.class).setup().get();
+        waitUntil("home settles", () -> true);
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) ;
+        click(home.findViewById(entryId));
+        return follow(home);
+    }
 
     /** Clicks the child of the picker's list whose name is given, once the server's list is shown. */
     static void clickChild(Activity a, int listId, String name, Function<Object, String> nameOf) {
@@ -118,9 +127,7 @@ public class QuickValuationTest extends ServerTestBase {
     @Test
     public void quickValuationShowsTheServersPrice() throws Exception {
         login();
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        HomeHelper.fastEalua(home);
-        QuickValuationActivity form = (QuickValuationActivity) follow(home);
+        QuickValuationActivity form = (QuickValuationActivity) fromHome(R.id.tvFast);
         pickStyle(form, R.id.view_car_style_textview, "大众", "朗逸", "1.5L 自动舒适版");
         assertEquals("大众 朗逸 2022款 1.5L 自动舒适版12.29万", text(form, R.id.view_car_style_textview));
         pickCity(form, R.id.view_car_place_textview, "北京", "北京");
