@@ -11,6 +11,7 @@ import java.util.Map;
 /**
  * Brands → series → styles (with the new-car price the pricing starts from), provinces → cities
  * (with a regional price factor and their plate prefixes), body colours, VINs the decoder knows,
+ * driving-licence photos the OCR reads,
  * past deals per style, the condition texts of the report and the brand-selection rule.
  */
 public final class ValuationData {
@@ -77,6 +78,21 @@ public final class ValuationData {
         public String engineNum;
     }
 
+    /** A driving-licence photo the OCR knows (by the MD5 of its bytes) and what is printed on it. */
+    public static final class Licence {
+        public String md5;
+        public String vin;
+        public String plateNo;
+        public String registerDate;
+        public String issueDate;
+        public String owner;
+        public String model;
+        public String engineNo;
+        public String vehicleType;
+        public String useCharacter;
+        public String address;
+    }
+
     public static final class Deal {
         public String styleId;
         public String publishDate;
@@ -95,6 +111,7 @@ public final class ValuationData {
     public List<Color> colors = new ArrayList<>();
     public List<Vin> vins = new ArrayList<>();
     public List<Deal> deals = new ArrayList<>();
+    public List<Licence> licences = new ArrayList<>();
     public Map<String, List<Condition>> conditions = new LinkedHashMap<>();
     public JsonObject brandRule = new JsonObject();
 

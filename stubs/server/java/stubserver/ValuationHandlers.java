@@ -26,6 +26,7 @@ import java.util.Map;
  *     mileage (10k km) and colorId, see {@link #price};</li>
  * <li>/analysis/vinV2 — the styles a known VIN decodes to;</li>
  * <li>/app/Pretrial/PretrialV2.ashx op=GetCityAndProvinceByPlatName — the city of a plate prefix;</li>
+ * <li>/common/ocr — reads a driving-licence photo (multipart "file") it knows;</li>
  * <li>/app/rule/CheckRule.ashx — when the brand may be chosen freely after VIN decoding;</li>
  * <li>/history/create, /easy/create — a car-history (kind carHistory) or simple-valuation (kind
  *     simpleValuation) order, priced at once; /history/report, /easy/report — its report page.</li>
@@ -59,6 +60,7 @@ final class ValuationHandlers extends HandlerGroup {
         d.on("/common/valuation", Dispatcher.Style.API, this::quickValuation);
         d.on("/analysis/vinV2", Dispatcher.Style.API, this::vinStyles);
         d.on("/app/Pretrial/PretrialV2.ashx", "op", "GetCityAndProvinceByPlatName", Dispatcher.Style.LEGACY, this::plateCity);
+        d.on("/common/ocr", Dispatcher.Style.API, this::ocr);
         d.on("/app/rule/CheckRule.ashx", Dispatcher.Style.LEGACY, this::brandRule);
         d.on("/history/create", Dispatcher.Style.API, r -> createOrder(r, State.Order.KIND_CAR_HISTORY));
         d.on("/easy/create", Dispatcher.Style.API, r -> createOrder(r, State.Order.KIND_SIMPLE_VALUATION));
@@ -341,6 +343,28 @@ final class ValuationHandlers extends HandlerGroup {
         o.add("styleConfigs", new JsonArray());
         o.addProperty("vinAnalyzing", infos.size() == 0 ? 0 : infos.size() == 1 ? 1 : 2);
         return Reply.apiOk(o);
+    }
+
+    private Reply ocr(Request r) throws Exception {
+        user(r);
+        Request.Part file = r.files.get("file");
+        if (file == null || file.bytes.length == 0) {
+            throw new ApiError(400, "请上传行驶证照片");
+        }
+        StringBuilder md5 = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(file.bytes)) {
+            md5.append(String.format("%02x", b));
+        }
+        for (ValuationData.Licence l : data().licences) {
+            if (l.md5.equalsIgnoreCase(md5.toString())) {
+                JsonObject o = Reply.tree(l).getAsJsonObject();
+                o.remove("md5");
+                o.addProperty("imgURL", "");
+                o.addProperty("seal", "");
+                return Reply.apiOk(o);
+            }
+        }
+        throw new ApiError(400, "未识别出行驶证信息，请重新拍摄");
     }
 
     private Reply brandRule(Request r) {

@@ -7,6 +7,7 @@ import static com.garlanix.jcpt.valuation.QuickValuationTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -24,6 +25,10 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import stubserver.State;
 
 public class CreateValuationOrderTest extends ServerTestBase {
@@ -36,20 +41,28 @@ public class CreateValuationOrderTest extends ServerTestBase {
     }
 
     @Test
-    public void carHistoryOrderFromADecodedVinIsPricedAndStored() throws Exception {
+    public void carHistoryOrderFromALicencePhotoIsPricedAndStored() throws Exception {
         login();
         Activity form = fromHome(R.id.lin_order_csdj);
-        ((EditText) form.findViewById(R.id.edt_vin)).setText("LSVAU2183N2183301");
-        waitUntil("VIN decoded", () -> text(form, R.id.txt_model).contains("朗逸"));
+        Shadows.shadowOf(form.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(form.findViewById(R.id.img_vin));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.title)); // 拍照
+        Intent camera = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        File photo = new File(form.getCacheDir(), "licence.jpg"); // the photo the server's OCR knows
+        Files.write(photo.toPath(), "行驶证 京N·8K2Q1 LSVAU2183N2183301".getBytes(StandardCharsets.UTF_8));
+        Shadows.shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("imgPath", photo.getPath()));
+        waitUntil("licence read, VIN decoded, plate city found", () -> text(form, R.id.txt_model).contains("朗逸")
+                && "北京".equals(text(form, R.id.txt_plate_city)));
+        assertEquals("LSVAU2183N2183301", text(form, R.id.edt_vin));
         assertEquals("2022-03", text(form, R.id.txt_reg_date));
-        pickCity(form, R.id.rel_plate_city, "广东", "深圳");
         ((EditText) form.findViewById(R.id.edt_mileage)).setText("5");
-        form.findViewById(R.id.txt_submit).performClick();
-        waitUntil("order created", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(form.findViewById(R.id.txt_submit));
+        waitUntil("order created", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.txt_orderId) != null);
         String orderNo = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_orderId)).getText().toString();
         State.Order o = order(orderNo.substring("订单号:".length()), State.Order.KIND_CAR_HISTORY);
         assertEquals("LSVAU2183N2183301", o.vin);
-        assertEquals("深圳", o.cityName);
+        assertEquals("北京", o.cityName);
         assertEquals(State.Order.STATE_VALUED, o.state);
         assertTrue(Double.parseDouble(o.price) > 0 && Double.parseDouble(o.price) < 12.29);
     }
