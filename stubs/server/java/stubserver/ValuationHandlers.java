@@ -569,10 +569,10 @@ final class ValuationHandlers extends HandlerGroup {
         o.price = String.valueOf(p.base);
         state.orders.add(o);
         JsonObject bean = new JsonObject();
-        bean.addProperty("orderNo", String.valueOf(o.taskId));
+        bean.addProperty("orderNo", "JC" + o.taskId); // as the order lists show it
         bean.addProperty("reportUrl", "http://" + r.headers.getOrDefault("host", "127.0.0.1")
                 + (State.Order.KIND_CAR_HISTORY.equals(kind) ? "/history/report" : "/easy/report")
-                + "?orderNo=" + o.taskId);
+                + "?orderNo=JC" + o.taskId);
         bean.addProperty("time", "0"); // minutes until the report: priced at once
         return Reply.apiOk(bean);
     }
@@ -580,7 +580,7 @@ final class ValuationHandlers extends HandlerGroup {
     private Reply report(Request r) {
         State.Order o = null;
         try {
-            o = state.order(Long.parseLong(r.param("orderNo").trim()));
+            o = state.order(Long.parseLong(r.param("orderNo").trim().replaceFirst("^JC", "")));
         } catch (NumberFormatException ignored) {
             // no such order
         }

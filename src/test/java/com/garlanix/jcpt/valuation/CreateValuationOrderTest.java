@@ -33,8 +33,9 @@ import stubserver.State;
 
 public class CreateValuationOrderTest extends ServerTestBase {
 
+    /** The stored order of the number the screen shows ("JC" and the task id, as the order lists show it). */
     private State.Order order(String orderNo, String kind) {
-        State.Order o = server.state().order(Long.parseLong(orderNo));
+        State.Order o = server.state().order(Long.parseLong(orderNo.substring("JC".length())));
         assertEquals(kind, o.kind);
         assertEquals(20001, o.userId);
         return o;
