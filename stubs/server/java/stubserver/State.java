@@ -55,6 +55,7 @@ public final class State {
         List<JsonObject> photoSamples = new ArrayList<>();
         /** Names of the photos whose sharpness is checked after shooting (arrowOcr). */
         List<String> sharpnessCheckedPhotos = new ArrayList<>();
+        ValuationData valuation = new ValuationData();
     }
 
     /** A login account; sub-accounts name their parent in parentId. */
@@ -215,6 +216,8 @@ public final class State {
     final List<Message> messages;
     final List<OrderMessage> orderMessages;
     final List<Version> versions;
+    /** Cars, areas and pricing data of the valuation endpoints. */
+    final ValuationData valuation;
 
     final Map<String, Session> sessions = new HashMap<>();
     final List<SmsCode> smsCodes = new ArrayList<>();
@@ -252,6 +255,7 @@ public final class State {
         messages = seed.messages;
         orderMessages = seed.orderMessages;
         versions = seed.versions;
+        valuation = seed.valuation;
     }
 
     /** A fresh state from the seed file on the class path. */
