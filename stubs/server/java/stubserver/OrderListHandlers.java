@@ -128,7 +128,8 @@ final class OrderListHandlers extends HandlerGroup {
             State.Order o = matched.get(i);
             JsonObject row = new JsonObject();
             int price = o.price == null ? 0 : (int) Math.round(Double.parseDouble(o.price) * 10000);
-            String report = queryStatus(o) == 2 ? "http://" + r.headers.getOrDefault("host", "127.0.0.1") + "/report/" + o.taskId : "";
+            String report = queryStatus(o) != 2 ? "" : "http://" + r.headers.getOrDefault("host", "127.0.0.1")
+                    + (history ? "/history/report" : "/easy/report") + "?orderNo=" + orderNo(o);
             row.addProperty(history ? "orderno" : "orderNo", orderNo(o));
             row.addProperty(history ? "stylename" : "styleName", o.styleName);
             row.addProperty("vin", o.vin);

@@ -56,6 +56,7 @@ public final class State {
         List<JsonObject> photoSamples = new ArrayList<>();
         /** Names of the photos whose sharpness is checked after shooting (arrowOcr). */
         List<String> sharpnessCheckedPhotos = new ArrayList<>();
+        ValuationData valuation = new ValuationData();
     }
 
     /** A login account; sub-accounts name their parent in parentId. */
@@ -222,6 +223,8 @@ public final class State {
     final List<Version> versions;
     /** VINs that pass although the app's VIN check rule fails them. */
     final List<String> vinWhiteList;
+    /** Cars, areas and pricing data of the valuation endpoints. */
+    final ValuationData valuation;
 
     final Map<String, Session> sessions = new HashMap<>();
     final List<SmsCode> smsCodes = new ArrayList<>();
@@ -260,6 +263,7 @@ public final class State {
         orderMessages = seed.orderMessages;
         versions = seed.versions;
         vinWhiteList = seed.vinWhiteList;
+        valuation = seed.valuation;
     }
 
     /** A fresh state from the seed file on the class path. */

@@ -46,6 +46,7 @@ public final class StubServer {
         new MessageHandlers(state).register(dispatcher);
         new OrderListHandlers(state).register(dispatcher);
         new MediaHandlers(state).register(dispatcher);
+        new ValuationHandlers(state).register(dispatcher);
     }
 
     /** The paths of the calls answered so far, in order. */

@@ -35,7 +35,7 @@ public class QueryOrderTest extends OrderTestBase {
         tapRow(act, "LSGPC52U6AF102233", R.id.tvCarBaoGao);
         Intent report = opened(act);
         assertEquals(WebViewActivity.class.getName(), report.getComponent().getClassName());
-        assertTrue(report.getStringExtra("path").endsWith("/report/500301"));
+        assertTrue(report.getStringExtra("path").endsWith("/history/report?orderNo=JC500301"));
 
         click(act.findViewById(R.id.tvSearch));
         Activity s = follow(act);
