@@ -51,6 +51,7 @@ public final class State {
         List<Message> messages = new ArrayList<>();
         List<OrderMessage> orderMessages = new ArrayList<>();
         List<Version> versions = new ArrayList<>();
+        List<OrderDetail> orderDetails = new ArrayList<>();
     }
 
     /** A login account; sub-accounts name their parent in parentId. */
@@ -168,6 +169,86 @@ public final class State {
         public int forceBelowVersionCode;
     }
 
+    /**
+     * What the server keeps of one order beyond its list row: car and owner data, the valuation,
+     * photos, the status history, the reconsideration request and every submission the app sent.
+     */
+    public static final class OrderDetail {
+        public long taskId;
+        public String orderNo;
+        public String mileage;
+        public String color;
+        public String engineNum;
+        public String recordDate;
+        public String likeMan;
+        public String likeTel;
+        public String des;
+        public String businessPrice;
+        public int productTypeId;
+        public String productTypeName;
+        public int provinceId;
+        public String provinceName;
+        public int cityId;
+        public String programId;
+        public int pgCombinationId;
+        public String reportLink;
+        public String appraiseDes;
+        /** 0 none, 11 B2C, 12 C2B, 13 both (the app's ShowPrice). */
+        public String showPrice;
+        public String b2c;
+        public String c2b;
+        public String videoUrl = "";
+        /** More car fields of the detail, under the app's names (Fuel, Engine_Exhaust, Seating ...). */
+        public JsonObject car = new JsonObject();
+        public List<Photo> photos = new ArrayList<>();
+        /** Oldest first; answered newest first. */
+        public List<StatusEntry> statusHistory = new ArrayList<>();
+        public Reconsideration reconsideration;
+        public List<Submission> submissions = new ArrayList<>();
+    }
+
+    /** One photo of an order; isEdit 1 marks a photo the appraiser asked to shoot again. */
+    public static final class Photo {
+        public int itemId;
+        public String itemName;
+        public String groupName;
+        public String path;
+        public int isEdit;
+        public String backReason;
+    }
+
+    /** One step of an order's status history (taskStatus 56/57/58: reconsideration steps). */
+    public static final class StatusEntry {
+        public String title;
+        public String time;
+        public String progressMsg;
+        public String operateType;
+        public String taskStatus;
+        public String retMsg;
+        public String userNO;
+        public String jobTitle;
+        public String link;
+        /** Photo urls shown with the step. */
+        public List<String> media = new ArrayList<>();
+    }
+
+    /** A reconsideration request. */
+    public static final class Reconsideration {
+        public String des;
+        public String b2c;
+        public String c2b;
+        public List<String> files = new ArrayList<>();
+        public String time;
+    }
+
+    /** A call the app made to change an order: its fields and the files it carried ("name=file (size)"). */
+    public static final class Submission {
+        public String path;
+        public Map<String, String> fields = new HashMap<>();
+        public List<String> files = new ArrayList<>();
+        public String time;
+    }
+
     /** A logged-in client. phone is set for SMS logins. */
     public static final class Session {
         public String token;
@@ -211,6 +292,7 @@ public final class State {
     final List<Message> messages;
     final List<OrderMessage> orderMessages;
     final List<Version> versions;
+    final List<OrderDetail> orderDetails;
 
     final Map<String, Session> sessions = new HashMap<>();
     final List<SmsCode> smsCodes = new ArrayList<>();
@@ -229,6 +311,7 @@ public final class State {
         messages = seed.messages;
         orderMessages = seed.orderMessages;
         versions = seed.versions;
+        orderDetails = seed.orderDetails;
     }
 
     /** A fresh state from the seed file on the class path. */
@@ -477,5 +560,15 @@ public final class State {
         Map<String, Integer> counts = infoItemCounts.get(userId);
         Integer n = counts == null ? null : counts.get(itemNo);
         return n == null ? 0 : n;
+    }
+
+    /** The kept details of an order, or null. */
+    public synchronized OrderDetail orderDetail(long taskId) {
+        for (OrderDetail d : orderDetails) {
+            if (d.taskId == taskId) {
+                return d;
+            }
+        }
+        return null;
     }
 }
