@@ -39,9 +39,22 @@ import java.util.zip.ZipInputStream;
 final class OrderDetailHandlers extends HandlerGroup {
 
     /** Text fields of the detail that the server sends as "" when it has no value. */
-    private static final String[] TEXT_FIELDS = {"Fuel", "Engine_Exhaust", "TransmissionType", "Seating",
-            "CarTypeName", "ManufacturerPrice", "RecordBrand", "ServiceName", "ProductionTime", "LikeAddr",
-            "ConfigName", "EstimatedTime", "AppraiseDes", "ReportLink", "ShowPrice", "B2C", "C2B", "Des"};
+    private static final String[] TEXT_FIELDS = {
+            "Appraise", "ShowPrice", "B2C", "C2B", "AppraiseBack", "AppraiseDes", "BusinessPrice",
+            "ButtonStr", "CarDes", "CarId", "CarLicense", "CarTypeID", "CarTypeName", "CityId", "CityName",
+            "Color", "ColorName", "Des", "EngineNum", "Engine_Exhaust", "Fuel", "FullName", "IconName",
+            "IconUrl", "InspectionMonth", "InspectionYear", "InsuranceMonth", "InsuranceYear", "IsShowPrice",
+            "LikeAddr", "LikeMan", "LikeTel", "LowYear", "MakeId", "MakeName", "ManufacturerPrice",
+            "MaxYear", "Mileage", "ModelId", "ModelName", "Needauditing", "Needsign", "Operation",
+            "OrderCityName", "OrderNo", "OrderProvinceName", "Perf_DriveType", "Price", "ProductTypeId",
+            "ProductTypeImage", "ProductTypeName", "ProductionTime", "ProvinceId", "ProvinceName",
+            "RecordBrand", "RecordDate", "RegDateMonth", "RegDateYear", "RegisterCityName",
+            "RegisterProvinceName", "ReportLink", "SalePriceB2C", "SalePriceC2B", "Seating", "ServiceID",
+            "ServiceName", "SourceName", "Status", "StyleId", "StyleYear", "TaskBack", "TaskBackReason",
+            "TaskOwnerName", "Tasktel", "TransmissionType", "UserHead", "UserId", "VideoPath", "Vin",
+            "historyTaskList", "msg", "CreateTime", "EstimatedTime", "EndTime", "UpdateTime", "TaskBackTime",
+            "TaskBackMsg", "RefuseReason", "ProgramId", "CarDealerMan", "CarDealerPhone", "ConfigName",
+            "DealerUsers"};
 
     OrderDetailHandlers(State state) {
         super(state);
@@ -132,6 +145,9 @@ final class OrderDetailHandlers extends HandlerGroup {
         m.addProperty("FullName", o.makeName + " " + o.modelName + " " + o.styleName);
         m.addProperty("CityName", o.cityName);
         m.addProperty("OrderCityName", o.cityName);
+        m.addProperty("OrderProvinceName", d.provinceName);
+        m.addProperty("OrderProvinceId", d.provinceId);
+        m.addProperty("OrderCityId", d.cityId);
         m.addProperty("CreateTime", o.createTime);
         m.addProperty("UpdateTime", State.Order.STATE_VALUED.equals(o.state) ? o.updateTime : "");
         m.addProperty("Mileage", d.mileage);

@@ -1,0 +1,54 @@
+package com.garlanix.jcpt.detail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.garlanix.jcpt.ServerTestBase;
+import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.helper.BusinessHelper;
+
+import org.junit.After;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Order screens opened the way a list row opens them (BusinessHelper.loadLatestOrderStatus). */
+abstract class OrderTestBase extends ServerTestBase {
+
+    /** Runs what the test left queued (butterknife re-enables clicks through a posted runnable). */
+    @After
+    public void drainMainLooper() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The intent BusinessHelper.loadLatestOrderStatus builds for a list row of the given status. */
+    static Intent rowIntent(Class<?> screen, long taskId, String taskType, int status) {
+        Intent intent = new Intent(AppContext.getContext(), screen);
+        intent.putExtra("selected.order.tab", 0);
+        intent.putExtra("activity_taskid", String.valueOf(taskId));
+        intent.putExtra("activity_type", taskType);
+        intent.putExtra("activity_vin", (String) null);
+        intent.putExtra("go2.origin.order", status == 9);
+        intent.putExtra("activity_status", status);
+        intent.putExtra("order.version", "1");
+        intent.putExtra("activity_guzhi", BusinessHelper.getOrderListTypeByStatus(status));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the toast shown last (MyToast shows its text in a custom view). */
+    static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.garlanix.jcpt.R.id.message)).getText().toString();
+    }
+
+    /** Confirms the SweetAlertDialog shown last. */
+    static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+    }
+}

@@ -1,0 +1,87 @@
+package com.garlanix.jcpt.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.data.vo.PhotoItem;
+import com.garlanix.jcpt.ui.DetailActivity;
+import com.garlanix.jcpt.ui.OrderModificationActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import stubserver.State;
+
+public class ReturnedOrderTest extends OrderTestBase {
+
+    private OrderModificationActivity open() throws Exception {
+        login();
+        Intent row = rowIntent(OrderModificationActivity.class, 500105, "1", 4);
+        OrderModificationActivity a = Robolectric.buildActivity(OrderModificationActivity.class, row).setup().get();
+        RecyclerView photos = a.findViewById(R.id.pic_recycler_view);
+        waitUntil("photos to fix", () -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 1);
+        return a;
+    }
+
+    @Test
+    public void closingAReturnedOrderMovesItToTheClosedList() throws Exception {
+        OrderModificationActivity a = open();
+        a.findViewById(R.id.tvRight).performClick();
+        confirm();
+        waitUntil("closed", () -> State.Order.STATE_CLOSED.equals(server.state().order(500105).state));
+        Activity closed = follow(a);
+        assertTrue(closed instanceof DetailActivity);
+        assertEquals("删除", ((TextView) closed.findViewById(R.id.tvRight)).getText().toString());
+    }
+
+    @Test
+    public void submittingWithoutReshootingIsRefused() throws Exception {
+        OrderModificationActivity a = open();
+        a.findViewById(R.id.submit).performClick();
+        assertEquals("您未修改左前45度照片", toastText());
+        assertEquals(State.Order.STATE_RETURNED, server.state().order(500105).state);
+    }
+
+    @Test
+    public void aReshotReturnedOrderIsSentAgain() throws Exception {
+        OrderModificationActivity a = open();
+        RecyclerView photos = a.findViewById(R.id.pic_recycler_view);
+        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent viewer = Shadows.shadowOf(a).getNextStartedActivity();
+        File shot = new File(AppContext.NEW_ROOT_PATH + File.separator + "-1", "1.jpg");
+        shot.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        PhotoItem item = new PhotoItem();
+        item.setId(1);
+        item.setLocalPath(shot.getAbsolutePath());
+        ArrayList<PhotoItem> picList = new ArrayList<>();
+        picList.add(item);
+        Shadows.shadowOf(a).receiveResult(viewer, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("picList", picList));
+        a.findViewById(R.id.submit).performClick();
+        confirm();
+        waitUntil("resubmitted", () -> State.Order.STATE_EVALUATING.equals(server.state().order(500105).state));
+        State.OrderDetail d = server.state().orderDetail(500105);
+        State.Submission s = d.submissions.get(d.submissions.size() - 1);
+        assertEquals("/order/resave", s.path);
+        assertEquals("LVSHCAMB3JE291536", s.fields.get("vinCode"));
+        assertEquals("uploads/500105/1.jpg", d.photos.get(0).path);
+        waitUntil("screen closed", a::isFinishing);
+    }
+}
