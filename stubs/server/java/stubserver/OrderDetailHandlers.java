@@ -150,6 +150,7 @@ final class OrderDetailHandlers extends HandlerGroup {
         m.addProperty("OrderCityId", d.cityId);
         m.addProperty("CreateTime", o.createTime);
         m.addProperty("UpdateTime", State.Order.STATE_VALUED.equals(o.state) ? o.updateTime : "");
+        m.addProperty("EndTime", State.Order.STATE_CLOSED.equals(o.state) ? o.updateTime : "");
         m.addProperty("Mileage", d.mileage);
         m.addProperty("ColorName", d.color);
         m.addProperty("EngineNum", d.engineNum);

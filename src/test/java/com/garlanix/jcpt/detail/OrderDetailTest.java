@@ -1,15 +1,23 @@
 package com.garlanix.jcpt.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garlanix.jcpt.R;
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.garlanix.jcpt.ui.DetailActivity;
+import com.garlanix.jcpt.ui.media.MultiGalleryNewActivity;
+import com.garlanix.jcpt.ui.webview.OrderReportActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import stubserver.State;
 
 public class OrderDetailTest extends OrderTestBase {
 
@@ -22,5 +30,51 @@ public class OrderDetailTest extends OrderTestBase {
         ViewGroup history = detail.findViewById(R.id.underline_layout);
         waitUntil("status history", () -> history.getChildCount() == 3);
         assertEquals("评估完成", ((TextView) history.getChildAt(0).findViewById(R.id.tx_title)).getText().toString());
+    }
+
+    @Test
+    public void theReportButtonOpensTheOrdersReport() throws Exception {
+        login();
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, rowIntent(DetailActivity.class, 500103, "1", 6)).setup().get();
+        View check = detail.findViewById(R.id.check);
+        waitUntil("report link", () -> check.getVisibility() == View.VISIBLE);
+        check.performClick();
+        Activity report = follow(detail);
+        assertTrue(report instanceof OrderReportActivity);
+        assertEquals("https://report.appraisal.example/r/JC202405020031", report.getIntent().getStringExtra("path"));
+    }
+
+    @Test
+    public void aPhotoOfTheDetailOpensInTheGallery() throws Exception {
+        login();
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, rowIntent(DetailActivity.class, 500103, "1", 6)).setup().get();
+        ConvenientBanner<?> banner = detail.findViewById(R.id.convenientBanner);
+        waitUntil("photos", () -> banner.getViewPager().getAdapter() != null && banner.getViewPager().getAdapter().getCount() == 3);
+        banner.getViewPager().getChildAt(0).performClick();
+        Activity gallery = follow(detail);
+        assertTrue(gallery instanceof MultiGalleryNewActivity);
+        assertEquals("左前45度", text(gallery, R.id.tvTitle));
+        assertEquals("1/3", text(gallery, R.id.tvRight));
+    }
+
+    @Test
+    public void aClosedOrderIsResent() throws Exception {
+        login();
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, rowIntent(DetailActivity.class, 500107, "3", 3)).setup().get();
+        waitUntil("detail", () -> "JC202404280002".equals(text(detail, R.id.order_no)));
+        assertEquals("重发", text(detail, R.id.btn_submit));
+        detail.findViewById(R.id.btn_submit).performClick();
+        confirm();
+        waitUntil("resent", () -> State.Order.STATE_EVALUATING.equals(server.state().order(500107).state));
+    }
+
+    @Test
+    public void deletingAClosedOrderRemovesIt() throws Exception {
+        login();
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, rowIntent(DetailActivity.class, 500107, "3", 3)).setup().get();
+        assertEquals("删除", text(detail, R.id.tvRight));
+        detail.findViewById(R.id.tvRight).performClick();
+        confirm();
+        waitUntil("deleted", () -> server.state().order(500107) == null);
     }
 }
