@@ -559,7 +559,7 @@ final class OrderDetailHandlers extends HandlerGroup {
                 pic.addProperty("picDisplayName", p.itemName);
                 pic.addProperty("pictureOrder", String.valueOf(p.itemId));
                 pic.addProperty("isNecessary", 0);
-                pic.addProperty("isAlbum", 1);
+                pic.addProperty("isAlbum", 0);
                 pic.addProperty("shootingMode", 0);
                 pic.addProperty("compressionRatio", "80");
                 group.getAsJsonArray("picConfigList").add(pic);
