@@ -6,6 +6,10 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.garlanix.jcpt.ServerTestBase;
+import com.garlanix.jcpt.Utils.EncryptNewUtils;
+import com.garlanix.jcpt.data.DataManager;
+import com.garlanix.jcpt.data.network.BaseResponse;
+import com.garlanix.jcpt.data.vo.ProductTypeData;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.helper.BusinessHelper;
 
@@ -14,6 +18,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+
 /** Order screens opened the way a list row opens them (BusinessHelper.loadLatestOrderStatus). */
 abstract class OrderTestBase extends ServerTestBase {
 
@@ -21,6 +27,13 @@ abstract class OrderTestBase extends ServerTestBase {
     @After
     public void drainMainLooper() {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Keeps the product configuration the way the home screen does after its 1001 request. */
+    static void loadProductTypes() {
+        BaseResponse<ProductTypeData> config = DataManager.getInstance()
+                .getProductTypeConfig(EncryptNewUtils.encryptParams(new HashMap<>())).toBlocking().first();
+        AppContext.getContext().setProductTypeData(config.getData());
     }
 
     /** The intent BusinessHelper.loadLatestOrderStatus builds for a list row of the given status. */

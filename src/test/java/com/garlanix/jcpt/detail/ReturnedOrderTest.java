@@ -84,4 +84,20 @@ public class ReturnedOrderTest extends OrderTestBase {
         assertEquals("uploads/500105/1.jpg", d.photos.get(0).path);
         waitUntil("screen closed", a::isFinishing);
     }
+
+    @Test
+    public void aRejectedOrderIsFixedAndSentAgain() throws Exception {
+        login();
+        loadProductTypes();
+        Intent row = rowIntent(OrderModificationActivity.class, 500106, "1", 9);
+        OrderModificationActivity a = Robolectric.buildActivity(OrderModificationActivity.class, row).setup().get();
+        assertEquals("拒评订单修改", text(a, R.id.title_content));
+        waitUntil("detail", () -> text(a, R.id.tv_mvin).contains("LSGKB54H2HV106732"));
+        ((TextView) a.findViewById(R.id.etDes)).setText("已补充结构件检测报告");
+        a.findViewById(R.id.submit).performClick();
+        confirm();
+        waitUntil("resubmitted", () -> State.Order.STATE_EVALUATING.equals(server.state().order(500106).state));
+        State.OrderDetail d = server.state().orderDetail(500106);
+        assertEquals("已补充结构件检测报告", d.submissions.get(0).fields.get("des"));
+    }
 }
