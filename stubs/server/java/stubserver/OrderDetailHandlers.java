@@ -26,8 +26,8 @@ import java.util.zip.ZipInputStream;
  *     to shoot again (isEdit 1) and their reasons;</li>
  * <li>/order/resave (multipart with the photo zip) — resubmits a returned/rejected order: every
  *     photo flagged isEdit must be in the zip; the order goes back to evaluation;</li>
- * <li>/App/TaskSave20160303.ashx, /App/TaskSave9Pic.ashx, /app/SaveOffLine.ashx — the older
- *     resubmits (form fields), same effect;</li>
+ * <li>/App/TaskSave20160303.ashx, /App/TaskSave9Pic.ashx, /app/SaveOffLine.ashx with Edit=Edit —
+ *     the older resubmits (form fields), same effect;</li>
  * <li>/order/saveReconsider (multipart) — stores a reconsideration request of a valued order and
  *     adds it to the status history; /App/GetReconsiderationDetail.ashx answers it;</li>
  * <li>/order/preciseSave (multipart) — stores fine-comment photos of a valued order;</li>
@@ -73,7 +73,7 @@ final class OrderDetailHandlers extends HandlerGroup {
         d.on("/order/resave", Dispatcher.Style.API, r -> resubmit(r, "id", true));
         d.on("/App/TaskSave20160303.ashx", Dispatcher.Style.LEGACY, r -> resubmit(r, "TaskId", false));
         d.on("/App/TaskSave9Pic.ashx", Dispatcher.Style.LEGACY, r -> resubmit(r, "TaskId", false));
-        d.on("/app/SaveOffLine.ashx", Dispatcher.Style.LEGACY, r -> resubmit(r, "TaskId", false));
+        d.on("/app/SaveOffLine.ashx", "Edit", "Edit", Dispatcher.Style.LEGACY, r -> resubmit(r, "TaskId", false));
         d.on("/order/saveReconsider", Dispatcher.Style.API, this::reconsider);
         d.on("/App/GetReconsiderationDetail.ashx", Dispatcher.Style.LEGACY, this::reconsiderationDetail);
         d.on("/order/preciseSave", Dispatcher.Style.API, this::preciseSave);
@@ -157,6 +157,10 @@ final class OrderDetailHandlers extends HandlerGroup {
         m.addProperty("RecordDate", d.recordDate);
         m.addProperty("LikeMan", d.likeMan);
         m.addProperty("Tasktel", d.likeTel);
+        m.addProperty("LikeTel", d.likeTel);
+        m.addProperty("TaskOwnerName", d.likeMan);
+        m.addProperty("TaskBackMsg", o.reason);
+        m.addProperty("TaskBackTime", o.updateTime);
         m.addProperty("Des", d.des);
         m.addProperty("BusinessPrice", d.businessPrice);
         m.addProperty("ProductTypeId", String.valueOf(d.productTypeId));
@@ -452,11 +456,33 @@ final class OrderDetailHandlers extends HandlerGroup {
             }
         }
         record(r, d);
+        apply(r, d);
         o.state = State.Order.STATE_EVALUATING;
         o.reason = null;
         o.updateTime = now();
         history(d, "订单已重新提交", "订单已修改并重新提交，等待评估", "0", "0");
         return withPhotos ? Reply.api(Reply.CODE_OK, "提交成功", null) : Reply.legacy(Reply.STATUS_OK, "提交成功", null);
+    }
+
+    /** Takes the edited order fields of a resubmit (under the names of the newer or the older calls). */
+    private static void apply(Request r, State.OrderDetail d) {
+        if (r.params.containsKey("des")) {
+            d.des = r.param("des");
+        }
+        String owner = r.params.containsKey("CarOwner") ? r.param("CarOwner") : r.param("carOwnerName");
+        if (!owner.isEmpty()) {
+            d.likeMan = owner;
+        }
+        String tel = r.params.containsKey("Iphone") ? r.param("Iphone") : r.param("taskTel");
+        if (!tel.isEmpty()) {
+            d.likeTel = tel;
+        }
+        if (!r.param("businessPrice").isEmpty()) {
+            d.businessPrice = r.param("businessPrice");
+        }
+        if (!r.param("Address").isEmpty()) {
+            d.car.addProperty("LikeAddr", r.param("Address"));
+        }
     }
 
     private Reply reconsider(Request r) {

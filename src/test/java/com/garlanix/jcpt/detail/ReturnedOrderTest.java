@@ -100,4 +100,28 @@ public class ReturnedOrderTest extends OrderTestBase {
         State.OrderDetail d = server.state().orderDetail(500106);
         assertEquals("已补充结构件检测报告", d.submissions.get(0).fields.get("des"));
     }
+
+    @Test
+    public void anOfflineOrderWithoutAddressIsRefusedThenSentAgain() throws Exception {
+        login();
+        loadProductTypes();
+        State.Order order = server.state().order(500102);
+        order.state = State.Order.STATE_REJECTED;
+        order.reason = "上门地址无法联系";
+        Intent row = rowIntent(OrderModificationActivity.class, 500102, "3", 9);
+        OrderModificationActivity a = Robolectric.buildActivity(OrderModificationActivity.class, row).setup().get();
+        TextView address = a.findViewById(R.id.et_area);
+        waitUntil("detail", () -> "北京市朝阳区望京街10号".equals(address.getText().toString()));
+        address.setText("");
+        a.findViewById(R.id.btn_order_back_six_modification).performClick();
+        assertEquals("请输入详细地址", toastText());
+        assertEquals(State.Order.STATE_REJECTED, order.state);
+
+        address.setText("北京市朝阳区望京街12号");
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        a.findViewById(R.id.btn_order_back_six_modification).performClick();
+        confirm();
+        waitUntil("resubmitted", () -> State.Order.STATE_EVALUATING.equals(order.state));
+        assertEquals("北京市朝阳区望京街12号", server.state().orderDetail(500102).car.get("LikeAddr").getAsString());
+    }
 }
