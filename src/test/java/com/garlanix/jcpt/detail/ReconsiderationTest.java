@@ -4,18 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garlanix.jcpt.R;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.data.vo.PhotoItem;
 import com.garlanix.jcpt.ui.DetailActivity;
 import com.garlanix.jcpt.ui.media.ReconsiderationActivity;
+import com.garlanix.jcpt.ui.media.SimpleGalleryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import stubserver.State;
 
@@ -37,7 +48,26 @@ public class ReconsiderationTest extends OrderTestBase {
     @Test
     public void aReconsiderationIsStoredAndShowsInTheOrderStatus() throws Exception {
         login();
+        Shadows.shadowOf(AppContext.getContext()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ReconsiderationActivity a = Robolectric.buildActivity(ReconsiderationActivity.class, applyIntent()).setup().get();
+        RecyclerView groups = a.findViewById(R.id.rvPhoto);
+        waitUntil("programme", () -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 2);
+        RecyclerView pics = groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.picGridview);
+        pics.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitUntil("camera", () -> Shadows.shadowOf(a).peekNextStartedActivityForResult() != null);
+        Intent camera = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        File shot = new File(AppContext.NEW_ROOT_PATH + File.separator + "500103", "1.jpg");
+        shot.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        PhotoItem item = new PhotoItem();
+        item.setId(1);
+        item.setLocalPath(shot.getAbsolutePath());
+        ArrayList<PhotoItem> picList = new ArrayList<>();
+        picList.add(item);
+        Shadows.shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("picList", picList));
         ((EditText) a.findViewById(R.id.etReconsideration)).setText("同款车况市场价更高");
         ((EditText) a.findViewById(R.id.etClosingPrice)).setText("8.5");
         ((EditText) a.findViewById(R.id.etSellingPrice)).setText("9.3");
@@ -46,10 +76,17 @@ public class ReconsiderationTest extends OrderTestBase {
         State.Reconsideration c = server.state().orderDetail(500103).reconsideration;
         assertEquals("同款车况市场价更高", c.des);
         assertEquals("9.3", c.b2c);
+        assertEquals("uploads/500103/fy/1.jpg", c.files.get(0));
         Activity status = follow(a);
         assertTrue(status instanceof DetailActivity);
         ViewGroup history = status.findViewById(R.id.underline_layout);
         waitUntil("status history", () -> history.getChildCount() == 4);
         assertEquals("复议申请已提交", ((TextView) history.getChildAt(0).findViewById(R.id.tx_title)).getText().toString());
+        RecyclerView media = history.getChildAt(0).findViewById(R.id.recy_medias);
+        waitUntil("photo of the request", () -> media.findViewHolderForAdapterPosition(0) != null);
+        media.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_thumb).performClick();
+        Activity gallery = follow(status);
+        assertTrue(gallery instanceof SimpleGalleryActivity);
+        assertEquals("1/1", text(gallery, R.id.tvRight));
     }
 }
