@@ -12,6 +12,7 @@ import com.garlanix.jcpt.R;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.garlanix.jcpt.ui.DetailActivity;
 import com.garlanix.jcpt.ui.media.MultiGalleryNewActivity;
+import com.garlanix.jcpt.ui.media.PlayVideoActiviy;
 import com.garlanix.jcpt.ui.webview.OrderReportActivity;
 
 import org.junit.Test;
@@ -45,7 +46,7 @@ public class OrderDetailTest extends OrderTestBase {
     }
 
     @Test
-    public void aPhotoOfTheDetailOpensInTheGallery() throws Exception {
+    public void photosAndVideoOfTheDetailOpenInTheirViewers() throws Exception {
         login();
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, rowIntent(DetailActivity.class, 500103, "1", 6)).setup().get();
         ConvenientBanner<?> banner = detail.findViewById(R.id.convenientBanner);
@@ -55,6 +56,10 @@ public class OrderDetailTest extends OrderTestBase {
         assertTrue(gallery instanceof MultiGalleryNewActivity);
         assertEquals("左前45度", text(gallery, R.id.tvTitle));
         assertEquals("1/3", text(gallery, R.id.tvRight));
+        detail.findViewById(R.id.img_play_video).performClick();
+        Activity video = follow(detail);
+        assertTrue(video instanceof PlayVideoActiviy);
+        assertTrue(video.getIntent().getStringExtra("file_path").endsWith("/videos/500103/around.mp4"));
     }
 
     @Test
