@@ -31,8 +31,8 @@ import java.util.zip.ZipInputStream;
  * <li>/order/saveReconsider (multipart) — stores a reconsideration request of a valued order and
  *     adds it to the status history; /App/GetReconsiderationDetail.ashx answers it;</li>
  * <li>/order/preciseSave (multipart) — stores fine-comment photos of a valued order;</li>
- * <li>/pic/getPicProgramme, /order/getSourceFiled, /image/arrowOcr — the photo programme of the
- *     order's combination, the per-step ratios and the photos needing recognition.</li>
+ * <li>/pic/getPicProgramme, /order/getSourceFiled — the photo programme of a combination (the photo
+ *     slots of the seeded orders that use it) and the per-step ratios.</li>
  * </ul>
  * Every change is kept as a {@link State.Submission} on the order's detail (fields and file parts).
  */
@@ -79,7 +79,6 @@ final class OrderDetailHandlers extends HandlerGroup {
         d.on("/order/preciseSave", Dispatcher.Style.API, this::preciseSave);
         d.on("/pic/getPicProgramme", Dispatcher.Style.API, this::programme);
         d.on("/order/getSourceFiled", Dispatcher.Style.API, this::sourceFields);
-        d.on("/image/arrowOcr", Dispatcher.Style.API, this::arrowOcr);
     }
 
     /** The app's status id of an order state. */
@@ -618,12 +617,5 @@ final class OrderDetailHandlers extends HandlerGroup {
             list.add(o);
         }
         return Reply.apiOk(list);
-    }
-
-    private Reply arrowOcr(Request r) {
-        user(r);
-        JsonObject data = new JsonObject();
-        data.add("ocrList", new JsonArray());
-        return Reply.apiOk(data);
     }
 }
