@@ -16,7 +16,6 @@ import com.garlanix.jcpt.helper.BusinessHelper;
 import org.junit.After;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
@@ -53,11 +52,6 @@ abstract class OrderTestBase extends ServerTestBase {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the toast shown last (MyToast shows its text in a custom view). */
-    static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.garlanix.jcpt.R.id.message)).getText().toString();
     }
 
     /** Confirms the SweetAlertDialog shown last. */
