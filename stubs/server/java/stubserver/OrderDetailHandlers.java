@@ -31,8 +31,8 @@ import java.util.zip.ZipInputStream;
  * <li>/order/saveReconsider (multipart) — stores a reconsideration request of a valued order and
  *     adds it to the status history; /App/GetReconsiderationDetail.ashx answers it;</li>
  * <li>/order/preciseSave (multipart) — stores fine-comment photos of a valued order;</li>
- * <li>/pic/getPicProgramme, /order/getSourceFiled — the photo programme of a combination (the photo
- *     slots of the seeded orders that use it) and the per-step ratios.</li>
+ * <li>/pic/getPicProgramme — the photo programme of a combination (the photo slots of the seeded
+ *     orders that use it); /order/getSourceFiled — the weights of the typed fields for "type".</li>
  * </ul>
  * Every change is kept as a {@link State.Submission} on the order's detail (fields and file parts).
  */
@@ -607,14 +607,14 @@ final class OrderDetailHandlers extends HandlerGroup {
 
     private Reply sourceFields(Request r) {
         user(r);
+        int type = r.intParam("type", 1);
         JsonArray list = new JsonArray();
-        String[] names = {"拍照", "上传"};
-        for (String n : names) {
-            JsonObject o = new JsonObject();
-            o.addProperty("name", n);
-            o.addProperty("accelerateRatio", 1);
-            o.addProperty("isCheck", 0);
-            list.add(o);
+        for (JsonObject f : state.fieldRatios) {
+            if (f.get("type").getAsInt() == type) {
+                JsonObject o = f.deepCopy();
+                o.remove("type");
+                list.add(o);
+            }
         }
         return Reply.apiOk(list);
     }

@@ -52,6 +52,8 @@ public final class State {
         List<OrderMessage> orderMessages = new ArrayList<>();
         List<Version> versions = new ArrayList<>();
         List<OrderDetail> orderDetails = new ArrayList<>();
+        /** Weight of each typed field of an order (getSourceFiled): type (1 online, 2 quick), name, accelerateRatio, isCheck. */
+        List<JsonObject> fieldRatios = new ArrayList<>();
         /** Shooting samples (getphotocaption): ID, Title, Description, PictureUrl, VideoUrl, configId. */
         List<JsonObject> photoSamples = new ArrayList<>();
         /** Names of the photos whose sharpness is checked after shooting (arrowOcr). */
@@ -297,6 +299,7 @@ public final class State {
     final List<OrderMessage> orderMessages;
     final List<Version> versions;
     final List<OrderDetail> orderDetails;
+    final List<JsonObject> fieldRatios;
 
     final Map<String, Session> sessions = new HashMap<>();
     final List<SmsCode> smsCodes = new ArrayList<>();
@@ -335,6 +338,7 @@ public final class State {
         orderMessages = seed.orderMessages;
         versions = seed.versions;
         orderDetails = seed.orderDetails;
+        fieldRatios = seed.fieldRatios;
     }
 
     /** A fresh state from the seed file on the class path. */
