@@ -58,6 +58,7 @@ public final class State {
         List<JsonObject> photoSamples = new ArrayList<>();
         /** Names of the photos whose sharpness is checked after shooting (arrowOcr). */
         List<String> sharpnessCheckedPhotos = new ArrayList<>();
+        ValuationData valuation = new ValuationData();
     }
 
     /** A login account; sub-accounts name their parent in parentId. */
@@ -300,6 +301,8 @@ public final class State {
     final List<Version> versions;
     final List<OrderDetail> orderDetails;
     final List<JsonObject> fieldRatios;
+    /** Cars, areas and pricing data of the valuation endpoints. */
+    final ValuationData valuation;
 
     final Map<String, Session> sessions = new HashMap<>();
     final List<SmsCode> smsCodes = new ArrayList<>();
@@ -339,6 +342,7 @@ public final class State {
         versions = seed.versions;
         orderDetails = seed.orderDetails;
         fieldRatios = seed.fieldRatios;
+        valuation = seed.valuation;
     }
 
     /** A fresh state from the seed file on the class path. */
