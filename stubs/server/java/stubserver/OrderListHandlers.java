@@ -21,7 +21,7 @@ import java.util.List;
  *     2 reported, 3 failed, "" all) and VIN, paged by pageNumber / pageSize;</li>
  * <li>/api/VinWhite/isVinWhite — whether "vin" is on the VIN white list.</li>
  * </ul>
- * List states: -3/0/-4 being valued, 6 valued (100 in reconsideration, 101 reconsidered), 4 returned,
+ * List states: -3/0/-4 being valued, 6 valued (100 in reconsideration, 101 reconsideration ended), 4 returned,
  * 9 rejected, 11 awaiting approval (none here), 3 closed, 102 pre-valued; "" or -2 any of these.
  */
 final class OrderListHandlers extends HandlerGroup {
@@ -86,7 +86,7 @@ final class OrderListHandlers extends HandlerGroup {
         data.addProperty("StatusID", statusId(o));
         data.addProperty("TaskID", o.taskId);
         data.addProperty("OrderUserId", o.userId);
-        data.addProperty("Reconsideration", o.reconsideration);
+        data.addProperty("Reconsideration", reconsideration(o));
         data.addProperty("TaskVersion", "1");
         return Reply.legacyData("", data);
     }
@@ -176,7 +176,7 @@ final class OrderListHandlers extends HandlerGroup {
         return o;
     }
 
-    private static boolean inList(State.Order o, String status) {
+    private boolean inList(State.Order o, String status) {
         switch (status) {
             case "":
             case "-2":
@@ -188,9 +188,9 @@ final class OrderListHandlers extends HandlerGroup {
             case "6":
                 return State.Order.STATE_VALUED.equals(o.state);
             case "100":
-                return State.Order.STATE_VALUED.equals(o.state) && o.reconsideration == 1;
+                return State.Order.STATE_VALUED.equals(o.state) && (reconsideration(o) == 2 || reconsideration(o) == 3);
             case "101":
-                return State.Order.STATE_VALUED.equals(o.state) && o.reconsideration == 2;
+                return State.Order.STATE_VALUED.equals(o.state) && (reconsideration(o) == 4 || reconsideration(o) == 5);
             case "4":
                 return State.Order.STATE_RETURNED.equals(o.state);
             case "9":
@@ -221,10 +221,10 @@ final class OrderListHandlers extends HandlerGroup {
         }
     }
 
-    private static String statusName(State.Order o) {
+    private String statusName(State.Order o) {
         switch (o.state) {
             case State.Order.STATE_VALUED:
-                return o.reconsideration == 1 ? "复议中" : "评估完成";
+                return reconsideration(o) == 2 ? "复议中" : "评估完成";
             case State.Order.STATE_PRE_VALUATION:
                 return "预评估完成";
             case State.Order.STATE_RETURNED:
@@ -271,7 +271,7 @@ final class OrderListHandlers extends HandlerGroup {
         String reason = o.reason == null ? "" : o.reason;
         b.addProperty("TaskBackReason", reason);
         b.addProperty("AppraiseBackReason", reason);
-        b.addProperty("Reconsideration", o.reconsideration);
+        b.addProperty("Reconsideration", reconsideration(o));
         b.addProperty("ModifyCount", o.modifyCount);
         JsonArray products = new JsonArray();
         for (String list : new String[] {"onLineProductType", "offLineProductType"}) {
@@ -299,6 +299,21 @@ final class OrderListHandlers extends HandlerGroup {
             }
         }
         return null;
+    }
+
+    /**
+     * The app's reconsideration code of an order: a valued order with none asked may apply (1), one
+     * whose request is stored with its detail is under way (2); pre-valued orders carry 7.
+     */
+    private int reconsideration(State.Order o) {
+        if (State.Order.STATE_PRE_VALUATION.equals(o.state)) {
+            return 7;
+        }
+        if (!State.Order.STATE_VALUED.equals(o.state) || o.reconsideration != 0) {
+            return o.reconsideration;
+        }
+        State.OrderDetail d = state.orderDetail(o.taskId);
+        return d != null && d.reconsideration != null ? 2 : 1;
     }
 
     private static boolean matches(State.Order o, String key) {

@@ -135,7 +135,7 @@ public final class State {
         public String price;
         /** Why the order was returned, rejected or closed. */
         public String reason;
-        /** Reconsideration of a valued order: 0 none, 1 under way, 2 done. */
+        /** Reconsideration of a valued order as the app codes it: 0 none asked (may apply), 2 under way, 4 refused, 5 done. */
         public int reconsideration;
         /** How often the product type was changed (the app allows one change). */
         public int modifyCount;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.ui.DetailActivity;
 import com.garlanix.jcpt.ui.HomeNewActivity;
+import com.garlanix.jcpt.ui.media.ReconsiderationActivity;
 import com.garlanix.jcpt.ui.OrderModificationActivity;
 import com.garlanix.jcpt.ui.order.ClosedOrderAct;
 import com.garlanix.jcpt.ui.order.EvaluationIngAct;
@@ -65,6 +66,11 @@ public class OrderListTest extends OrderTestBase {
         assertFalse(shown(act).contains("LSVAU2180N2183301"));
         tapRow(act, "LGBH52E05KY312845", R.id.llOrderInfo);
         assertOpens(opened(act), DetailActivity.class, "500103");
+        assertEquals("复议中...", ((TextView) inRow(act, "LHGCV1658M8004417", R.id.txt_fy_title)).getText().toString());
+        TextView apply = (TextView) inRow(act, "LGBH52E05KY312845", R.id.txt_fy_title);
+        assertEquals("复议申请", apply.getText().toString());
+        tapRow(act, "LGBH52E05KY312845", R.id.lin_fy);
+        assertOpens(opened(act), ReconsiderationActivity.class, "500103");
     }
 
     @Test
