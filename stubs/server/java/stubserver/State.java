@@ -467,6 +467,11 @@ public final class State {
         return best;
     }
 
+    /** Releases a version (as the release process would). */
+    public synchronized void addVersion(Version version) {
+        versions.add(version);
+    }
+
     /** The log archives uploaded so far. */
     public synchronized List<LogUpload> logUploads() {
         return new ArrayList<>(logUploads);
