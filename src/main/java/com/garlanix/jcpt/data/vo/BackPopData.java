@@ -1,7 +1,11 @@
 package com.garlanix.jcpt.data.vo;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.garlanix.jcpt.base.BaseObject;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -10,6 +14,34 @@ import java.util.ArrayList;
 public class BackPopData extends BaseObject {
 
     private ArrayList<TaskinfmodelBean> taskinfmodel;
+
+    public BackPopData() {
+    }
+
+    /** PopWindowService hands the cards to BackPopActivity as a Parcelable intent extra. */
+    @SuppressWarnings("unchecked")
+    protected BackPopData(Parcel in) {
+        super(in);
+        taskinfmodel = (ArrayList<TaskinfmodelBean>) in.readSerializable();
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        super.writeToParcel(parcel, i);
+        parcel.writeSerializable(taskinfmodel);
+    }
+
+    public static final Parcelable.Creator<BackPopData> CREATOR = new Parcelable.Creator<BackPopData>() {
+        @Override
+        public BackPopData createFromParcel(Parcel in) {
+            return new BackPopData(in);
+        }
+
+        @Override
+        public BackPopData[] newArray(int size) {
+            return new BackPopData[size];
+        }
+    };
 
     public ArrayList<TaskinfmodelBean> getTaskinfmodel() {
         return taskinfmodel;
@@ -22,7 +54,7 @@ public class BackPopData extends BaseObject {
     /**
      * One returned (status 4) or rejected (status 9) order.
      */
-    public static class TaskinfmodelBean {
+    public static class TaskinfmodelBean implements Serializable {
 
         private String ID;
         private String vin;

@@ -1,0 +1,92 @@
+package com.garlanix.jcpt.push;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcel;
+import android.widget.TextView;
+
+import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.ServerTestBase;
+import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.service.JumpService;
+import com.garlanix.jcpt.service.MyPushMessageService;
+import com.garlanix.jcpt.service.PopWindowService;
+import com.garlanix.jcpt.ui.BackPopActivity;
+import com.garlanix.jcpt.ui.HomeNewActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+public class PushTest extends ServerTestBase {
+
+    /** Logs in and opens home, which loads the product configuration the push handling needs. */
+    private HomeNewActivity home() throws Exception {
+        login();
+        HomeNewActivity home = Robolectric.buildActivity(HomeNewActivity.class).setup().get();
+        waitUntil("product config", () -> AppContext.getContext().getProductType() != null);
+        return home;
+    }
+
+    /** Hands a push to the app's push service the way the SDK does. */
+    private static void deliver(String action, String extras) {
+        Intent push = new Intent(action);
+        push.putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "订单通知");
+        push.putExtra("cn.jpush.android.ALERT", "您的订单有新状态");
+        push.putExtra("cn.jpush.android.EXTRA", extras);
+        Robolectric.buildService(MyPushMessageService.class, push).create().startCommand(0, 1);
+    }
+
+    /** Runs the service the app started last. */
+    private static void runStartedService(Class<? extends Service> expected) {
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(expected, started).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void aTappedOrderPushOpensThatOrder() throws Exception {
+        HomeNewActivity home = home();
+        deliver("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"taskId\":\"500103\",\"taskType\":\"1\",\"taskStatus\":6,\"sendType\":0}");
+        runStartedService(JumpService.class);
+        waitUntil("a screen started", () -> Shadows.shadowOf(home.getApplication()).peekNextStartedActivity() != null);
+        Intent order = Shadows.shadowOf(home.getApplication()).getNextStartedActivity();
+        assertEquals("com.garlanix.jcpt.ui.DetailActivity", order.getComponent().getClassName());
+        assertEquals("500103", order.getStringExtra("activity_taskid"));
+        assertEquals(6, order.getIntExtra("activity_status", 0));
+    }
+
+    @Test
+    public void aReturnedOrderPushShowsThePopUp() throws Exception {
+        HomeNewActivity home = home();
+        ActivityManager am = (ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = new ComponentName(home, HomeNewActivity.class);
+        Shadows.shadowOf(am).setTasks(Collections.singletonList(top));
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(home.getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        Shadows.shadowOf(am).setProcesses(Collections.singletonList(process));
+
+        deliver("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "{\"taskId\":\"500105\",\"taskType\":\"1\",\"taskStatus\":4,\"sendType\":0}");
+        runStartedService(PopWindowService.class);
+        waitUntil("a screen started", () -> Shadows.shadowOf(home.getApplication()).peekNextStartedActivity() != null);
+        Intent pop = Shadows.shadowOf(home.getApplication()).getNextStartedActivity();
+        assertEquals(BackPopActivity.class.getName(), pop.getComponent().getClassName());
+        Parcel parcel = Parcel.obtain();
+        pop.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        Activity cards = Robolectric.buildActivity(BackPopActivity.class, delivered).setup().get();
+        TextView vin = cards.findViewById(R.id.tv_vin);
+        assertEquals("VIN: " + server.state().order(500105).vin, vin.getText().toString());
+    }
+}
