@@ -1,6 +1,7 @@
 package com.garlanix.jcpt.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -19,6 +20,11 @@ import com.garlanix.jcpt.service.MyPushMessageService;
 import com.garlanix.jcpt.service.PopWindowService;
 import com.garlanix.jcpt.ui.BackPopActivity;
 import com.garlanix.jcpt.ui.HomeNewActivity;
+import com.garlanix.jcpt.ui.account.MessageActivity;
+import com.garlanix.jcpt.ui.webview.WebViewActivity;
+import com.garlanix.jcpt.recevier.MyJPushMessageReceiver;
+
+import cn.jpush.android.api.NotificationMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -88,5 +94,40 @@ public class PushTest extends ServerTestBase {
         Activity cards = Robolectric.buildActivity(BackPopActivity.class, delivered).setup().get();
         TextView vin = cards.findViewById(R.id.tv_vin);
         assertEquals("VIN: " + server.state().order(500105).vin, vin.getText().toString());
+    }
+
+    @Test
+    public void aTappedNoticePushMarksItReadAndOpensTheNotices() throws Exception {
+        HomeNewActivity home = home();
+        int unread = server.state().unreadMessageCount(20001);
+        deliver("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"type\":\"platform\",\"msgId\":\"2\",\"url\":\"\"}");
+        waitUntil("notice read", () -> server.state().unreadMessageCount(20001) == unread - 1);
+        Intent notices = Shadows.shadowOf(home.getApplication()).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), notices.getComponent().getClassName());
+        assertTrue(notices.getBooleanExtra("isSystemNotify", false));
+    }
+
+    @Test
+    public void theOlderReceiversHandleTappedPushes() throws Exception {
+        HomeNewActivity home = home();
+        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(home.getPackageName());
+        push.putExtra("cn.jpush.android.EXTRA", "{\"taskId\":\"500106\",\"taskType\":\"1\",\"taskStatus\":9,\"sendType\":0}");
+        home.sendBroadcast(push);
+        waitUntil("push received", () -> Shadows.shadowOf(home.getApplication()).peekNextStartedService() != null);
+        runStartedService(JumpService.class);
+        waitUntil("a screen started", () -> Shadows.shadowOf(home.getApplication()).peekNextStartedActivity() != null);
+        Intent order = Shadows.shadowOf(home.getApplication()).getNextStartedActivity();
+        assertEquals("com.garlanix.jcpt.ui.OrderModificationActivity", order.getComponent().getClassName());
+        assertEquals("500106", order.getStringExtra("activity_taskid"));
+
+        NotificationMessage notice = new NotificationMessage();
+        notice.notificationTitle = "系统升级通知";
+        notice.notificationExtras = "{\"type\":\"platform\",\"msgId\":\"1\",\"url\":\"https://h5.appraisal.example/notice/1.html\"}";
+        int unread = server.state().unreadMessageCount(20001);
+        new MyJPushMessageReceiver().onNotifyMessageOpened(home, notice);
+        waitUntil("notice read", () -> server.state().unreadMessageCount(20001) == unread - 1);
+        Intent page = Shadows.shadowOf(home.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://h5.appraisal.example/notice/1.html", page.getStringExtra("path"));
     }
 }
