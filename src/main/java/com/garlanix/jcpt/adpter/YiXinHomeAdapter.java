@@ -32,7 +32,7 @@ import com.garlanix.jcpt.ui.MessageActivity;
 import com.garlanix.jcpt.ui.PhotoSampleActivity;
 import com.garlanix.jcpt.ui.StatisticsActivity;
 import com.garlanix.jcpt.ui.SystemSetActivity;
-import com.garlanix.jcpt.ui.WebViewActivity;
+import com.garlanix.jcpt.ui.webview.WebViewActivity;
 import com.garlanix.jcpt.ui.quickvaluation.QuickValuationActivity;
 import com.umeng.analytics.MobclickAgent;
 

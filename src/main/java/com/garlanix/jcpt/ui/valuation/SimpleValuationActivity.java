@@ -33,7 +33,7 @@ import com.garlanix.jcpt.data.vo.UpLoadVinImageDataNew;
 import com.garlanix.jcpt.filter.MileageWInputFilter;
 import com.garlanix.jcpt.presenter.SimpleValuationPresenter;
 import com.garlanix.jcpt.ui.KGCarChoiceActivity;
-import com.garlanix.jcpt.ui.WebViewActivity;
+import com.garlanix.jcpt.ui.webview.WebViewActivity;
 import com.garlanix.jcpt.ui.order.JygzOrderAct;
 import com.garlanix.jcpt.viewinterface.ICarHistoryPriceInterface;
 import com.garlanix.pricechange.phone.JzgCarChooseStyle;
