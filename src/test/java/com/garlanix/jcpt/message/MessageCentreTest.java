@@ -80,4 +80,13 @@ public class MessageCentreTest extends ServerTestBase {
         assertEquals("500106", order.getStringExtra("activity_taskid"));
         assertEquals(9, order.getIntExtra("activity_status", 0));
     }
+
+    @Test
+    public void allReadMarksEveryNoticeRead() throws Exception {
+        login();
+        Activity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        centre.findViewById(R.id.tvAllRead).performClick();
+        waitUntil("all read", () -> server.state().unreadMessageCount(20001) == 0);
+        assertEquals(1, server.state().unreadMessageCount(20002));
+    }
 }
