@@ -51,7 +51,7 @@ public class MessageCentreTest extends ServerTestBase {
         int unread = server.state().unreadMessageCount(20001);
         waitUntil("home total", () -> badge.getVisibility() == View.VISIBLE && badge.getText().toString().equals("" + unread));
 
-        home.findViewById(R.id.img_message).performClick();
+        click(home.findViewById(R.id.img_message));
         Activity centre = follow(home);
         assertTrue(centre instanceof MessageActivity);
         controller.pause().stop();

@@ -94,6 +94,11 @@ public class PushTest extends ServerTestBase {
         Activity cards = Robolectric.buildActivity(BackPopActivity.class, delivered).setup().get();
         TextView vin = cards.findViewById(R.id.tv_vin);
         assertEquals("VIN: " + server.state().order(500105).vin, vin.getText().toString());
+        cards.findViewById(R.id.tv_Immediate_change).performClick();
+        waitUntil("order opened", () -> Shadows.shadowOf(cards).peekNextStartedActivity() != null);
+        Intent order = Shadows.shadowOf(cards).getNextStartedActivity();
+        assertEquals("com.garlanix.jcpt.ui.OrderModificationActivity", order.getComponent().getClassName());
+        assertEquals("500105", order.getStringExtra("activity_taskid"));
     }
 
     @Test
