@@ -13,6 +13,7 @@ public class DialogUtil {
   private static Dialog dialog;
   public static void showDialog(Context context, String msg, String btnTitle, OrderDialogListener listener) {
     dialog = new Dialog(context, R.style.DialogStyle);
+    if (context instanceof Activity) dialog.setOwnerActivity((Activity) context);
     dialog.setContentView(R.layout.phone_no_permission);
     dialog.setCanceledOnTouchOutside(false);
     dialog.setCancelable(false);

@@ -1,6 +1,7 @@
 package com.garlanix.jcpt.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.ServerTestBase;
 import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.data.local.ACache;
 import com.garlanix.jcpt.service.JumpService;
 import com.garlanix.jcpt.service.MyPushMessageService;
 import com.garlanix.jcpt.service.PopWindowService;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -134,5 +137,20 @@ public class PushTest extends ServerTestBase {
         Intent page = Shadows.shadowOf(home.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://h5.appraisal.example/notice/1.html", page.getStringExtra("path"));
+    }
+
+    @Test
+    public void aUserStatusPushLogsOut() throws Exception {
+        HomeNewActivity home = home();
+        deliver("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "{\"sendType\":1}");
+        waitUntil("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvOK) != null);
+        TextView ok = ShadowDialog.getLatestDialog().findViewById(R.id.tvOK);
+        assertEquals("我知道了", ok.getText().toString());
+        ok.performClick();
+        waitUntil("login screen", () -> {
+            Intent next = Shadows.shadowOf(home.getApplication()).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().endsWith("LoginActivity");
+        });
+        assertNull(ACache.get(AppContext.getContext()).getAsString("User"));
     }
 }
