@@ -13,11 +13,27 @@ import com.garlanix.jcpt.ServerTestBase;
 import com.garlanix.jcpt.ui.HomeNewActivity;
 import com.garlanix.jcpt.ui.webview.WebViewActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 public class HomePopupTest extends ServerTestBase {
+
+    /** Home loads the cards and the total twice at start; calls answered in order keep a late answer from undoing the click. */
+    @Before
+    public void callsInOrder() {
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
+    }
+
+    @After
+    public void resetHooks() {
+        RxJavaHooks.reset();
+    }
 
     @Test
     public void homeShowsUnreadPopupNoticesAsCards() throws Exception {

@@ -15,12 +15,28 @@ import com.garlanix.jcpt.ui.HomeNewActivity;
 import com.garlanix.jcpt.ui.account.MessageActivity;
 import com.garlanix.jcpt.ui.webview.WebViewActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 public class MessageCentreTest extends ServerTestBase {
+
+    /** Calls answered in the order they were made, so a late answer of home's start cannot undo a newer total. */
+    @Before
+    public void callsInOrder() {
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
+    }
+
+    @After
+    public void resetHooks() {
+        RxJavaHooks.reset();
+    }
 
     /** The visible view showing exactly this text, or null. */
     static View find(View v, String text) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -139,12 +140,20 @@ public class PushTest extends ServerTestBase {
         assertEquals("https://h5.appraisal.example/notice/1.html", page.getStringExtra("path"));
     }
 
+    /** The showing dialog of DialogUtil.showDialog, or null. */
+    private static Dialog notice() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.tvOK) != null) return d;
+        }
+        return null;
+    }
+
     @Test
     public void aUserStatusPushLogsOut() throws Exception {
         HomeNewActivity home = home();
         deliver("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "{\"sendType\":1}");
-        waitUntil("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvOK) != null);
-        TextView ok = ShadowDialog.getLatestDialog().findViewById(R.id.tvOK);
+        waitUntil("dialog", () -> notice() != null);
+        TextView ok = notice().findViewById(R.id.tvOK);
         assertEquals("我知道了", ok.getText().toString());
         ok.performClick();
         waitUntil("login screen", () -> {
