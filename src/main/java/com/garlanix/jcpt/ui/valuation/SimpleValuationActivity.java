@@ -1,5 +1,8 @@
 package com.garlanix.jcpt.ui.valuation;
 
+import com.garlanix.jcpt.data.vo.Plate2CityBean;
+import com.garlanix.jcpt.data.vo.config.BrandSelectConfig;
+import com.garlanix.jcpt.ui.create.AbsCreateValuationActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -376,5 +379,25 @@ public class SimpleValuationActivity extends AbsCreateValuationActivity<ICarHist
 
     @Override
     public void onPointerCaptureChanged(boolean hasCapture) {
+    }
+
+    @Override
+    public void getVinQueryResultsFailed() {
+    }
+
+    @Override
+    public void onPlateSuccess(Plate2CityBean data) {
+    }
+
+    @Override
+    public void onPlateFailed(String msg) {
+    }
+
+    @Override
+    public void onBrandRuleSuccess(BrandSelectConfig brandSelectConfig) {
+    }
+
+    @Override
+    public void onBrandRuleFailed(String errorMsg) {
     }
 }
