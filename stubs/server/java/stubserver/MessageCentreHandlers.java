@@ -23,8 +23,8 @@ import java.util.List;
  *     status, for the returned/rejected pop-up;</li>
  * <li>/app/download — the package of the released version versionCode.</li>
  * </ul>
- * Order states are given to the app as its status numbers: 2 evaluating, 6 valued, 4 returned,
- * 9 rejected, 3 closed, 102 pre-valuation; the kinds as its order types: 1 online, 3 offline.
+ * Order states are given to the app as its status numbers (OrderDetailHandlers.statusId); the
+ * kinds as its order types: 1 online, 3 offline.
  */
 final class MessageCentreHandlers extends HandlerGroup {
 
@@ -154,20 +154,7 @@ final class MessageCentreHandlers extends HandlerGroup {
     }
 
     static int statusId(State.Order o) {
-        switch (o.state) {
-            case State.Order.STATE_VALUED:
-                return 6;
-            case State.Order.STATE_RETURNED:
-                return 4;
-            case State.Order.STATE_REJECTED:
-                return 9;
-            case State.Order.STATE_CLOSED:
-                return 3;
-            case State.Order.STATE_PRE_VALUATION:
-                return 102;
-            default:
-                return 2;
-        }
+        return OrderDetailHandlers.statusId(o);
     }
 
     static int orderType(State.Order o) {
