@@ -204,7 +204,10 @@ final class OrderListHandlers extends HandlerGroup {
         }
     }
 
-    /** The app's numeric order status: 2 being valued, 6 valued, 4 returned, 9 rejected, 3 closed. */
+    /**
+     * The app's numeric order status: 1 being valued, 6 valued, 4 returned, 9 rejected, 3 closed (as
+     * OrderDetailHandlers.statusId); pre-valued orders are 6 with reconsideration 7, as the lists show them.
+     */
     private static int statusId(State.Order o) {
         switch (o.state) {
             case State.Order.STATE_VALUED:
@@ -217,7 +220,7 @@ final class OrderListHandlers extends HandlerGroup {
             case State.Order.STATE_CLOSED:
                 return 3;
             default:
-                return 2;
+                return 1;
         }
     }
 
