@@ -17,8 +17,6 @@ import java.util.List;
  *     only those whose title or text holds content when it is given;</li>
  * <li>/msg/systemNotify/list — the caller's system notices, newest first, 10 a page (pageIndex
  *     from 1), status 2 when read, 1 when not;</li>
- * <li>/Api/Task/GetStatus — the current status of the caller's order taskID (StatusID -1 when the
- *     caller has no such order);</li>
  * <li>/APP/GetTaskInfoDetail.ashx — the orders named in taskId (comma-separated) with their
  *     status, for the returned/rejected pop-up;</li>
  * <li>/app/download — the package of the released version versionCode.</li>
@@ -38,7 +36,6 @@ final class MessageCentreHandlers extends HandlerGroup {
     void register(Dispatcher d) {
         d.on("/Api/Message/Get", Dispatcher.Style.LEGACY, this::orderMessages);
         d.on("/msg/systemNotify/list", Dispatcher.Style.API, this::systemNotices);
-        d.on("/Api/Task/GetStatus", Dispatcher.Style.LEGACY, this::orderStatus);
         d.on("/APP/GetTaskInfoDetail.ashx", Dispatcher.Style.LEGACY, this::backPopOrders);
         d.on("/app/download", Dispatcher.Style.LEGACY, this::download);
     }
@@ -91,18 +88,6 @@ final class MessageCentreHandlers extends HandlerGroup {
             list.add(o);
         }
         return Reply.apiOk(list);
-    }
-
-    private Reply orderStatus(Request r) {
-        State.Account a = user(r);
-        State.Order o = ownOrder(a, r.param("taskID"));
-        JsonObject data = new JsonObject();
-        data.addProperty("Reconsideration", 0);
-        data.addProperty("OrderUserId", o == null ? 0 : o.userId);
-        data.addProperty("StatusID", o == null ? -1 : statusId(o));
-        data.addProperty("TaskID", o == null ? 0 : o.taskId);
-        data.addProperty("TaskVersion", "1");
-        return Reply.legacyData("", data);
     }
 
     private Reply backPopOrders(Request r) {
