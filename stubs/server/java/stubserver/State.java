@@ -51,6 +51,35 @@ public final class State {
         List<Message> messages = new ArrayList<>();
         List<OrderMessage> orderMessages = new ArrayList<>();
         List<Version> versions = new ArrayList<>();
+        List<VinCar> vinCars = new ArrayList<>();
+        List<Area> areas = new ArrayList<>();
+        List<JsonObject> carServices = new ArrayList<>();
+        List<JsonObject> fuelTypes = new ArrayList<>();
+        List<JsonObject> carColors = new ArrayList<>();
+        JsonObject picProgrammes = new JsonObject();
+        List<String> whiteListVins = new ArrayList<>();
+        List<JsonObject> fieldRatios = new ArrayList<>();
+    }
+
+    /** A car the VIN decoder knows, with the styles its VIN may stand for. */
+    public static final class VinCar {
+        public String vin;
+        public String makeId;
+        public String makeName;
+        public String modelId;
+        public String modelName;
+        public String recordBrand;
+        public String color;
+        public String emission;
+        public String productionTime;
+        public List<JsonObject> styles = new ArrayList<>();
+    }
+
+    /** A province with its cities (ids and names). */
+    public static final class Area {
+        public int id;
+        public String name;
+        public List<JsonObject> cities = new ArrayList<>();
     }
 
     /** A login account; sub-accounts name their parent in parentId. */
@@ -126,6 +155,11 @@ public final class State {
         public String price;
         /** Why the order was returned, rejected or closed. */
         public String reason;
+        /** The fields the app submitted when it created the order. */
+        public Map<String, String> fields = new HashMap<>();
+        /** The uploaded package (photos and video zip): its file name and size in bytes. */
+        public String packageName;
+        public int packageSize;
     }
 
     /** One order-notice line of an order source. */
@@ -211,6 +245,14 @@ public final class State {
     final List<Message> messages;
     final List<OrderMessage> orderMessages;
     final List<Version> versions;
+    final List<VinCar> vinCars;
+    final List<Area> areas;
+    final List<JsonObject> carServices;
+    final List<JsonObject> fuelTypes;
+    final List<JsonObject> carColors;
+    final JsonObject picProgrammes;
+    final List<String> whiteListVins;
+    final List<JsonObject> fieldRatios;
 
     final Map<String, Session> sessions = new HashMap<>();
     final List<SmsCode> smsCodes = new ArrayList<>();
@@ -229,6 +271,14 @@ public final class State {
         messages = seed.messages;
         orderMessages = seed.orderMessages;
         versions = seed.versions;
+        vinCars = seed.vinCars;
+        areas = seed.areas;
+        carServices = seed.carServices;
+        fuelTypes = seed.fuelTypes;
+        carColors = seed.carColors;
+        picProgrammes = seed.picProgrammes;
+        whiteListVins = seed.whiteListVins;
+        fieldRatios = seed.fieldRatios;
     }
 
     /** A fresh state from the seed file on the class path. */
@@ -431,6 +481,40 @@ public final class State {
         for (Order o : orders) {
             if (o.taskId == taskId) {
                 return o;
+            }
+        }
+        return null;
+    }
+
+    /** Adds a new order with the next free task id. */
+    synchronized Order addOrder(Order order) {
+        long max = 500000;
+        for (Order o : orders) {
+            max = Math.max(max, o.taskId);
+        }
+        order.taskId = max + 1;
+        orders.add(order);
+        return order;
+    }
+
+    /** All orders (a copy), newest last. */
+    public synchronized List<Order> orders() {
+        return new ArrayList<>(orders);
+    }
+
+    synchronized VinCar vinCar(String vin) {
+        for (VinCar c : vinCars) {
+            if (c.vin != null && c.vin.equalsIgnoreCase(vin == null ? "" : vin.trim())) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    synchronized Area area(int provinceId) {
+        for (Area a : areas) {
+            if (a.id == provinceId) {
+                return a;
             }
         }
         return null;

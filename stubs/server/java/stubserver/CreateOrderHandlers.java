@@ -1,0 +1,416 @@
+// Stand-in for the app's server (its REST API): creating an order (areas, VIN, checks, photo programme, upload).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.time.LocalDateTime;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Creating an appraisal order:
+ * <ul>
+ * <li>/api/Task/GetPicParameter — the photo parameter of the caller's account;</li>
+ * <li>/common/queryCityInfo — the province and city of a located city name;</li>
+ * <li>/APP/Config/GetOrderArea.ashx, /APP/AreaCity.ashx (op GetProvJson / GetCityJson) — provinces,
+ *     and the cities of province ProvId;</li>
+ * <li>/common/ocr — the VIN read from an uploaded licence photo (part "file") whose name holds a
+ *     VIN the server knows;</li>
+ * <li>/analysis/vin — the styles of a known VIN (vinAnalyzing 1), none for an unknown one;</li>
+ * <li>/order/checkParams, /order/checkParamsKg, /order/checkParamsNewCar — refuse an order whose
+ *     product, combination, VIN, area or phone is wrong, or whose VIN has an open order;</li>
+ * <li>/api/VinWhite/isVinWhite, /api/Task/GetVinRepeat — white-listed VINs, VINs with an open order;</li>
+ * <li>/config/getCarServiceEnum, /config/getColorEnum, /config/getOilFuelTypeEnum, /order/getSourceFiled, /image/arrowOcr —
+ *     enumerations and photo settings;</li>
+ * <li>/pic/getPicProgramme, /pic/getPicProgrammeByPreEvaluation — the photo programme of a product
+ *     combination;</li>
+ * <li>/order/createOrder, /order/createOrderKg, /order/createOrderNewCar — checks the fields as above
+ *     and stores the order with its fields and its package (part "file") as being valued;</li>
+ * <li>/app/SaveOffLine.ashx — stores an offline order (an appraiser visits the dealer).</li>
+ * </ul>
+ */
+final class CreateOrderHandlers extends HandlerGroup {
+
+    CreateOrderHandlers(State state) {
+        super(state);
+    }
+
+    @Override
+    void register(Dispatcher d) {
+        d.on("/api/Task/GetPicParameter", Dispatcher.Style.LEGACY, this::picParameter);
+        d.on("/common/queryCityInfo", Dispatcher.Style.API, this::cityInfo);
+        for (String path : new String[]{"/APP/Config/GetOrderArea.ashx", "/APP/AreaCity.ashx"}) {
+            d.on(path, "op", "GetProvJson", Dispatcher.Style.LEGACY, this::provinces);
+            d.on(path, "op", "GetCityJson", Dispatcher.Style.LEGACY, this::cities);
+        }
+        d.on("/common/ocr", Dispatcher.Style.API, this::ocrVin);
+        d.on("/analysis/vin", Dispatcher.Style.API, this::analyseVin);
+        d.on("/order/checkParams", Dispatcher.Style.API, r -> check(r, false));
+        d.on("/order/checkParamsKg", Dispatcher.Style.API, r -> check(r, false));
+        d.on("/order/checkParamsNewCar", Dispatcher.Style.API, r -> check(r, true));
+        d.on("/api/VinWhite/isVinWhite", Dispatcher.Style.LEGACY, this::whiteList);
+        d.on("/api/Task/GetVinRepeat", Dispatcher.Style.LEGACY, this::vinRepeat);
+        d.on("/config/getCarServiceEnum", Dispatcher.Style.API, r -> list(r, state.carServices));
+        d.on("/config/getColorEnum", Dispatcher.Style.API, r -> list(r, state.carColors));
+        d.on("/config/getOilFuelTypeEnum", Dispatcher.Style.API, r -> list(r, state.fuelTypes));
+        d.on("/order/getSourceFiled", Dispatcher.Style.API, r -> list(r, state.fieldRatios));
+        d.on("/image/arrowOcr", Dispatcher.Style.API, this::arrowOcr);
+        d.on("/pic/getPicProgramme", Dispatcher.Style.API, this::programme);
+        d.on("/pic/getPicProgrammeByPreEvaluation", Dispatcher.Style.API, this::preEvaluationProgramme);
+        d.on("/order/createOrder", Dispatcher.Style.API, r -> create(r, "CG"));
+        d.on("/order/createOrderKg", Dispatcher.Style.API, r -> create(r, "KG"));
+        d.on("/order/createOrderNewCar", Dispatcher.Style.API, r -> create(r, "SYCXC"));
+        d.on("/app/SaveOffLine.ashx", Dispatcher.Style.LEGACY, this::saveOffline);
+    }
+
+    private Reply picParameter(Request r) {
+        user(r);
+        JsonObject data = new JsonObject();
+        data.addProperty("picParameter", 1);
+        data.addProperty("surplusMsg", "");
+        return Reply.legacyData("", data);
+    }
+
+    private Reply cityInfo(Request r) {
+        user(r);
+        String name = r.param("cityName").replace("市", "").trim();
+        for (State.Area a : state.areas) {
+            for (JsonObject c : a.cities) {
+                if (c.get("name").getAsString().equals(name)) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("provinceId", a.id);
+                    o.addProperty("provinceName", a.name);
+                    o.addProperty("cityId", c.get("id").getAsInt());
+                    o.addProperty("cityName", c.get("name").getAsString());
+                    return Reply.apiOk(o);
+                }
+            }
+        }
+        throw new ApiError(201, "未找到该城市");
+    }
+
+    private Reply provinces(Request r) {
+        user(r);
+        JsonArray list = new JsonArray();
+        for (State.Area a : state.areas) {
+            list.add(idName(a.id, a.name));
+        }
+        return areaList(list);
+    }
+
+    private Reply cities(Request r) {
+        user(r);
+        State.Area a = state.area(r.intParam("ProvId", 0));
+        if (a == null) {
+            throw new ApiError(102, "省份不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject c : a.cities) {
+            list.add(idName(c.get("id").getAsInt(), c.get("name").getAsString()));
+        }
+        return areaList(list);
+    }
+
+    private static JsonObject idName(int id, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Id", id);
+        o.addProperty("Name", name);
+        return o;
+    }
+
+    private static Reply areaList(JsonArray list) {
+        JsonObject fields = new JsonObject();
+        fields.add("data", list);
+        return Reply.legacy(Reply.STATUS_OK, "", fields);
+    }
+
+    /** Reads the licence photo: the server knows the car whose VIN the photo's file name holds. */
+    private Reply ocrVin(Request r) {
+        user(r);
+        Request.Part photo = r.files.get("file");
+        if (photo == null || photo.bytes.length == 0) {
+            throw new ApiError(201, "请上传行驶证照片");
+        }
+        for (State.VinCar car : state.vinCars) {
+            if (photo.fileName.toUpperCase().contains(car.vin)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("vin", car.vin);
+                o.addProperty("model", car.recordBrand);
+                o.addProperty("registerDate", "");
+                o.addProperty("useCharacter", "非营运");
+                o.addProperty("imgURL", "/ocr/" + photo.fileName);
+                return Reply.apiOk(o);
+            }
+        }
+        throw new ApiError(201, "行驶证识别失败，请手动输入");
+    }
+
+    private Reply analyseVin(Request r) {
+        user(r);
+        State.VinCar car = state.vinCar(r.param("vin"));
+        JsonObject o = new JsonObject();
+        JsonArray styleInfo = new JsonArray();
+        JsonArray vinStyles = new JsonArray();
+        JsonArray configList = new JsonArray();
+        o.addProperty("vinAnalyzing", car == null ? 0 : 1);
+        if (car != null) {
+            int i = 0;
+            for (JsonObject s : car.styles) {
+                JsonObject info = s.deepCopy();
+                info.addProperty("makeId", car.makeId);
+                info.addProperty("makeName", car.makeName);
+                info.addProperty("modelId", car.modelId);
+                info.addProperty("modelName", car.modelName);
+                info.addProperty("color", car.color);
+                info.addProperty("emission", car.emission);
+                info.addProperty("recordBrand", car.recordBrand);
+                info.addProperty("productionTime", car.productionTime);
+                info.addProperty("productionTimeType", 1);
+                styleInfo.add(info);
+                JsonObject v = new JsonObject();
+                v.addProperty("position", i++);
+                v.addProperty("styleId", s.get("styleId").getAsString());
+                v.addProperty("styleFullName", car.makeName + car.modelName + " " + s.get("styleName").getAsString());
+                v.addProperty("styleYear", s.get("styleYear").getAsString());
+                v.addProperty("vin", car.vin);
+                String configs = s.has("configs") ? s.get("configs").getAsString() : "";
+                v.addProperty("styleConfigs", configs);
+                for (String c : configs.split(",")) {
+                    if (!c.isEmpty() && !configList.contains(new JsonPrimitive(c))) {
+                        configList.add(c);
+                    }
+                }
+                vinStyles.add(v);
+            }
+            o.addProperty("analysisProductionTime", car.productionTime);
+            o.addProperty("analysisProductionTimeType", 1);
+        }
+        o.add("configList", configList);
+        o.add("styleConfigs", new JsonArray());
+        o.add("styleInfo", styleInfo);
+        o.add("vinCarStyleInfo", vinStyles);
+        return Reply.apiOk(o);
+    }
+
+    private Reply check(Request r, boolean newCar) {
+        checkOrder(user(r), r, newCar);
+        return Reply.apiOk(null);
+    }
+
+    /** The checks of an order's fields, shared by the check calls and the submits. */
+    private void checkOrder(State.Account a, Request r, boolean newCar) {
+        int productId = r.intParam("productId", 0);
+        JsonObject product = product(productId, r.intParam("pgCombinationId", 0));
+        if (product == null || (!a.productIds.isEmpty() && !a.productIds.contains(productId))) {
+            throw new ApiError(201, "产品类型不可用");
+        }
+        String vin = r.param("vin").trim().toUpperCase();
+        if (!newCar || !vin.isEmpty()) {
+            if (!vin.matches("[0-9A-HJ-NPR-Z]{17}")) {
+                throw new ApiError(201, "车架号格式错误");
+            }
+            if (openOrder(vin) != null) {
+                throw new ApiError(201, "该车架号已有评估中的订单");
+            }
+        }
+        int provinceId = r.intParam("provinceId", 0);
+        State.Area area = state.area(provinceId);
+        if (area == null || !hasCity(area, r.intParam("cityId", 0))) {
+            throw new ApiError(201, "请选择下单地区");
+        }
+        String phone = r.param("orderPhone").trim();
+        if (!phone.isEmpty() && !phone.matches("1\\d{10}")) {
+            throw new ApiError(201, "联系电话格式错误");
+        }
+    }
+
+    private JsonObject product(int productId, int pgCombinationId) {
+        JsonElement list = state.productTypeConfig.get("onLineProductType");
+        if (list == null || !list.isJsonArray()) {
+            return null;
+        }
+        for (JsonElement e : list.getAsJsonArray()) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("productId").getAsInt() == productId && p.get("pgCombinationId").getAsInt() == pgCombinationId) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasCity(State.Area area, int cityId) {
+        for (JsonObject c : area.cities) {
+            if (c.get("id").getAsInt() == cityId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private State.Order openOrder(String vin) {
+        for (State.Order o : state.orders()) {
+            if (vin.equalsIgnoreCase(o.vin) && (State.Order.STATE_EVALUATING.equals(o.state)
+                    || State.Order.STATE_PRE_VALUATION.equals(o.state))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private Reply whiteList(Request r) {
+        user(r);
+        JsonObject data = new JsonObject();
+        data.addProperty("isVinWhite", state.whiteListVins.contains(r.param("vin").trim().toUpperCase()));
+        return Reply.legacyData("", data);
+    }
+
+    private Reply vinRepeat(Request r) {
+        user(r);
+        State.Order open = openOrder(r.param("vin").trim());
+        if (open != null && open.taskId != r.intParam("taskID", 0)) {
+            throw new ApiError(201, "该车架号已有评估中的订单");
+        }
+        return Reply.legacy(Reply.STATUS_OK, "", null);
+    }
+
+    private Reply list(Request r, java.util.List<JsonObject> items) {
+        user(r);
+        JsonArray list = new JsonArray();
+        for (JsonObject o : items) {
+            list.add(o.deepCopy());
+        }
+        return Reply.apiOk(list);
+    }
+
+    /** Photos whose position the appraisers read by the arrow OCR: the programme's first picture. */
+    private Reply arrowOcr(Request r) {
+        JsonArray names = new JsonArray();
+        JsonObject name = new JsonObject();
+        name.addProperty("name", "左前45度");
+        names.add(name);
+        JsonObject o = new JsonObject();
+        o.add("ocrList", names);
+        return Reply.apiOk(o);
+    }
+
+    private Reply programme(Request r) {
+        user(r);
+        JsonElement p = state.picProgrammes.get(r.param("pgCombinationId").trim());
+        if (p == null) {
+            throw new ApiError(201, "未找到拍摄方案");
+        }
+        return Reply.apiOk(p.deepCopy());
+    }
+
+    /** isPage 0 asks whether the product has a pre-evaluation programme, 1 for the programme itself. */
+    private Reply preEvaluationProgramme(Request r) {
+        user(r);
+        JsonObject found = null;
+        for (Map.Entry<String, JsonElement> e : state.picProgrammes.entrySet()) {
+            JsonObject p = e.getValue().getAsJsonObject();
+            if (p.get("productId").getAsString().equals(r.param("productId").trim()) && p.get("programmeKind").getAsInt() == 2) {
+                found = p;
+            }
+        }
+        if ("0".equals(r.param("isPage"))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("isPicConfig", found != null);
+            return Reply.apiOk(o);
+        }
+        if (found == null) {
+            throw new ApiError(201, "未找到拍摄方案");
+        }
+        return Reply.apiOk(found.deepCopy());
+    }
+
+    private Reply create(Request r, String type) {
+        State.Account a = user(r);
+        boolean newCar = "SYCXC".equals(type);
+        checkOrder(a, r, newCar);
+        Request.Part pack = r.files.get("file");
+        if (pack == null || pack.bytes.length == 0) {
+            throw new ApiError(201, "订单资料包上传失败，请重试");
+        }
+        State.Order o = newOrder(a, State.Order.KIND_ONLINE, r);
+        o.productId = r.intParam("productId", 0);
+        o.vin = r.param("vin").trim().toUpperCase();
+        o.plateNo = r.param("carLicense");
+        State.VinCar car = state.vinCar(o.vin);
+        if (car != null) {
+            o.makeName = car.makeName;
+            o.modelName = car.modelName;
+            for (JsonObject s : car.styles) {
+                if (s.get("styleId").getAsString().equals(r.param("styleID"))) {
+                    o.styleName = s.get("styleName").getAsString();
+                }
+            }
+        }
+        if (o.styleName == null) {
+            o.styleName = r.param(newCar ? "styleFullName" : "recordBrand");
+        }
+        o.cityName = cityName(r.intParam("provinceId", 0), r.intParam("cityId", 0));
+        o.fields.put("submitType", type);
+        o.packageName = pack.fileName;
+        o.packageSize = pack.bytes.length;
+        state.addOrder(o);
+        JsonObject data = new JsonObject();
+        data.addProperty("taskId", o.taskId);
+        return Reply.apiOk(data);
+    }
+
+    private State.Order newOrder(State.Account a, String kind, Request r) {
+        State.Order o = new State.Order();
+        o.userId = a.userId;
+        o.kind = kind;
+        o.state = State.Order.STATE_EVALUATING;
+        o.createTime = LocalDateTime.now().format(State.TIME);
+        o.updateTime = o.createTime;
+        Map<String, String> fields = new HashMap<>(r.params());
+        for (String common : new String[]{"accessToken", "sign", "tokenId", "deviceInfo", "equipmentNo", "appVersion", "platType"}) {
+            fields.remove(common);
+        }
+        o.fields = fields;
+        return o;
+    }
+
+    private String cityName(int provinceId, int cityId) {
+        State.Area area = state.area(provinceId);
+        if (area != null) {
+            for (JsonObject c : area.cities) {
+                if (c.get("id").getAsInt() == cityId) {
+                    return c.get("name").getAsString();
+                }
+            }
+        }
+        return "";
+    }
+
+    private Reply saveOffline(Request r) {
+        State.Account a = user(r);
+        if (r.param("CarOwner").trim().isEmpty()) {
+            throw new ApiError(102, "请填写联系人");
+        }
+        if (!r.param("Iphone").trim().matches("1\\d{10}")) {
+            throw new ApiError(102, "联系电话格式错误");
+        }
+        int count = r.intParam("TaskCarCount", 0);
+        if (count <= 0) {
+            throw new ApiError(102, "请填写车辆数量");
+        }
+        String city = cityName(r.intParam("provid", 0), r.intParam("cityId", 0));
+        if (city.isEmpty()) {
+            throw new ApiError(102, "请选择地区");
+        }
+        if (r.param("Address").trim().isEmpty()) {
+            throw new ApiError(102, "请填写详细地址");
+        }
+        State.Order o = newOrder(a, State.Order.KIND_OFFLINE, r);
+        o.productId = r.intParam("productType", 0);
+        o.cityName = city;
+        state.addOrder(o);
+        return Reply.legacy(Reply.STATUS_OK, "提交成功", null);
+    }
+}
