@@ -21,7 +21,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlanix.jcpt.ui.drivinglicense.CarStylesConfirmActivity;
 
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+
+import com.garlanix.jcpt.data.vo.PhotoItem;
+import com.garlanix.jcpt.ui.Camera.NewMultiShotCameraActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import com.garlanix.jcpt.ui.media.TakePhotoActivity;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
@@ -81,10 +94,35 @@ public class CreateOrderTest extends ServerTestBase {
         ((EditText) licence.findViewById(R.id.etEngineNo)).setText("E12345");
         ((EditText) licence.findViewById(R.id.etTransferTimes)).setText("1");
         ((EditText) licence.findViewById(R.id.etMileage)).setText("35000");
-        for (int id : new int[]{R.id.tvCarBrand, R.id.etBrand, R.id.tvDate, R.id.tvCC, R.id.tvCarColor, R.id.etSeat, R.id.tvCarUseCharacter}) {
-            System.out.println("FIELD " + licence.getResources().getResourceEntryName(id) + "=" + ((TextView) licence.findViewById(id)).getText());
-        }
+        waitUntil("auto-save", () -> true);
         licence.findViewById(R.id.tvNextStep).performClick();
+        waitUntil("VIN confirmation", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // The server checks the fields (checkParamsKg), then the photos of the product's pre-evaluation programme.
+        waitUntil("photo screen", () -> Shadows.shadowOf(licence).peekNextStartedActivityForResult() != null);
+        Intent photosIntent = Shadows.shadowOf(licence).getNextStartedActivityForResult().intent;
+        Activity photos = Robolectric.buildActivity(TakePhotoActivity.class, photosIntent).setup().get();
+        RecyclerView groups = photos.findViewById(R.id.rvPhoto);
+        waitUntil("programme", () -> groups.getChildCount() == 1
+                && ((RecyclerView) groups.getChildAt(0).findViewById(R.id.picGridview)).getChildCount() == 2);
+        ((RecyclerView) groups.getChildAt(0).findViewById(R.id.picGridview)).getChildAt(0).performClick();
+        // The camera screen shoots the group's two photos in a row and returns them.
+        Intent cameraIntent = Shadows.shadowOf(photos).getNextStartedActivity();
+        assertEquals(NewMultiShotCameraActivity.class.getName(), cameraIntent.getComponent().getClassName());
+        ArrayList<PhotoItem> shots = cameraIntent.getParcelableArrayListExtra("picList");
+        assertEquals(2, shots.size());
+        for (PhotoItem shot : shots) {
+            File jpg = new File(photos.getFilesDir(), "shot" + shot.getId() + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(jpg)) {
+                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shot.setLocalPath(jpg.getAbsolutePath());
+        }
+        Shadows.shadowOf(photos).receiveResult(cameraIntent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("picList", shots));
+        photos.findViewById(R.id.tvSubmit).performClick();
+        waitUntil("upload question", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Activity progress = follow(photos);
         waitUntil("x", () -> false);
     }
 }
