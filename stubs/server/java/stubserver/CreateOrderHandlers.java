@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,11 +29,16 @@ import java.util.Map;
  * <li>/pic/getPicProgramme, /pic/getPicProgrammeByPreEvaluation — the photo programme of a product
  *     combination;</li>
  * <li>/order/createOrder, /order/createOrderKg, /order/createOrderNewCar — checks the fields as above
- *     and stores the order with its fields and its package (part "file") as being valued;</li>
+ *     and stores the order with its fields and its package (part "file") as being valued; answers
+ *     the expected valuation time;</li>
  * <li>/app/SaveOffLine.ashx — stores an offline order (an appraiser visits the dealer).</li>
  * </ul>
  */
 final class CreateOrderHandlers extends HandlerGroup {
+
+    /** An online order is expected to be valued this long after it was submitted. */
+    static final int ESTIMATE_MINUTES = 30;
+    static final DateTimeFormatter ESTIMATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     CreateOrderHandlers(State state) {
         super(state);
@@ -356,9 +362,8 @@ final class CreateOrderHandlers extends HandlerGroup {
         o.packageName = pack.fileName;
         o.packageSize = pack.bytes.length;
         state.addOrder(o);
-        JsonObject data = new JsonObject();
-        data.addProperty("taskId", o.taskId);
-        return Reply.apiOk(data);
+        // The answer is the time the valuation is expected, half an hour after the order.
+        return Reply.apiOk(new JsonPrimitive(LocalDateTime.now().plusMinutes(ESTIMATE_MINUTES).format(ESTIMATE)));
     }
 
     private State.Order newOrder(State.Account a, String kind, Request r) {

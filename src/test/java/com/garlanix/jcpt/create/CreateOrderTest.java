@@ -33,7 +33,13 @@ import java.util.ArrayList;
 
 import com.garlanix.jcpt.ui.media.TakePhotoActivity;
 
+import com.garlanix.jcpt.ui.create.SubmitTaskSuccessActivity;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import stubserver.State;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,8 +73,8 @@ public class CreateOrderTest extends ServerTestBase {
         ((EditText) licence.findViewById(R.id.etVin)).setText(VIN);
         licence.findViewById(R.id.tvOk).performClick();
         // Two styles for this VIN: the confirm screen lists them, the second is picked.
-        waitUntil("styles", () -> Shadows.shadowOf(licence).peekNextStartedActivityForResult() != null);
-        Intent stylesIntent = Shadows.shadowOf(licence).getNextStartedActivityForResult().intent;
+        waitUntil("styles", () -> Shadows.shadowOf(licence).peekNextStartedActivity() != null);
+        Intent stylesIntent = Shadows.shadowOf(licence).getNextStartedActivity();
         Activity styles = Robolectric.buildActivity(CarStylesConfirmActivity.class, stylesIntent).setup().get();
         RecyclerView rows = styles.findViewById(R.id.rvCarTypeChoice);
         waitUntil("style rows", () -> rows.getChildCount() == 2);
@@ -79,8 +85,8 @@ public class CreateOrderTest extends ServerTestBase {
         assertTrue(brand.getText().toString(), brand.getText().toString().contains("豪华智联版"));
         // Registration date from the date picker.
         licence.findViewById(R.id.rlChoosedate).performClick();
-        waitUntil("date picker", () -> Shadows.shadowOf(licence).peekNextStartedActivityForResult() != null);
-        Shadows.shadowOf(licence).receiveResult(Shadows.shadowOf(licence).getNextStartedActivityForResult().intent,
+        waitUntil("date picker", () -> Shadows.shadowOf(licence).peekNextStartedActivity() != null);
+        Shadows.shadowOf(licence).receiveResult(Shadows.shadowOf(licence).getNextStartedActivity(),
                 Activity.RESULT_OK, new Intent().putExtra("car_Time_MSG", "2021-06-18"));
         licence.findViewById(R.id.rlChooseCarColor).performClick();
         RecyclerView colors = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
@@ -99,9 +105,10 @@ public class CreateOrderTest extends ServerTestBase {
         waitUntil("VIN confirmation", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         // The server checks the fields (checkParamsKg), then the photos of the product's pre-evaluation programme.
-        waitUntil("photo screen", () -> Shadows.shadowOf(licence).peekNextStartedActivityForResult() != null);
-        Intent photosIntent = Shadows.shadowOf(licence).getNextStartedActivityForResult().intent;
-        Activity photos = Robolectric.buildActivity(TakePhotoActivity.class, photosIntent).setup().get();
+        waitUntil("photo screen", () -> Shadows.shadowOf(licence).peekNextStartedActivity() != null);
+        Intent photosIntent = Shadows.shadowOf(licence).getNextStartedActivity();
+        ActivityController<TakePhotoActivity> photosScreen = Robolectric.buildActivity(TakePhotoActivity.class, photosIntent).setup();
+        Activity photos = photosScreen.get();
         RecyclerView groups = photos.findViewById(R.id.rvPhoto);
         waitUntil("programme", () -> groups.getChildCount() == 1
                 && ((RecyclerView) groups.getChildAt(0).findViewById(R.id.picGridview)).getChildCount() == 2);
@@ -122,7 +129,20 @@ public class CreateOrderTest extends ServerTestBase {
         photos.findViewById(R.id.tvSubmit).performClick();
         waitUntil("upload question", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // Robolectric's network is a mobile one: the app asks once more before uploading.
+        waitUntil("mobile network question", () -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        photosScreen.pause(); // leaving the screen saves the draft with its photos
         Activity progress = follow(photos);
-        waitUntil("x", () -> false);
+        waitUntil("stored order", () -> server.state().orders().stream().anyMatch(o -> VIN.equals(o.vin)));
+        State.Order order = server.state().orders().stream().filter(o -> VIN.equals(o.vin)).findFirst().get();
+        assertEquals(State.Order.STATE_EVALUATING, order.state);
+        assertEquals("280TSI DSG豪华智联版", order.styleName);
+        assertEquals("KG", order.fields.get("submitType"));
+        assertTrue(order.packageSize > 0);
+        waitUntil("success screen", () -> Shadows.shadowOf(progress).peekNextStartedActivity() != null);
+        Activity success = follow(progress);
+        assertTrue(success instanceof SubmitTaskSuccessActivity);
+        assertTrue(((TextView) success.findViewById(R.id.tvTime)).getText().toString().startsWith("预计完成时间:20"));
     }
 }
