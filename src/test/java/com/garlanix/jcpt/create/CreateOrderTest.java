@@ -37,6 +37,17 @@ import com.garlanix.jcpt.ui.create.SubmitTaskSuccessActivity;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import android.widget.ListView;
+
+import com.garlanix.jcpt.Utils.EncryptNewUtils;
+import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.data.DataManager;
+import com.garlanix.jcpt.ui.cityselect.AreaAllActivity;
+import com.garlanix.jcpt.ui.create.CreateOrderOfflineActivity;
+import com.garlanix.jcpt.view.CustomGridView;
+
+import java.util.HashMap;
+
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import stubserver.State;
@@ -144,5 +155,52 @@ public class CreateOrderTest extends ServerTestBase {
         Activity success = follow(progress);
         assertTrue(success instanceof SubmitTaskSuccessActivity);
         assertTrue(((TextView) success.findViewById(R.id.tvTime)).getText().toString().startsWith("预计完成时间:20"));
+    }
+
+    @Test
+    public void offlineOrderFromHomeIsStored() throws Exception {
+        login();
+        // The home screen keeps the product configuration it loaded (tag 1001).
+        AppContext.getContext().setProductTypeData(DataManager.getInstance()
+                .getProductTypeConfig(EncryptNewUtils.encryptParams(new HashMap<>())).toBlocking().first().getData());
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeHelper.createOfflineOrder(home);
+        Activity form = follow(home);
+        assertTrue(form instanceof CreateOrderOfflineActivity);
+        ((EditText) form.findViewById(R.id.tv_mlianxiren)).setText("李销售");
+        ((EditText) form.findViewById(R.id.tv_mphone)).setText("13900002222");
+        ((EditText) form.findViewById(R.id.et_area)).setText("中山路88号二手车市场");
+        ((EditText) form.findViewById(R.id.cheliangshow)).setText("3");
+        ((EditText) form.findViewById(R.id.et_CarDealerName)).setText("苏州好车行");
+        ((EditText) form.findViewById(R.id.et_CarDealerPhone)).setText("13800005555");
+        ViewGroup products = form.findViewById(R.id.cgvSelectProductType);
+        if (products.isShown() && ((CustomGridView) products).getSelectedList().isEmpty()) {
+            products.getChildAt(0).performClick();
+        }
+        // The order area comes from the all-area picker: 江苏 / 苏州.
+        form.findViewById(R.id.area_layout).performClick();
+        Intent areaIntent = Shadows.shadowOf(form).getNextStartedActivity();
+        Activity area = Robolectric.buildActivity(AreaAllActivity.class, areaIntent).setup().get();
+        ListView provinces = area.findViewById(R.id.province_list);
+        waitUntil("provinces", () -> provinces.getAdapter() != null && provinces.getAdapter().getCount() == 3);
+        provinces.performItemClick(null, 2, 2);
+        ListView cities = area.findViewById(R.id.city_list);
+        waitUntil("cities", () -> cities.getAdapter() != null && cities.getAdapter().getCount() == 3);
+        cities.performItemClick(null, 1, 1);
+        Shadows.shadowOf(form).receiveResult(areaIntent, Activity.RESULT_OK, Shadows.shadowOf(area).getResultIntent());
+        form.findViewById(R.id.submit).performClick();
+        waitUntil("success screen", () -> Shadows.shadowOf(form).peekNextStartedActivity() != null);
+        assertTrue(follow(form) instanceof SubmitTaskSuccessActivity);
+        State.Order order = server.state().orders().get(server.state().orders().size() - 1);
+        assertEquals(State.Order.KIND_OFFLINE, order.kind);
+        assertEquals("苏州", order.cityName);
+        assertEquals("3", order.fields.get("TaskCarCount"));
+        assertEquals("13900002222", order.fields.get("Iphone"));
+    }
+
+    /** The text of the last MyToast (a toast with its own view). */
+    static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
     }
 }
