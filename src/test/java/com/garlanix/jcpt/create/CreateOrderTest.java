@@ -48,6 +48,9 @@ import com.garlanix.jcpt.view.CustomGridView;
 
 import java.util.HashMap;
 
+import com.garlanix.jcpt.ui.HomeNewActivity;
+import com.garlanix.jcpt.ui.create.CreateOrderKnowActivity;
+
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import stubserver.State;
@@ -61,8 +64,8 @@ public class CreateOrderTest extends ServerTestBase {
     /** A seeded car with two styles. */
     static final String VIN = "LFV2A21KXM3041122";
 
-    @Test
-    public void onlineOrderFromHomeIsUploaded() throws Exception {
+    /** From the home entry through the order form (精准评估, no full photos) to the KG licence screen. */
+    private Activity licenceScreen() throws Exception {
         login();
         Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -81,19 +84,11 @@ public class CreateOrderTest extends ServerTestBase {
         // The licence camera (skip2Driving, from 1, no full photos) opens the KG licence screen with the draft id.
         Intent next = new Intent(form, DrivingLicenseKGActivity.class).putExtra("id", camera.getIntExtra("id", -1));
         Activity licence = Robolectric.buildActivity(DrivingLicenseKGActivity.class, next).setup().get();
-        ((EditText) licence.findViewById(R.id.etVin)).setText(VIN);
-        licence.findViewById(R.id.tvOk).performClick();
-        // Two styles for this VIN: the confirm screen lists them, the second is picked.
-        waitUntil("styles", () -> Shadows.shadowOf(licence).peekNextStartedActivity() != null);
-        Intent stylesIntent = Shadows.shadowOf(licence).getNextStartedActivity();
-        Activity styles = Robolectric.buildActivity(CarStylesConfirmActivity.class, stylesIntent).setup().get();
-        RecyclerView rows = styles.findViewById(R.id.rvCarTypeChoice);
-        waitUntil("style rows", () -> rows.getChildCount() == 2);
-        rows.getChildAt(1).findViewById(R.id.tvCarType).performClick();
-        styles.findViewById(R.id.tvOk).performClick();
-        Shadows.shadowOf(licence).receiveResult(stylesIntent, Activity.RESULT_OK, Shadows.shadowOf(styles).getResultIntent());
-        TextView brand = licence.findViewById(R.id.tvCarBrand);
-        assertTrue(brand.getText().toString(), brand.getText().toString().contains("豪华智联版"));
+        return licence;
+    }
+
+    /** The licence fields besides VIN and style: pickers for date, colour and use, typed text for the rest. */
+    private void fillLicence(Activity licence) {
         // Registration date from the date picker.
         licence.findViewById(R.id.rlChoosedate).performClick();
         waitUntil("date picker", () -> Shadows.shadowOf(licence).peekNextStartedActivity() != null);
@@ -111,6 +106,25 @@ public class CreateOrderTest extends ServerTestBase {
         ((EditText) licence.findViewById(R.id.etEngineNo)).setText("E12345");
         ((EditText) licence.findViewById(R.id.etTransferTimes)).setText("1");
         ((EditText) licence.findViewById(R.id.etMileage)).setText("35000");
+    }
+
+    @Test
+    public void onlineOrderFromHomeIsUploaded() throws Exception {
+        Activity licence = licenceScreen();
+        ((EditText) licence.findViewById(R.id.etVin)).setText(VIN);
+        licence.findViewById(R.id.tvOk).performClick();
+        // Two styles for this VIN: the confirm screen lists them, the second is picked.
+        waitUntil("styles", () -> Shadows.shadowOf(licence).peekNextStartedActivity() != null);
+        Intent stylesIntent = Shadows.shadowOf(licence).getNextStartedActivity();
+        Activity styles = Robolectric.buildActivity(CarStylesConfirmActivity.class, stylesIntent).setup().get();
+        RecyclerView rows = styles.findViewById(R.id.rvCarTypeChoice);
+        waitUntil("style rows", () -> rows.getChildCount() == 2);
+        rows.getChildAt(1).findViewById(R.id.tvCarType).performClick();
+        styles.findViewById(R.id.tvOk).performClick();
+        Shadows.shadowOf(licence).receiveResult(stylesIntent, Activity.RESULT_OK, Shadows.shadowOf(styles).getResultIntent());
+        TextView brand = licence.findViewById(R.id.tvCarBrand);
+        assertTrue(brand.getText().toString(), brand.getText().toString().contains("豪华智联版"));
+        fillLicence(licence);
         waitUntil("auto-save", () -> true);
         licence.findViewById(R.id.tvNextStep).performClick();
         waitUntil("VIN confirmation", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -196,6 +210,45 @@ public class CreateOrderTest extends ServerTestBase {
         assertEquals("苏州", order.cityName);
         assertEquals("3", order.fields.get("TaskCarCount"));
         assertEquals("13900002222", order.fields.get("Iphone"));
+    }
+
+    @Test
+    public void vinFailingItsCheckDigitIsRefusedBeforeUpload() throws Exception {
+        Activity licence = licenceScreen();
+        ((EditText) licence.findViewById(R.id.etVin)).setText("LFV2A21K1M3041122");
+        // No style for an unknown VIN: what the brand picker would fill in.
+        ((TextView) licence.findViewById(R.id.tvCarBrand)).setText("大众 速腾 2021款 280TSI DSG舒适智联版");
+        ((EditText) licence.findViewById(R.id.etBrand)).setText("大众汽车牌FV7141BADBG");
+        ((TextView) licence.findViewById(R.id.tvCC)).setText("2021-03-15");
+        ((EditText) licence.findViewById(R.id.etSeat)).setText("5");
+        fillLicence(licence);
+        waitUntil("auto-save", () -> true);
+        licence.findViewById(R.id.tvNextStep).performClick();
+        waitUntil("refusal", () -> "根据VIN校验规则，可能存在填写错误，请仔细核对!".equals(toast()));
+        assertNull(Shadows.shadowOf(licence).peekNextStartedActivity());
+        assertFalse(server.state().orders().stream().anyMatch(o -> o.vin != null && o.vin.startsWith("LFV2A21K1")));
+    }
+
+    @Test
+    public void orderNoticeIsReadBeforeTheForm() throws Exception {
+        login();
+        // The home screen keeps the notices of the order source (tag 1005).
+        HomeNewActivity.orderNoticeData.addAll(DataManager.getInstance()
+                .getSourceOrderInfo(EncryptNewUtils.encryptParams(new HashMap<>())).toBlocking().first().getData());
+        try {
+            Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+            HomeHelper.createOnlineOrder(home);
+            Activity notice = follow(home);
+            assertTrue(notice instanceof CreateOrderKnowActivity);
+            RecyclerView lines = notice.findViewById(R.id.recyclerView);
+            waitUntil("notice lines", () -> lines.getChildCount() == 3);
+            TextView know = notice.findViewById(R.id.txt_know);
+            waitUntil("countdown", () -> "我知道了".contentEquals(know.getText()));
+            know.performClick();
+            assertTrue(follow(notice) instanceof CreateOrderYpgActivity);
+        } finally {
+            HomeNewActivity.orderNoticeData.clear();
+        }
     }
 
     /** The text of the last MyToast (a toast with its own view). */
