@@ -51,7 +51,10 @@ import java.util.HashMap;
 import com.garlanix.jcpt.ui.HomeNewActivity;
 import com.garlanix.jcpt.ui.create.CreateOrderKnowActivity;
 
+import com.garlanix.jcpt.ui.create.CreateOrderSelectActivity;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import stubserver.State;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -249,6 +252,19 @@ public class CreateOrderTest extends ServerTestBase {
         } finally {
             HomeNewActivity.orderNoticeData.clear();
         }
+    }
+
+    @Test
+    public void anotherOrderOfAnOnlineAndOfflineAccountOffersTheChoice() throws Exception {
+        loginAs("garlan_demo_a1", "Sub#2024a"); // user type 3: online and offline orders
+        Intent done = new Intent(RuntimeEnvironment.getApplication(), SubmitTaskSuccessActivity.class).putExtra("is_offline_task", true);
+        Activity success = Robolectric.buildActivity(SubmitTaskSuccessActivity.class, done).setup().get();
+        success.findViewById(R.id.tvToNewTask).performClick();
+        Activity select = follow(success);
+        assertTrue(select instanceof CreateOrderSelectActivity);
+        select.findViewById(R.id.tvOnline).performClick();
+        assertTrue(follow(select) instanceof CreateOrderYpgActivity);
+        assertTrue(select.isFinishing());
     }
 
     /** The text of the last MyToast (a toast with its own view). */
