@@ -22,7 +22,8 @@ import java.util.Map;
  *     VIN the server knows;</li>
  * <li>/analysis/vin — the styles of a known VIN (vinAnalyzing 1), none for an unknown one;</li>
  * <li>/order/checkParams, /order/checkParamsKg, /order/checkParamsNewCar — refuse an order whose
- *     product, combination, VIN, area or phone is wrong, or whose VIN has an open order;</li>
+ *     product, combination, VIN, area or phone is wrong, or whose VIN has an open order; a new-car
+ *     order (programme kind 12 only) also needs its style, prices and fuel;</li>
  * <li>/api/VinWhite/isVinWhite, /api/Task/GetVinRepeat — white-listed VINs, VINs with an open order;</li>
  * <li>/config/getCarServiceEnum, /config/getColorEnum, /config/getOilFuelTypeEnum, /order/getSourceFiled, /image/arrowOcr —
  *     enumerations and photo settings;</li>
@@ -38,6 +39,8 @@ final class CreateOrderHandlers extends HandlerGroup {
 
     /** An online order is expected to be valued this long after it was submitted. */
     static final int ESTIMATE_MINUTES = 30;
+    /** Programme kind of the new-car / commercial-vehicle products. */
+    static final int NEW_CAR_KIND = 12;
     static final DateTimeFormatter ESTIMATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     CreateOrderHandlers(State state) {
@@ -213,6 +216,12 @@ final class CreateOrderHandlers extends HandlerGroup {
         if (product == null || (!a.productIds.isEmpty() && !a.productIds.contains(productId))) {
             throw new ApiError(201, "产品类型不可用");
         }
+        if (newCar != (product.get("programmeKind").getAsInt() == NEW_CAR_KIND)) {
+            throw new ApiError(201, "产品类型不可用");
+        }
+        if (newCar) {
+            checkNewCar(r);
+        }
         String vin = r.param("vin").trim().toUpperCase();
         if (!newCar || !vin.isEmpty()) {
             if (!vin.matches("[0-9A-HJ-NPR-Z]{17}")) {
@@ -231,6 +240,28 @@ final class CreateOrderHandlers extends HandlerGroup {
         if (!phone.isEmpty() && !phone.matches("1\\d{10}")) {
             throw new ApiError(201, "联系电话格式错误");
         }
+    }
+
+    /** A new car: its style, a positive guidance and contract price (yuan) and a known fuel. */
+    private void checkNewCar(Request r) {
+        if (r.param("styleFullName").trim().isEmpty()) {
+            throw new ApiError(201, "请输入车型");
+        }
+        for (String price : new String[]{"guidancePrice", "contractPrice"}) {
+            try {
+                if (Double.parseDouble(r.param(price).trim()) <= 0) {
+                    throw new NumberFormatException();
+                }
+            } catch (NumberFormatException e) {
+                throw new ApiError(201, "guidancePrice".equals(price) ? "指导价格式错误" : "合同金额格式错误");
+            }
+        }
+        for (JsonObject fuel : state.fuelTypes) {
+            if (fuel.get("name").getAsString().equals(r.param("fuelType").trim())) {
+                return;
+            }
+        }
+        throw new ApiError(201, "请选择燃料");
     }
 
     private JsonObject product(int productId, int pgCombinationId) {

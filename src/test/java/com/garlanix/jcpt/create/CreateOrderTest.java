@@ -53,6 +53,8 @@ import com.garlanix.jcpt.ui.create.CreateOrderKnowActivity;
 
 import com.garlanix.jcpt.ui.create.CreateOrderSelectActivity;
 
+import com.garlanix.jcpt.ui.drivinglicense.SycNewCarActivity;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -265,6 +267,41 @@ public class CreateOrderTest extends ServerTestBase {
         select.findViewById(R.id.tvOnline).performClick();
         assertTrue(follow(select) instanceof CreateOrderYpgActivity);
         assertTrue(select.isFinishing());
+    }
+
+    @Test
+    public void newCarOrderIsCheckedThenPhotographed() throws Exception {
+        loginAs("garlan_demo_a1", "Sub#2024a"); // may order 新车评估 (programme kind 12)
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeHelper.createOnlineOrder(home);
+        Activity form = follow(home);
+        ViewGroup products = form.findViewById(R.id.cgvSelectProductType);
+        waitUntil("products", () -> products.getChildCount() == 2);
+        ((EditText) form.findViewById(R.id.etName)).setText("赵新车");
+        ((EditText) form.findViewById(R.id.etPhone)).setText("13900002222");
+        products.getChildAt(1).performClick();
+        form.findViewById(R.id.tvCamera).performClick();
+        waitUntil("new-car screen", () -> Shadows.shadowOf(form).peekNextStartedActivity() != null);
+        Activity newCar = follow(form);
+        assertTrue(newCar instanceof SycNewCarActivity);
+        ((EditText) newCar.findViewById(R.id.etVin)).setText("LGBH52E0XLY123456");
+        ((EditText) newCar.findViewById(R.id.etCarType)).setText("日产 轩逸 2020款 1.6L XL CVT悦享版");
+        ((EditText) newCar.findViewById(R.id.etGuidancePrice)).setText("11.69");
+        ((EditText) newCar.findViewById(R.id.etContractPrice)).setText("10.8");
+        ((EditText) newCar.findViewById(R.id.etDisplacement)).setText("1.6");
+        newCar.findViewById(R.id.tvCarColor).performClick();
+        RecyclerView colors = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        waitUntil("colours", () -> colors.getChildCount() == 4);
+        colors.getChildAt(1).performClick();
+        newCar.findViewById(R.id.tvCarFuel).performClick();
+        waitUntil("fuels", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.llContainer)).getChildAt(0).performClick();
+        assertEquals("汽油", ((TextView) newCar.findViewById(R.id.tvCarFuel)).getText().toString());
+        newCar.findViewById(R.id.tvNextStep).performClick();
+        // checkParamsNewCar accepts it: the programme's photos come next.
+        waitUntil("photo screen", () -> Shadows.shadowOf(newCar).peekNextStartedActivity() != null);
+        assertTrue(follow(newCar) instanceof TakePhotoActivity);
     }
 
     /** The text of the last MyToast (a toast with its own view). */
