@@ -55,6 +55,10 @@ import com.garlanix.jcpt.ui.create.CreateOrderSelectActivity;
 
 import com.garlanix.jcpt.ui.drivinglicense.SycNewCarActivity;
 
+import com.garlanix.jcpt.ui.drivinglicense.CarUseCharacterSelectActivity;
+import com.garlanix.jcpt.event.CarUseCharacterEvent;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -302,6 +306,21 @@ public class CreateOrderTest extends ServerTestBase {
         // checkParamsNewCar accepts it: the programme's photos come next.
         waitUntil("photo screen", () -> Shadows.shadowOf(newCar).peekNextStartedActivity() != null);
         assertTrue(follow(newCar) instanceof TakePhotoActivity);
+    }
+
+    @Test
+    public void useCharacterIsPickedFromTheServerList() throws Exception {
+        login();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("productId", "2");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CarUseCharacterSelectActivity.class).putExtra("params", params);
+        Activity pick = Robolectric.buildActivity(CarUseCharacterSelectActivity.class, open).setup().get();
+        RecyclerView rows = pick.findViewById(R.id.recyclerView);
+        waitUntil("use characters", () -> rows.getChildCount() == 4);
+        rows.getChildAt(1).performClick();
+        CarUseCharacterEvent event = EventBus.getDefault().removeStickyEvent(CarUseCharacterEvent.class);
+        assertEquals("营运", event.getData().get(event.getSelectedPos()).getMessage());
+        assertTrue(pick.isFinishing());
     }
 
     /** The text of the last MyToast (a toast with its own view). */
