@@ -16,22 +16,19 @@ import java.util.Map;
  * <ul>
  * <li>/api/Task/GetPicParameter — the photo parameter of the caller's account;</li>
  * <li>/common/queryCityInfo — the province and city of a located city name;</li>
- * <li>/APP/Config/GetOrderArea.ashx, /APP/AreaCity.ashx (op GetProvJson / GetCityJson) — provinces,
- *     and the cities of province ProvId;</li>
- * <li>/common/ocr — the VIN read from an uploaded licence photo (part "file") whose name holds a
- *     VIN the server knows;</li>
  * <li>/analysis/vin — the styles of a known VIN (vinAnalyzing 1), none for an unknown one;</li>
- * <li>/order/checkParams, /order/checkParamsKg, /order/checkParamsNewCar — refuse an order whose
- *     product, combination, VIN, area or phone is wrong, or whose VIN has an open order; a new-car
- *     order (programme kind 12 only) also needs its style, prices and fuel;</li>
+ * <li>/order/checkParamsNewCar — refuses a new-car order (programme kind 12 only) whose product,
+ *     combination, area (the provinces of the valuation data) or phone is wrong, whose VIN has an
+ *     open order, or that lacks its style, prices or fuel (/order/checkParams and checkParamsKg are
+ *     MediaHandlers');</li>
  * <li>/api/VinWhite/isVinWhite, /api/Task/GetVinRepeat — white-listed VINs, VINs with an open order;</li>
- * <li>/config/getCarServiceEnum, /config/getColorEnum, /config/getOilFuelTypeEnum, /order/getSourceFiled, /image/arrowOcr —
- *     enumerations and photo settings;</li>
+ * <li>/config/getCarServiceEnum, /config/getOilFuelTypeEnum, /order/getSourceFiled — enumerations
+ *     and photo settings;</li>
  * <li>/pic/getPicProgramme, /pic/getPicProgrammeByPreEvaluation — the photo programme of a product
  *     combination;</li>
  * <li>/order/createOrder, /order/createOrderKg, /order/createOrderNewCar — checks the fields as above
- *     and stores the order with its fields and its package (part "file") as being valued; answers
- *     the expected valuation time;</li>
+ *     as the new-car check does (without the new-car fields) and stores the order with its fields
+ *     and its package (part "file") as being valued; answers the expected valuation time;</li>
  * <li>/app/SaveOffLine.ashx — stores an offline order (an appraiser visits the dealer).</li>
  * </ul>
  */
@@ -51,22 +48,13 @@ final class CreateOrderHandlers extends HandlerGroup {
     void register(Dispatcher d) {
         d.on("/api/Task/GetPicParameter", Dispatcher.Style.LEGACY, this::picParameter);
         d.on("/common/queryCityInfo", Dispatcher.Style.API, this::cityInfo);
-        for (String path : new String[]{"/APP/Config/GetOrderArea.ashx", "/APP/AreaCity.ashx"}) {
-            d.on(path, "op", "GetProvJson", Dispatcher.Style.LEGACY, this::provinces);
-            d.on(path, "op", "GetCityJson", Dispatcher.Style.LEGACY, this::cities);
-        }
-        d.on("/common/ocr", Dispatcher.Style.API, this::ocrVin);
         d.on("/analysis/vin", Dispatcher.Style.API, this::analyseVin);
-        d.on("/order/checkParams", Dispatcher.Style.API, r -> check(r, false));
-        d.on("/order/checkParamsKg", Dispatcher.Style.API, r -> check(r, false));
         d.on("/order/checkParamsNewCar", Dispatcher.Style.API, r -> check(r, true));
         d.on("/api/VinWhite/isVinWhite", Dispatcher.Style.LEGACY, this::whiteList);
         d.on("/api/Task/GetVinRepeat", Dispatcher.Style.LEGACY, this::vinRepeat);
         d.on("/config/getCarServiceEnum", Dispatcher.Style.API, r -> list(r, state.carServices));
-        d.on("/config/getColorEnum", Dispatcher.Style.API, r -> list(r, state.carColors));
         d.on("/config/getOilFuelTypeEnum", Dispatcher.Style.API, r -> list(r, state.fuelTypes));
         d.on("/order/getSourceFiled", Dispatcher.Style.API, r -> list(r, state.fieldRatios));
-        d.on("/image/arrowOcr", Dispatcher.Style.API, this::arrowOcr);
         d.on("/pic/getPicProgramme", Dispatcher.Style.API, this::programme);
         d.on("/pic/getPicProgrammeByPreEvaluation", Dispatcher.Style.API, this::preEvaluationProgramme);
         d.on("/order/createOrder", Dispatcher.Style.API, r -> create(r, "CG"));
@@ -86,75 +74,19 @@ final class CreateOrderHandlers extends HandlerGroup {
     private Reply cityInfo(Request r) {
         user(r);
         String name = r.param("cityName").replace("市", "").trim();
-        for (State.Area a : state.areas) {
-            for (JsonObject c : a.cities) {
-                if (c.get("name").getAsString().equals(name)) {
+        for (ValuationData.Province a : state.valuation.provinces) {
+            for (ValuationData.City c : a.cities) {
+                if (c.name.equals(name)) {
                     JsonObject o = new JsonObject();
                     o.addProperty("provinceId", a.id);
                     o.addProperty("provinceName", a.name);
-                    o.addProperty("cityId", c.get("id").getAsInt());
-                    o.addProperty("cityName", c.get("name").getAsString());
+                    o.addProperty("cityId", c.id);
+                    o.addProperty("cityName", c.name);
                     return Reply.apiOk(o);
                 }
             }
         }
         throw new ApiError(201, "未找到该城市");
-    }
-
-    private Reply provinces(Request r) {
-        user(r);
-        JsonArray list = new JsonArray();
-        for (State.Area a : state.areas) {
-            list.add(idName(a.id, a.name));
-        }
-        return areaList(list);
-    }
-
-    private Reply cities(Request r) {
-        user(r);
-        State.Area a = state.area(r.intParam("ProvId", 0));
-        if (a == null) {
-            throw new ApiError(102, "省份不存在");
-        }
-        JsonArray list = new JsonArray();
-        for (JsonObject c : a.cities) {
-            list.add(idName(c.get("id").getAsInt(), c.get("name").getAsString()));
-        }
-        return areaList(list);
-    }
-
-    private static JsonObject idName(int id, String name) {
-        JsonObject o = new JsonObject();
-        o.addProperty("Id", id);
-        o.addProperty("Name", name);
-        return o;
-    }
-
-    private static Reply areaList(JsonArray list) {
-        JsonObject fields = new JsonObject();
-        fields.add("data", list);
-        return Reply.legacy(Reply.STATUS_OK, "", fields);
-    }
-
-    /** Reads the licence photo: the server knows the car whose VIN the photo's file name holds. */
-    private Reply ocrVin(Request r) {
-        user(r);
-        Request.Part photo = r.files.get("file");
-        if (photo == null || photo.bytes.length == 0) {
-            throw new ApiError(201, "请上传行驶证照片");
-        }
-        for (State.VinCar car : state.vinCars) {
-            if (photo.fileName.toUpperCase().contains(car.vin)) {
-                JsonObject o = new JsonObject();
-                o.addProperty("vin", car.vin);
-                o.addProperty("model", car.recordBrand);
-                o.addProperty("registerDate", "");
-                o.addProperty("useCharacter", "非营运");
-                o.addProperty("imgURL", "/ocr/" + photo.fileName);
-                return Reply.apiOk(o);
-            }
-        }
-        throw new ApiError(201, "行驶证识别失败，请手动输入");
     }
 
     private Reply analyseVin(Request r) {
@@ -231,9 +163,7 @@ final class CreateOrderHandlers extends HandlerGroup {
                 throw new ApiError(201, "该车架号已有评估中的订单");
             }
         }
-        int provinceId = r.intParam("provinceId", 0);
-        State.Area area = state.area(provinceId);
-        if (area == null || !hasCity(area, r.intParam("cityId", 0))) {
+        if (cityName(r.intParam("provinceId", 0), r.intParam("cityId", 0)).isEmpty()) {
             throw new ApiError(201, "请选择下单地区");
         }
         String phone = r.param("orderPhone").trim();
@@ -278,15 +208,6 @@ final class CreateOrderHandlers extends HandlerGroup {
         return null;
     }
 
-    private static boolean hasCity(State.Area area, int cityId) {
-        for (JsonObject c : area.cities) {
-            if (c.get("id").getAsInt() == cityId) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private State.Order openOrder(String vin) {
         for (State.Order o : state.orders()) {
             if (vin.equalsIgnoreCase(o.vin) && (State.Order.STATE_EVALUATING.equals(o.state)
@@ -320,17 +241,6 @@ final class CreateOrderHandlers extends HandlerGroup {
             list.add(o.deepCopy());
         }
         return Reply.apiOk(list);
-    }
-
-    /** Photos whose position the appraisers read by the arrow OCR: the programme's first picture. */
-    private Reply arrowOcr(Request r) {
-        JsonArray names = new JsonArray();
-        JsonObject name = new JsonObject();
-        name.addProperty("name", "左前45度");
-        names.add(name);
-        JsonObject o = new JsonObject();
-        o.add("ocrList", names);
-        return Reply.apiOk(o);
     }
 
     private Reply programme(Request r) {
@@ -412,12 +322,14 @@ final class CreateOrderHandlers extends HandlerGroup {
         return o;
     }
 
+    /** The name of the city in the province (the shared areas of the valuation data), or "". */
     private String cityName(int provinceId, int cityId) {
-        State.Area area = state.area(provinceId);
-        if (area != null) {
-            for (JsonObject c : area.cities) {
-                if (c.get("id").getAsInt() == cityId) {
-                    return c.get("name").getAsString();
+        for (ValuationData.Province a : state.valuation.provinces) {
+            if (a.id == provinceId) {
+                for (ValuationData.City c : a.cities) {
+                    if (c.id == cityId) {
+                        return c.name;
+                    }
                 }
             }
         }

@@ -52,13 +52,16 @@ public final class State {
         List<OrderMessage> orderMessages = new ArrayList<>();
         List<Version> versions = new ArrayList<>();
         List<VinCar> vinCars = new ArrayList<>();
-        List<Area> areas = new ArrayList<>();
         List<JsonObject> carServices = new ArrayList<>();
         List<JsonObject> fuelTypes = new ArrayList<>();
-        List<JsonObject> carColors = new ArrayList<>();
         JsonObject picProgrammes = new JsonObject();
         List<String> whiteListVins = new ArrayList<>();
         List<JsonObject> fieldRatios = new ArrayList<>();
+        /** Shooting samples (getphotocaption): ID, Title, Description, PictureUrl, VideoUrl, configId. */
+        List<JsonObject> photoSamples = new ArrayList<>();
+        /** Names of the photos whose sharpness is checked after shooting (arrowOcr). */
+        List<String> sharpnessCheckedPhotos = new ArrayList<>();
+        ValuationData valuation = new ValuationData();
     }
 
     /** A car the VIN decoder knows, with the styles its VIN may stand for. */
@@ -73,13 +76,6 @@ public final class State {
         public String emission;
         public String productionTime;
         public List<JsonObject> styles = new ArrayList<>();
-    }
-
-    /** A province with its cities (ids and names). */
-    public static final class Area {
-        public int id;
-        public String name;
-        public List<JsonObject> cities = new ArrayList<>();
     }
 
     /** A login account; sub-accounts name their parent in parentId. */
@@ -246,13 +242,13 @@ public final class State {
     final List<OrderMessage> orderMessages;
     final List<Version> versions;
     final List<VinCar> vinCars;
-    final List<Area> areas;
     final List<JsonObject> carServices;
     final List<JsonObject> fuelTypes;
-    final List<JsonObject> carColors;
     final JsonObject picProgrammes;
     final List<String> whiteListVins;
     final List<JsonObject> fieldRatios;
+    /** Cars, areas and pricing data of the valuation endpoints. */
+    final ValuationData valuation;
 
     final Map<String, Session> sessions = new HashMap<>();
     final List<SmsCode> smsCodes = new ArrayList<>();
@@ -261,8 +257,27 @@ public final class State {
     /** Per user: how often each item of personal information was collected (the app's "itemNos"). */
     final Map<Integer, Map<String, Integer>> infoItemCounts = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    final List<JsonObject> photoSamples;
+    final List<String> sharpnessCheckedPhotos;
+    /** Every sharpness check answered: recordId, photoName, sharpness, clear. */
+    final List<JsonObject> sharpnessChecks = new ArrayList<>();
+
+    /** Every accepted field check (checkParams / checkParamsKg): userId, vin, mileage. */
+    final List<JsonObject> fieldChecks = new ArrayList<>();
+
+    /** The accepted field checks so far (a copy). */
+    public synchronized List<JsonObject> fieldChecks() {
+        return new ArrayList<>(fieldChecks);
+    }
+
+    /** The sharpness checks answered so far (a copy). */
+    public synchronized List<JsonObject> sharpnessChecks() {
+        return new ArrayList<>(sharpnessChecks);
+    }
 
     private State(Seed seed) {
+        photoSamples = seed.photoSamples;
+        sharpnessCheckedPhotos = seed.sharpnessCheckedPhotos;
         accounts = seed.accounts;
         orders = seed.orders;
         productTypeConfig = seed.productTypeConfig;
@@ -272,13 +287,12 @@ public final class State {
         orderMessages = seed.orderMessages;
         versions = seed.versions;
         vinCars = seed.vinCars;
-        areas = seed.areas;
         carServices = seed.carServices;
         fuelTypes = seed.fuelTypes;
-        carColors = seed.carColors;
         picProgrammes = seed.picProgrammes;
         whiteListVins = seed.whiteListVins;
         fieldRatios = seed.fieldRatios;
+        valuation = seed.valuation;
     }
 
     /** A fresh state from the seed file on the class path. */
@@ -506,15 +520,6 @@ public final class State {
         for (VinCar c : vinCars) {
             if (c.vin != null && c.vin.equalsIgnoreCase(vin == null ? "" : vin.trim())) {
                 return c;
-            }
-        }
-        return null;
-    }
-
-    synchronized Area area(int provinceId) {
-        for (Area a : areas) {
-            if (a.id == provinceId) {
-                return a;
             }
         }
         return null;

@@ -59,6 +59,7 @@ import com.garlanix.jcpt.ui.drivinglicense.CarUseCharacterSelectActivity;
 import com.garlanix.jcpt.event.CarUseCharacterEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -72,6 +73,12 @@ import org.robolectric.Shadows;
 public class CreateOrderTest extends ServerTestBase {
     /** A seeded car with two styles. */
     static final String VIN = "LFV2A21KXM3041122";
+
+    /** No home screen ran here: no order notices are loaded (other tests' home screens leave theirs in the static list). */
+    @Before
+    public void noNotices() {
+        HomeNewActivity.orderNoticeData.clear();
+    }
 
     /** From the home entry through the order form (精准评估, no full photos) to the KG licence screen. */
     private Activity licenceScreen() throws Exception {
@@ -200,15 +207,15 @@ public class CreateOrderTest extends ServerTestBase {
         if (products.isShown() && ((CustomGridView) products).getSelectedList().isEmpty()) {
             products.getChildAt(0).performClick();
         }
-        // The order area comes from the all-area picker: 江苏 / 苏州.
+        // The order area comes from the all-area picker: 广东 / 深圳.
         form.findViewById(R.id.area_layout).performClick();
         Intent areaIntent = Shadows.shadowOf(form).getNextStartedActivity();
         Activity area = Robolectric.buildActivity(AreaAllActivity.class, areaIntent).setup().get();
         ListView provinces = area.findViewById(R.id.province_list);
         waitUntil("provinces", () -> provinces.getAdapter() != null && provinces.getAdapter().getCount() == 3);
-        provinces.performItemClick(null, 2, 2);
+        provinces.performItemClick(null, 1, 1);
         ListView cities = area.findViewById(R.id.city_list);
-        waitUntil("cities", () -> cities.getAdapter() != null && cities.getAdapter().getCount() == 3);
+        waitUntil("cities", () -> cities.getAdapter() != null && cities.getAdapter().getCount() == 2);
         cities.performItemClick(null, 1, 1);
         Shadows.shadowOf(form).receiveResult(areaIntent, Activity.RESULT_OK, Shadows.shadowOf(area).getResultIntent());
         form.findViewById(R.id.submit).performClick();
@@ -216,7 +223,7 @@ public class CreateOrderTest extends ServerTestBase {
         assertTrue(follow(form) instanceof SubmitTaskSuccessActivity);
         State.Order order = server.state().orders().get(server.state().orders().size() - 1);
         assertEquals(State.Order.KIND_OFFLINE, order.kind);
-        assertEquals("苏州", order.cityName);
+        assertEquals("深圳", order.cityName);
         assertEquals("3", order.fields.get("TaskCarCount"));
         assertEquals("13900002222", order.fields.get("Iphone"));
     }
