@@ -4,71 +4,55 @@ import static org.junit.Assert.*;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.ServerTestBase;
-import com.garlanix.jcpt.helper.HomeHelper;
-import com.garlanix.jcpt.ui.Camera.SingleShotCameraActivity;
-import com.garlanix.jcpt.ui.create.CreateOrderYpgActivity;
-import com.garlanix.jcpt.ui.drivinglicense.DrivingLicenseKGActivity;
-
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.garlanix.jcpt.ui.drivinglicense.CarStylesConfirmActivity;
-
-import android.app.AlertDialog;
-import android.graphics.Bitmap;
-
+import com.garlanix.jcpt.Utils.EncryptNewUtils;
+import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.PhotoItem;
+import com.garlanix.jcpt.event.CarUseCharacterEvent;
+import com.garlanix.jcpt.helper.HomeHelper;
 import com.garlanix.jcpt.ui.Camera.NewMultiShotCameraActivity;
+import com.garlanix.jcpt.ui.Camera.SingleShotCameraActivity;
+import com.garlanix.jcpt.ui.HomeNewActivity;
+import com.garlanix.jcpt.ui.cityselect.AreaAllActivity;
+import com.garlanix.jcpt.ui.create.CreateOrderKnowActivity;
+import com.garlanix.jcpt.ui.create.CreateOrderOfflineActivity;
+import com.garlanix.jcpt.ui.create.CreateOrderSelectActivity;
+import com.garlanix.jcpt.ui.create.CreateOrderYpgActivity;
+import com.garlanix.jcpt.ui.create.SubmitTaskSuccessActivity;
+import com.garlanix.jcpt.ui.drivinglicense.CarStylesConfirmActivity;
+import com.garlanix.jcpt.ui.drivinglicense.CarUseCharacterSelectActivity;
+import com.garlanix.jcpt.ui.drivinglicense.DrivingLicenseKGActivity;
+import com.garlanix.jcpt.ui.drivinglicense.SycNewCarActivity;
+import com.garlanix.jcpt.ui.media.TakePhotoActivity;
+import com.garlanix.jcpt.view.CustomGridView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import stubserver.State;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-
-import com.garlanix.jcpt.ui.media.TakePhotoActivity;
-
-import com.garlanix.jcpt.ui.create.SubmitTaskSuccessActivity;
-
-import cn.pedant.SweetAlert.SweetAlertDialog;
-
-import android.widget.ListView;
-
-import com.garlanix.jcpt.Utils.EncryptNewUtils;
-import com.garlanix.jcpt.app.AppContext;
-import com.garlanix.jcpt.data.DataManager;
-import com.garlanix.jcpt.ui.cityselect.AreaAllActivity;
-import com.garlanix.jcpt.ui.create.CreateOrderOfflineActivity;
-import com.garlanix.jcpt.view.CustomGridView;
-
 import java.util.HashMap;
-
-import com.garlanix.jcpt.ui.HomeNewActivity;
-import com.garlanix.jcpt.ui.create.CreateOrderKnowActivity;
-
-import com.garlanix.jcpt.ui.create.CreateOrderSelectActivity;
-
-import com.garlanix.jcpt.ui.drivinglicense.SycNewCarActivity;
-
-import com.garlanix.jcpt.ui.drivinglicense.CarUseCharacterSelectActivity;
-import com.garlanix.jcpt.event.CarUseCharacterEvent;
-
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
-import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import stubserver.State;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 
 public class CreateOrderTest extends ServerTestBase {
     /** A seeded car with two styles. */
@@ -83,7 +67,7 @@ public class CreateOrderTest extends ServerTestBase {
     /** From the home entry through the order form (精准评估, no full photos) to the KG licence screen. */
     private Activity licenceScreen() throws Exception {
         login();
-        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         HomeHelper.createOnlineOrder(home);
         Activity form = follow(home);
@@ -111,7 +95,7 @@ public class CreateOrderTest extends ServerTestBase {
         Shadows.shadowOf(licence).receiveResult(Shadows.shadowOf(licence).getNextStartedActivity(),
                 Activity.RESULT_OK, new Intent().putExtra("car_Time_MSG", "2021-06-18"));
         licence.findViewById(R.id.rlChooseCarColor).performClick();
-        RecyclerView colors = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        RecyclerView colors = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
         waitUntil("colours", () -> colors.getChildCount() == 4);
         colors.getChildAt(0).performClick();
         licence.findViewById(R.id.rlCarUseCharacter).performClick();
