@@ -22,10 +22,9 @@ import java.util.Map;
  *     open order, or that lacks its style, prices or fuel (/order/checkParams and checkParamsKg are
  *     MediaHandlers');</li>
  * <li>/api/VinWhite/isVinWhite, /api/Task/GetVinRepeat — white-listed VINs, VINs with an open order;</li>
- * <li>/config/getCarServiceEnum, /config/getOilFuelTypeEnum, /order/getSourceFiled — enumerations
- *     and photo settings;</li>
- * <li>/pic/getPicProgramme, /pic/getPicProgrammeByPreEvaluation — the photo programme of a product
- *     combination;</li>
+ * <li>/config/getCarServiceEnum, /config/getOilFuelTypeEnum — enumerations;</li>
+ * <li>/pic/getPicProgramme (the combinations of seed key picProgrammes),
+ *     /pic/getPicProgrammeByPreEvaluation — the photo programme of a product combination;</li>
  * <li>/order/createOrder, /order/createOrderKg, /order/createOrderNewCar — checks the fields as above
  *     as the new-car check does (without the new-car fields) and stores the order with its fields
  *     and its package (part "file") as being valued; answers the expected valuation time;</li>
@@ -54,8 +53,10 @@ final class CreateOrderHandlers extends HandlerGroup {
         d.on("/api/Task/GetVinRepeat", Dispatcher.Style.LEGACY, this::vinRepeat);
         d.on("/config/getCarServiceEnum", Dispatcher.Style.API, r -> list(r, state.carServices));
         d.on("/config/getOilFuelTypeEnum", Dispatcher.Style.API, r -> list(r, state.fuelTypes));
-        d.on("/order/getSourceFiled", Dispatcher.Style.API, r -> list(r, state.fieldRatios));
-        d.on("/pic/getPicProgramme", Dispatcher.Style.API, this::programme);
+        // The programmes of the order products; OrderDetailHandlers answers the other combinations.
+        for (String combination : state.picProgrammes.keySet()) {
+            d.on("/pic/getPicProgramme", "pgCombinationId", combination, Dispatcher.Style.API, this::programme);
+        }
         d.on("/pic/getPicProgrammeByPreEvaluation", Dispatcher.Style.API, this::preEvaluationProgramme);
         d.on("/order/createOrder", Dispatcher.Style.API, r -> create(r, "CG"));
         d.on("/order/createOrderKg", Dispatcher.Style.API, r -> create(r, "KG"));

@@ -56,6 +56,8 @@ public final class State {
         List<JsonObject> fuelTypes = new ArrayList<>();
         JsonObject picProgrammes = new JsonObject();
         List<String> whiteListVins = new ArrayList<>();
+        List<OrderDetail> orderDetails = new ArrayList<>();
+        /** Weight of each typed field of an order (getSourceFiled): type (1 online, 2 quick), name, accelerateRatio, isCheck. */
         List<JsonObject> fieldRatios = new ArrayList<>();
         /** Shooting samples (getphotocaption): ID, Title, Description, PictureUrl, VideoUrl, configId. */
         List<JsonObject> photoSamples = new ArrayList<>();
@@ -198,6 +200,86 @@ public final class State {
         public int forceBelowVersionCode;
     }
 
+    /**
+     * What the server keeps of one order beyond its list row: car and owner data, the valuation,
+     * photos, the status history, the reconsideration request and every submission the app sent.
+     */
+    public static final class OrderDetail {
+        public long taskId;
+        public String orderNo;
+        public String mileage;
+        public String color;
+        public String engineNum;
+        public String recordDate;
+        public String likeMan;
+        public String likeTel;
+        public String des;
+        public String businessPrice;
+        public int productTypeId;
+        public String productTypeName;
+        public int provinceId;
+        public String provinceName;
+        public int cityId;
+        public String programId;
+        public int pgCombinationId;
+        public String reportLink;
+        public String appraiseDes;
+        /** 0 none, 11 B2C, 12 C2B, 13 both (the app's ShowPrice). */
+        public String showPrice;
+        public String b2c;
+        public String c2b;
+        public String videoUrl = "";
+        /** More car fields of the detail, under the app's names (Fuel, Engine_Exhaust, Seating ...). */
+        public JsonObject car = new JsonObject();
+        public List<Photo> photos = new ArrayList<>();
+        /** Oldest first; answered newest first. */
+        public List<StatusEntry> statusHistory = new ArrayList<>();
+        public Reconsideration reconsideration;
+        public List<Submission> submissions = new ArrayList<>();
+    }
+
+    /** One photo of an order; isEdit 1 marks a photo the appraiser asked to shoot again. */
+    public static final class Photo {
+        public int itemId;
+        public String itemName;
+        public String groupName;
+        public String path;
+        public int isEdit;
+        public String backReason;
+    }
+
+    /** One step of an order's status history (taskStatus 56/57/58: reconsideration steps). */
+    public static final class StatusEntry {
+        public String title;
+        public String time;
+        public String progressMsg;
+        public String operateType;
+        public String taskStatus;
+        public String retMsg;
+        public String userNO;
+        public String jobTitle;
+        public String link;
+        /** Photo urls shown with the step. */
+        public List<String> media = new ArrayList<>();
+    }
+
+    /** A reconsideration request. */
+    public static final class Reconsideration {
+        public String des;
+        public String b2c;
+        public String c2b;
+        public List<String> files = new ArrayList<>();
+        public String time;
+    }
+
+    /** A call the app made to change an order: its fields and the files it carried ("name=file (size)"). */
+    public static final class Submission {
+        public String path;
+        public Map<String, String> fields = new HashMap<>();
+        public List<String> files = new ArrayList<>();
+        public String time;
+    }
+
     /** A logged-in client. phone is set for SMS logins. */
     public static final class Session {
         public String token;
@@ -246,6 +328,7 @@ public final class State {
     final List<JsonObject> fuelTypes;
     final JsonObject picProgrammes;
     final List<String> whiteListVins;
+    final List<OrderDetail> orderDetails;
     final List<JsonObject> fieldRatios;
     /** Cars, areas and pricing data of the valuation endpoints. */
     final ValuationData valuation;
@@ -291,6 +374,7 @@ public final class State {
         fuelTypes = seed.fuelTypes;
         picProgrammes = seed.picProgrammes;
         whiteListVins = seed.whiteListVins;
+        orderDetails = seed.orderDetails;
         fieldRatios = seed.fieldRatios;
         valuation = seed.valuation;
     }
@@ -556,6 +640,11 @@ public final class State {
         return best;
     }
 
+    /** Releases a version (as the release process would). */
+    public synchronized void addVersion(Version version) {
+        versions.add(version);
+    }
+
     /** The log archives uploaded so far. */
     public synchronized List<LogUpload> logUploads() {
         return new ArrayList<>(logUploads);
@@ -566,5 +655,15 @@ public final class State {
         Map<String, Integer> counts = infoItemCounts.get(userId);
         Integer n = counts == null ? null : counts.get(itemNo);
         return n == null ? 0 : n;
+    }
+
+    /** The kept details of an order, or null. */
+    public synchronized OrderDetail orderDetail(long taskId) {
+        for (OrderDetail d : orderDetails) {
+            if (d.taskId == taskId) {
+                return d;
+            }
+        }
+        return null;
     }
 }
