@@ -52,6 +52,10 @@ public final class State {
         List<OrderMessage> orderMessages = new ArrayList<>();
         List<Version> versions = new ArrayList<>();
         List<String> vinWhiteList = new ArrayList<>();
+        List<VinCar> vinCars = new ArrayList<>();
+        List<JsonObject> carServices = new ArrayList<>();
+        List<JsonObject> fuelTypes = new ArrayList<>();
+        JsonObject picProgrammes = new JsonObject();
         List<OrderDetail> orderDetails = new ArrayList<>();
         /** Weight of each typed field of an order (getSourceFiled): type (1 online, 2 quick), name, accelerateRatio, isCheck. */
         List<JsonObject> fieldRatios = new ArrayList<>();
@@ -60,6 +64,20 @@ public final class State {
         /** Names of the photos whose sharpness is checked after shooting (arrowOcr). */
         List<String> sharpnessCheckedPhotos = new ArrayList<>();
         ValuationData valuation = new ValuationData();
+    }
+
+    /** A car the VIN decoder knows, with the styles its VIN may stand for. */
+    public static final class VinCar {
+        public String vin;
+        public String makeId;
+        public String makeName;
+        public String modelId;
+        public String modelName;
+        public String recordBrand;
+        public String color;
+        public String emission;
+        public String productionTime;
+        public List<JsonObject> styles = new ArrayList<>();
     }
 
     /** A login account; sub-accounts name their parent in parentId. */
@@ -139,6 +157,11 @@ public final class State {
         public int reconsideration;
         /** How often the product type was changed (the app allows one change). */
         public int modifyCount;
+        /** The fields the app submitted when it created the order. */
+        public Map<String, String> fields = new HashMap<>();
+        /** The uploaded package (photos and video zip): its file name and size in bytes. */
+        public String packageName;
+        public int packageSize;
     }
 
     /** One order-notice line of an order source. */
@@ -306,6 +329,10 @@ public final class State {
     final List<Version> versions;
     /** VINs that pass although the app's VIN check rule fails them. */
     final List<String> vinWhiteList;
+    final List<VinCar> vinCars;
+    final List<JsonObject> carServices;
+    final List<JsonObject> fuelTypes;
+    final JsonObject picProgrammes;
     final List<OrderDetail> orderDetails;
     final List<JsonObject> fieldRatios;
     /** Cars, areas and pricing data of the valuation endpoints. */
@@ -348,6 +375,10 @@ public final class State {
         orderMessages = seed.orderMessages;
         versions = seed.versions;
         vinWhiteList = seed.vinWhiteList;
+        vinCars = seed.vinCars;
+        carServices = seed.carServices;
+        fuelTypes = seed.fuelTypes;
+        picProgrammes = seed.picProgrammes;
         orderDetails = seed.orderDetails;
         fieldRatios = seed.fieldRatios;
         valuation = seed.valuation;
@@ -553,6 +584,31 @@ public final class State {
         for (Order o : orders) {
             if (o.taskId == taskId) {
                 return o;
+            }
+        }
+        return null;
+    }
+
+    /** Adds a new order with the next free task id. */
+    synchronized Order addOrder(Order order) {
+        long max = 500000;
+        for (Order o : orders) {
+            max = Math.max(max, o.taskId);
+        }
+        order.taskId = max + 1;
+        orders.add(order);
+        return order;
+    }
+
+    /** All orders (a copy), newest last. */
+    public synchronized List<Order> orders() {
+        return new ArrayList<>(orders);
+    }
+
+    synchronized VinCar vinCar(String vin) {
+        for (VinCar c : vinCars) {
+            if (c.vin != null && c.vin.equalsIgnoreCase(vin == null ? "" : vin.trim())) {
+                return c;
             }
         }
         return null;

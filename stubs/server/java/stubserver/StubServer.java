@@ -45,6 +45,7 @@ public final class StubServer {
         new ConfigHandlers(state).register(dispatcher);
         new MessageHandlers(state).register(dispatcher);
         new OrderListHandlers(state).register(dispatcher);
+        new CreateOrderHandlers(state).register(dispatcher);
         new MessageCentreHandlers(state).register(dispatcher);
         new OrderDetailHandlers(state).register(dispatcher);
         new MediaHandlers(state).register(dispatcher);
