@@ -78,6 +78,8 @@ public final class State {
         public String registrationId = "";
         /** Push alias set through /push/updateAlias. */
         public String alias = "";
+        /** Groups of the staff-phone list. */
+        public List<Group> groups = new ArrayList<>();
 
         public String nickName() {
             return profile.has("nickName") ? profile.get("nickName").getAsString() : userName;
@@ -92,6 +94,17 @@ public final class State {
         public String invalidTime;
         public boolean enabled = true;
         public int role = 2;
+        /** The phone's row id in the staff-phone list. */
+        public int itemId;
+        /** Group of the staff-phone list (0 = none). */
+        public int groupId;
+        public String idcard = "";
+    }
+
+    /** A group of an account's staff phones. */
+    public static final class Group {
+        public int groupId;
+        public String groupName;
     }
 
     /** An appraisal order. state is one of the STATE_* values. */

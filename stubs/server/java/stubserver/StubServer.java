@@ -43,6 +43,8 @@ public final class StubServer {
         new OrderHandlers(state).register(dispatcher);
         new ConfigHandlers(state).register(dispatcher);
         new MessageHandlers(state).register(dispatcher);
+        new ProfileHandlers(state).register(dispatcher);
+        new PhoneHandlers(state).register(dispatcher);
     }
 
     /** Starts on any free port; returns the base URL "http://127.0.0.1:PORT". */

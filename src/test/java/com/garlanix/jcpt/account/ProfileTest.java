@@ -1,0 +1,106 @@
+package com.garlanix.jcpt.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.ui.account.ChangePdActivity;
+import com.garlanix.jcpt.ui.account.LoginActivity;
+import com.garlanix.jcpt.ui.account.TouXiangActivity;
+import com.garlanix.jcpt.ui.account.UserInfoActivity;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+public class ProfileTest extends AccountTestBase {
+
+    private Activity profile() {
+        Activity p = open(settings(), R.id.rlUserInfo);
+        assertTrue(p instanceof UserInfoActivity);
+        return p;
+    }
+
+    @Test
+    public void aChangedNicknameShowsOnTheProfileAfterReload() throws Exception {
+        login();
+        Activity p = profile();
+        Intent input = new Intent().putExtra("activity_input", "朝阳评估中心");
+        Shadows.shadowOf(p).callOnActivityResult(1537, Activity.RESULT_OK, input);
+        waitUntil("nickname stored", () -> "朝阳评估中心".equals(server.state().account(20001).nickName()));
+        assertEquals("朝阳评估中心", text(profile(), R.id.nicheng));
+    }
+
+    @Test
+    public void aCroppedAvatarIsUploaded() throws Exception {
+        login();
+        Activity p = profile();
+        File photo = new File(p.getCacheDir(), "album.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        Shadows.shadowOf(p).callOnActivityResult(1025, Activity.RESULT_OK, new Intent().putStringArrayListExtra("localPhotos", picked));
+        Intent crop = Shadows.shadowOf(p).peekNextStartedActivityForResult().intent;
+        Activity clip = follow(p);
+        assertTrue(clip instanceof TouXiangActivity);
+        click(clip, R.id.tv_right);
+        Shadows.shadowOf(p).receiveResult(crop, Shadows.shadowOf(clip).getResultCode(), Shadows.shadowOf(clip).getResultIntent());
+        waitUntil("avatar stored", () -> server.state().account(20001).profile.get("userPic").getAsString().contains("/upload/head/20001_"));
+    }
+
+    @Test
+    public void aChangedPasswordLetsTheNextLoginThroughAndRefusesTheOld() throws Exception {
+        login();
+        Activity pd = open(profile(), R.id.changepd);
+        assertTrue(pd instanceof ChangePdActivity);
+        type(pd, R.id.old_pass_edit, "Jcpt#2024");
+        type(pd, R.id.new_pass_edit, "Neu#2025x");
+        type(pd, R.id.verify_pass_edit, "Neu#2025x");
+        click(pd, R.id.bt_ok);
+        waitUntil("back to login", () -> Shadows.shadowOf(pd).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(pd).getNextStartedActivity().getComponent().getClassName());
+        loginAs("garlan_demo", "Neu#2025x");
+        try {
+            loginAs("garlan_demo", "Jcpt#2024");
+            fail("old password let in");
+        } catch (AssertionError refused) {
+            assertTrue(refused.getMessage().startsWith("login refused"));
+        }
+    }
+
+    @Test
+    public void anEmptyOrMismatchedNewPasswordIsRefusedWithTheCodesMessage() throws Exception {
+        login();
+        Activity pd = open(profile(), R.id.changepd);
+        type(pd, R.id.old_pass_edit, "Jcpt#2024");
+        click(pd, R.id.bt_ok);
+        assertEquals("请输入新密码", toast());
+        type(pd, R.id.new_pass_edit, "Neu#2025x");
+        type(pd, R.id.verify_pass_edit, "Neu#2025y");
+        click(pd, R.id.bt_ok);
+        assertEquals("两次密码不一致，请确认新密码", toast());
+        assertEquals("Jcpt#2024", server.state().account(20001).password);
+    }
+
+    @Test
+    public void aWrongOldPasswordIsRefusedByTheServer() throws Exception {
+        login();
+        Activity pd = open(profile(), R.id.changepd);
+        type(pd, R.id.old_pass_edit, "Wrong#123");
+        type(pd, R.id.new_pass_edit, "Neu#2025x");
+        type(pd, R.id.verify_pass_edit, "Neu#2025x");
+        click(pd, R.id.bt_ok);
+        waitUntil("refusal shown", () -> "原密码错误".equals(toast()));
+        assertEquals("Jcpt#2024", server.state().account(20001).password);
+    }
+}

@@ -1,0 +1,40 @@
+package com.garlanix.jcpt.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.ui.account.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+public class SettingsTest extends AccountTestBase {
+
+    @Test
+    public void settingsShowTheAccountAndItsManagerEntriesThenLogOut() throws Exception {
+        loginByPhone("garlan_demo", "13900001111");
+        Activity set = settings();
+        assertEquals("嘉联二手车评估中心", text(set, R.id.tvName));
+        waitUntil("manager entries", () -> set.findViewById(R.id.mgrAccountLayout).getVisibility() == View.VISIBLE
+                && set.findViewById(R.id.mgrPhoneLayout).getVisibility() == View.VISIBLE);
+
+        click(set, R.id.tv_edit);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitUntil("login screen", () -> Shadows.shadowOf(set).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStaffPhoneSeesNoManagerEntries() throws Exception {
+        loginByPhone("garlan_demo", "13900002222");
+        Activity set = settings();
+        waitUntil("phone entry hidden", () -> set.findViewById(R.id.mgrPhoneLayout).getVisibility() == View.GONE);
+    }
+}
