@@ -372,7 +372,7 @@ public final class State {
 
     // ---- SMS codes ----
 
-    /** Issues a new 6-digit code for the phone, or returns null when today's limit is reached. */
+    /** Issues a new 4-digit code (the app's change-phone screen accepts 4 digits only) for the phone, or returns null when today's limit is reached. */
     synchronized SmsCode issueSmsCode(String phone, int userId) {
         String today = LocalDate.now().format(DAY);
         int sentToday = 0;
@@ -387,7 +387,7 @@ public final class State {
         }
         SmsCode c = new SmsCode();
         c.phone = phone;
-        c.code = String.format("%06d", random.nextInt(1_000_000));
+        c.code = String.format("%04d", random.nextInt(10_000));
         c.userId = userId;
         c.issuedAt = System.currentTimeMillis();
         smsCodes.add(c);

@@ -19,6 +19,7 @@ import com.garlanix.jcpt.ui.account.SystemSetActivity;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -84,7 +85,20 @@ public abstract class AccountTestBase extends ServerTestBase {
     }
 
     protected static void type(Activity a, int id, String s) {
+        Shadows.shadowOf(a).setCurrentFocus(a.findViewById(id));
         ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    /** Confirms the SweetAlertDialog the screen shows last. */
+    protected static void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The class name of the screen the activity started last (without taking it). */
+    protected static String started(Activity a) {
+        android.content.Intent next = Shadows.shadowOf(a).peekNextStartedActivity();
+        return next == null ? "" : next.getComponent().getClassName();
     }
 
     protected static String toast() {

@@ -67,8 +67,7 @@ public class ProfileTest extends AccountTestBase {
         type(pd, R.id.new_pass_edit, "Neu#2025x");
         type(pd, R.id.verify_pass_edit, "Neu#2025x");
         click(pd, R.id.bt_ok);
-        waitUntil("back to login", () -> Shadows.shadowOf(pd).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(pd).getNextStartedActivity().getComponent().getClassName());
+        waitUntil("back to login", () -> started(pd).equals(LoginActivity.class.getName()));
         loginAs("garlan_demo", "Neu#2025x");
         try {
             loginAs("garlan_demo", "Jcpt#2024");
@@ -76,6 +75,22 @@ public class ProfileTest extends AccountTestBase {
         } catch (AssertionError refused) {
             assertTrue(refused.getMessage().startsWith("login refused"));
         }
+    }
+
+    @Test
+    public void aChangedPhoneIsBoundAfterTheSmsCodeThenBackToLogin() throws Exception {
+        login();
+        Activity ch = open(profile(), R.id.changePhone);
+        type(ch, R.id.old_phone_num, "13900001111");
+        type(ch, R.id.new_phone_num, "13900007777");
+        click(ch, R.id.btn_verify_code);
+        waitUntil("code sent", () -> server.lastSmsCode("13900007777") != null);
+        type(ch, R.id.verify_code, server.lastSmsCode("13900007777"));
+        click(ch, R.id.btn_ok);
+        confirmDialog();
+        waitUntil("back to login", () -> started(ch).equals(LoginActivity.class.getName()));
+        assertEquals("13900007777", server.state().account(20001).telephone);
+        assertEquals("13900007777", server.state().account(20001).phones.get(0).telephone);
     }
 
     @Test

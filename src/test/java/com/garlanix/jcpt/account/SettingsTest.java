@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.ui.account.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 public class SettingsTest extends AccountTestBase {
 
@@ -25,10 +22,8 @@ public class SettingsTest extends AccountTestBase {
                 && set.findViewById(R.id.mgrPhoneLayout).getVisibility() == View.VISIBLE);
 
         click(set, R.id.tv_edit);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        waitUntil("login screen", () -> Shadows.shadowOf(set).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        confirmDialog();
+        waitUntil("login screen", () -> started(set).equals(LoginActivity.class.getName()));
     }
 
     @Test
