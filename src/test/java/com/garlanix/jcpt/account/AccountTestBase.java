@@ -89,6 +89,14 @@ public abstract class AccountTestBase extends ServerTestBase {
         ((TextView) a.findViewById(id)).setText(s);
     }
 
+    /** Like waitUntil, also letting the screen's clock run on (its delayed posts, timers and layout frames). */
+    protected static void await(String what, java.util.function.BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Confirms the SweetAlertDialog the screen shows last. */
     protected static void confirmDialog() {
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
