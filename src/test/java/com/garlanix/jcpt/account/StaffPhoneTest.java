@@ -1,0 +1,91 @@
+package com.garlanix.jcpt.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.ui.phonemanager.Add2EditPhoneActivity;
+import com.garlanix.jcpt.ui.phonemanager.PhoneManagerActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class StaffPhoneTest extends AccountTestBase {
+
+    /** The texts of the given view id in the list's rows, top to bottom. */
+    private static List<String> rows(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v != null) texts.add(((TextView) v).getText().toString());
+        }
+        return texts;
+    }
+
+    private static View inDialog(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    private ActivityController<PhoneManagerActivity> phoneManager() throws Exception {
+        loginByPhone("garlan_demo", "13900001111");
+        Activity set = settings();
+        await("phone entry", () -> set.findViewById(R.id.mgrPhoneLayout).getVisibility() == View.VISIBLE);
+        click(set, R.id.mgrPhoneLayout);
+        Intent next = Shadows.shadowOf(set).getNextStartedActivity();
+        return Robolectric.buildActivity(PhoneManagerActivity.class, next).setup();
+    }
+
+    @Test
+    public void aPhoneAddedInANewGroupIsListedUnderItAndFoundBySearch() throws Exception {
+        ActivityController<PhoneManagerActivity> controller = phoneManager();
+        PhoneManagerActivity mgr = controller.get();
+        RecyclerView list = mgr.findViewById(R.id.recyclerView);
+        await("groups", () -> rows(list, R.id.txt_header).contains("评估组 (1)"));
+        assertTrue(rows(list, R.id.txt_header).contains("未分组 (3)"));
+
+        Activity add = open(mgr, R.id.rel_add_phone);
+        assertTrue(add instanceof Add2EditPhoneActivity);
+        type(add, R.id.etPhone, "13900008888");
+        type(add, R.id.etName, "周新");
+        click(add, R.id.rel_role);
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("普通用户").performClick();
+        click(add, R.id.rel_group);
+        await("group sheet", () -> inDialog(R.id.txt_new_group) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.txt_new_group).performClick();
+        ((TextView) inDialog(R.id.et_group_name)).setText("二手车组");
+        inDialog(R.id.btn_ok).performClick();
+        ViewGroup groups = sheet.findViewById(R.id.rbContainer);
+        await("new group in the sheet", () -> groups.getChildCount() == 2);
+        groups.getChildAt(1).performClick();
+        sheet.findViewById(R.id.txt_ok).performClick();
+        assertEquals("二手车组", text(add, R.id.txt_select_group));
+        click(add, R.id.tvRight);
+        await("added", add::isFinishing);
+
+        controller.pause().resume();
+        await("new group listed", () -> rows(list, R.id.txt_header).contains("二手车组 (1)"));
+        assertTrue(rows(list, R.id.txt_phone).contains("13900008888"));
+
+        Activity search = open(mgr, R.id.tvRight);
+        type(search, R.id.etSerach, "周新");
+        click(search, R.id.tvSearch);
+        RecyclerView found = search.findViewById(R.id.rvPhone);
+        await("found", () -> rows(found, R.id.txt_phone).equals(List.of("13900008888")));
+    }
+}
