@@ -1,6 +1,7 @@
 package com.garlanix.jcpt.account;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,28 +15,24 @@ import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.local.ACache;
 import com.garlanix.jcpt.data.vo.User;
+import com.garlanix.jcpt.ui.HomeNewActivity;
 import com.garlanix.jcpt.ui.account.SystemSetActivity;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
-/** Account screens start from the settings screen, which the home header opens (HomeHelper.goSystemSet). */
+/** The account screens start from the settings screen, which the home header opens. */
 public abstract class AccountTestBase extends ServerTestBase {
 
-    /** Butterknife drops clicks until its re-enable runnable runs; a runnable left by an earlier test never does. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
+    protected ActivityController<HomeNewActivity> home;
 
     /** Logs in with an SMS code for the phone and keeps it as LoginActivity does after a phone login. */
     protected User loginByPhone(String name, String phone) throws Exception {
@@ -58,60 +55,68 @@ public abstract class AccountTestBase extends ServerTestBase {
         return user;
     }
 
-    protected static SystemSetActivity settings() {
-        return Robolectric.buildActivity(SystemSetActivity.class).setup().get();
+    /** Opens the home, then the settings from its header. */
+    protected SystemSetActivity settings() {
+        home = Robolectric.buildActivity(HomeNewActivity.class).setup();
+        click(home.get(), R.id.rel_userinfo);
+        return (SystemSetActivity) follow(home.get());
     }
 
     /** Clicks the view and builds the screen the click started. */
     protected static Activity open(Activity from, int id) {
         click(from, id);
-        waitUntil("a screen started", () -> org.robolectric.Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        waitUntil("a screen started", () -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
         return follow(from);
     }
 
-    /** Clicks after the app's double-tap guard (ClickControlTool, 1 s) has passed. */
     protected static void click(Activity a, int id) {
-        try {
-            Thread.sleep(1001);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        a.findViewById(id).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        click(a.findViewById(id));
     }
 
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Types into the field, which takes the focus as a tap on it would. */
     protected static void type(Activity a, int id, String s) {
         Shadows.shadowOf(a).setCurrentFocus(a.findViewById(id));
         ((TextView) a.findViewById(id)).setText(s);
     }
 
     /** Like waitUntil, also letting the screen's clock run on (its delayed posts, timers and layout frames). */
-    protected static void await(String what, java.util.function.BooleanSupplier condition) {
+    protected static void await(String what, BooleanSupplier condition) {
         waitUntil(what, () -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return condition.getAsBoolean();
         });
     }
 
-    /** Confirms the SweetAlertDialog the screen shows last. */
-    protected static void confirmDialog() {
-        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    /** The showing dialog that holds the view, the latest first, or null. */
+    protected static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && d.findViewById(id) != null) return d;
+        }
+        return null;
+    }
+
+    /** The showing dialog that holds a view tagged with the option text, clicked. */
+    protected static void pick(String option) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View v = shown.get(i).getWindow().getDecorView().findViewWithTag(option);
+            if (shown.get(i).isShowing() && v != null) {
+                click(v);
+                return;
+            }
+        }
+        throw new AssertionError("no option " + option);
     }
 
     /** The class name of the screen the activity started last (without taking it). */
     protected static String started(Activity a) {
         android.content.Intent next = Shadows.shadowOf(a).peekNextStartedActivity();
         return next == null ? "" : next.getComponent().getClassName();
-    }
-
-    protected static String toast() {
-        if (ShadowToast.getLatestToast() == null) return "";
-        View v = ShadowToast.getLatestToast().getView();
-        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(R.id.message)).getText().toString();
     }
 }

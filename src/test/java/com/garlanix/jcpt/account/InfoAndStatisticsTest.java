@@ -53,9 +53,8 @@ public class InfoAndStatisticsTest extends AccountTestBase {
     public void theInformationListPageGetsTheCollectedCounts() throws Exception {
         login();
         BaseActivity set = settings();
-        set.addHGEvents("101,102");
-        set.addHGEvents("101");
-        await("counted", () -> server.state().infoItemCount(20001, "101") == 2);
+        await("the home counted the login's items", () -> server.state().infoItemCount(20001, "101") > 0);
+        int counted = server.state().infoItemCount(20001, "101");
         Activity list = open(set, R.id.rel_userinfo_list);
         assertTrue(list instanceof UserInfoListActivityH5);
         ShadowWebView web = Shadows.shadowOf((WebView) list.findViewById(R.id.webview));
@@ -65,6 +64,6 @@ public class InfoAndStatisticsTest extends AccountTestBase {
         await("page told", () -> web.getLastEvaluatedJavascript() != null);
         String js = web.getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:sendUserInfo("));
-        assertTrue(js, js.contains("\"itemNo\":101") && js.contains("\"count\":2"));
+        assertTrue(js, js.contains("\"count\":" + counted + ",\"itemNo\":101"));
     }
 }

@@ -87,7 +87,7 @@ public class ProfileTest extends AccountTestBase {
         waitUntil("code sent", () -> server.lastSmsCode("13900007777") != null);
         type(ch, R.id.verify_code, server.lastSmsCode("13900007777"));
         click(ch, R.id.btn_ok);
-        confirmDialog();
+        click(dialogWith(cn.pedant.SweetAlert.R.id.confirm_button).findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
         waitUntil("back to login", () -> started(ch).equals(LoginActivity.class.getName()));
         assertEquals("13900007777", server.state().account(20001).telephone);
         assertEquals("13900007777", server.state().account(20001).phones.get(0).telephone);
@@ -99,11 +99,11 @@ public class ProfileTest extends AccountTestBase {
         Activity pd = open(profile(), R.id.changepd);
         type(pd, R.id.old_pass_edit, "Jcpt#2024");
         click(pd, R.id.bt_ok);
-        assertEquals("请输入新密码", toast());
+        assertEquals("请输入新密码", toastText());
         type(pd, R.id.new_pass_edit, "Neu#2025x");
         type(pd, R.id.verify_pass_edit, "Neu#2025y");
         click(pd, R.id.bt_ok);
-        assertEquals("两次密码不一致，请确认新密码", toast());
+        assertEquals("两次密码不一致，请确认新密码", toastText());
         assertEquals("Jcpt#2024", server.state().account(20001).password);
     }
 
@@ -115,7 +115,7 @@ public class ProfileTest extends AccountTestBase {
         type(pd, R.id.new_pass_edit, "Neu#2025x");
         type(pd, R.id.verify_pass_edit, "Neu#2025x");
         click(pd, R.id.bt_ok);
-        waitUntil("refusal shown", () -> "原密码错误".equals(toast()));
+        waitUntil("refusal shown", () -> "原密码错误".equals(toastText()));
         assertEquals("Jcpt#2024", server.state().account(20001).password);
     }
 }

@@ -22,8 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 public class SavedAccountTest extends AccountTestBase {
 
     private static void addAccount(Activity list, String name, String pwd) {
-        View footer = list.findViewById(R.id.lin_add_user);
-        footer.performClick();
+        click(list, R.id.lin_add_user);
         Activity add = follow(list);
         assertTrue(add instanceof AddUserActivity);
         click(add, R.id.rlPwdLogin);
@@ -40,21 +39,24 @@ public class SavedAccountTest extends AccountTestBase {
     }
 
     @Test
-    public void switchingToASecondSavedAccountMakesItTheUser() throws Exception {
+    public void switchingToASecondSavedAccountShowsItsNameOnTheHome() throws Exception {
         login();
         Activity set = settings();
+        assertEquals("嘉联二手车评估中心", ((TextView) home.get().findViewById(R.id.user_name)).getText().toString());
         click(set, R.id.user_manager_layout);
         Intent next = Shadows.shadowOf(set).getNextStartedActivity();
         ActivityController<UserManagerActivity> controller = Robolectric.buildActivity(UserManagerActivity.class, next).setup();
         UserManagerActivity users = controller.get();
-        addAccount(users, "garlan_demo", "Jcpt#2024");
         addAccount(users, "garlan_demo_a1", "Sub#2024a");
+        addAccount(users, "garlan_demo", "Jcpt#2024");
         controller.pause().resume();
         ListView list = users.findViewById(R.id.listview);
-        await("saved accounts", () -> row(list, 0).equals("garlan_demo_a1") && row(list, 1).equals("garlan_demo"));
+        await("saved accounts", () -> row(list, 0).equals("garlan_demo") && row(list, 1).equals("garlan_demo_a1"));
 
+        Thread.sleep(1000); // at a user's pace: the saved accounts are ordered by their last login, to the second
         list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
-        await("switched", () -> AppContext.getContext().getUser_2().getUserId() == 20001 && row(list, 0).equals("garlan_demo"));
-        assertEquals("嘉联二手车评估中心", AppContext.getContext().getUser_2().getNickName());
+        await("switched", () -> AppContext.getContext().getUser_2().getUserId() == 20002 && row(list, 0).equals("garlan_demo_a1"));
+        home.pause().resume();
+        await("home header", () -> "嘉联评估-朝阳门店".equals(((TextView) home.get().findViewById(R.id.user_name)).getText().toString()));
     }
 }

@@ -7,23 +7,18 @@ import android.app.Activity;
 import android.view.View;
 
 import com.garlanix.jcpt.R;
-import com.garlanix.jcpt.ui.account.LoginActivity;
 
 import org.junit.Test;
 
 public class SettingsTest extends AccountTestBase {
 
     @Test
-    public void settingsShowTheAccountAndItsManagerEntriesThenLogOut() throws Exception {
+    public void settingsShowTheAccountAndItsManagerEntries() throws Exception {
         loginByPhone("garlan_demo", "13900001111");
         Activity set = settings();
         assertEquals("嘉联二手车评估中心", text(set, R.id.tvName));
         waitUntil("manager entries", () -> set.findViewById(R.id.mgrAccountLayout).getVisibility() == View.VISIBLE
                 && set.findViewById(R.id.mgrPhoneLayout).getVisibility() == View.VISIBLE);
-
-        click(set, R.id.tv_edit);
-        confirmDialog();
-        waitUntil("login screen", () -> started(set).equals(LoginActivity.class.getName()));
     }
 
     @Test

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,10 +34,6 @@ public class StaffPhoneTest extends AccountTestBase {
             if (v != null) texts.add(((TextView) v).getText().toString());
         }
         return texts;
-    }
-
-    private static View inDialog(int id) {
-        return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
     private ActivityController<PhoneManagerActivity> phoneManager() throws Exception {
@@ -63,17 +58,18 @@ public class StaffPhoneTest extends AccountTestBase {
         type(add, R.id.etPhone, "13900008888");
         type(add, R.id.etName, "周新");
         click(add, R.id.rel_role);
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("普通用户").performClick();
+        pick("普通用户");
         click(add, R.id.rel_group);
-        await("group sheet", () -> inDialog(R.id.txt_new_group) != null);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.txt_new_group).performClick();
-        ((TextView) inDialog(R.id.et_group_name)).setText("二手车组");
-        inDialog(R.id.btn_ok).performClick();
+        await("group sheet", () -> dialogWith(R.id.txt_new_group) != null);
+        Dialog sheet = dialogWith(R.id.txt_new_group);
+        click(sheet.findViewById(R.id.txt_new_group));
+        Dialog name = dialogWith(R.id.et_group_name);
+        ((TextView) name.findViewById(R.id.et_group_name)).setText("二手车组");
+        click(name.findViewById(R.id.btn_ok));
         ViewGroup groups = sheet.findViewById(R.id.rbContainer);
         await("new group in the sheet", () -> groups.getChildCount() == 2);
-        groups.getChildAt(1).performClick();
-        sheet.findViewById(R.id.txt_ok).performClick();
+        click(groups.getChildAt(1));
+        click(sheet.findViewById(R.id.txt_ok));
         assertEquals("二手车组", text(add, R.id.txt_select_group));
         click(add, R.id.tvRight);
         await("added", add::isFinishing);

@@ -32,9 +32,9 @@ public class SubAccountTest extends AccountTestBase {
         assertEquals("账号: garlan_demo", row(list, 0));
         assertEquals("账号: garlan_demo_a1", row(list, 1));
 
-        list.getChildAt(1).findViewById(R.id.info_layout).performClick();
+        click(list.getChildAt(1).findViewById(R.id.info_layout));
         await("sub-account page", () -> row(list, 0).equals("账号: garlan_demo_a1"));
-        list.getChildAt(0).findViewById(R.id.manage_pwd_layout).performClick();
+        click(list.getChildAt(0).findViewById(R.id.manage_pwd_layout));
         Activity pwd = follow(mgr);
         assertTrue(pwd instanceof ChangeAccountPwdActivity);
         type(pwd, R.id.new_password, "Store#2025");
@@ -53,7 +53,7 @@ public class SubAccountTest extends AccountTestBase {
         Activity mgr = open(set, R.id.mgrAccountLayout);
         RecyclerView list = mgr.findViewById(R.id.manage_account_swipeRefresh);
         await("organisation", () -> list.getChildCount() == 3);
-        list.getChildAt(0).findViewById(R.id.manage_sub_pwd_layout).performClick();
+        click(list.getChildAt(0).findViewById(R.id.manage_sub_pwd_layout));
         Activity pwd = follow(mgr);
         await("count shown", () -> text(pwd, R.id.msg).contains("共2个"));
         type(pwd, R.id.new_password, "Batch#2025");
