@@ -165,7 +165,7 @@ final class PhoneHandlers extends HandlerGroup {
                 ? LocalDate.now() : LocalDate.parse(p.invalidTime.substring(0, 10), State.DAY);
         p.invalidTime = from.plusMonths(months).format(State.DAY);
         p.enabled = true;
-        return Reply.apiOk(new JsonObject());
+        return Reply.apiOk(null);
     }
 
     private Reply listGroup(Request r) {

@@ -20,7 +20,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,5 +85,41 @@ public class StaffPhoneTest extends AccountTestBase {
         click(search, R.id.tvSearch);
         RecyclerView found = search.findViewById(R.id.rvPhone);
         await("found", () -> rows(found, R.id.txt_phone).equals(List.of("13900008888")));
+    }
+
+    private static View rowOf(RecyclerView list, String phone) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.txt_phone);
+            if (t != null && phone.equals(t.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp") // every row of the list on screen
+    public void anExpiredPhoneIsRenewedAndAnEditedOneDisabled() throws Exception {
+        ActivityController<PhoneManagerActivity> controller = phoneManager();
+        PhoneManagerActivity mgr = controller.get();
+        RecyclerView list = mgr.findViewById(R.id.recyclerView);
+        await("expired phone", () -> rowOf(list, "13900003333") != null);
+        View expired = rowOf(list, "13900003333");
+        assertEquals("已过期", ((TextView) expired.findViewById(R.id.txt_status)).getText().toString());
+        click(expired.findViewById(R.id.rlXq));
+        Dialog months = dialogWith(R.id.tv_month3);
+        click(months.findViewById(R.id.tv_month3));
+        click(months.findViewById(R.id.tv_ok));
+        String renewedTo = LocalDate.now().plusMonths(3).toString();
+        await("renewed", () -> renewedTo.equals(server.state().account(20001).phones.get(2).invalidTime));
+        await("shown as in use", () -> "启用".equals(((TextView) rowOf(list, "13900003333").findViewById(R.id.txt_status)).getText().toString()));
+
+        click(rowOf(list, "13900002222"));
+        Activity edit = follow(mgr);
+        await("loaded", () -> "李评估".equals(text(edit, R.id.etName)));
+        click(edit, R.id.rb_forbidden);
+        click(edit, R.id.tvRight);
+        await("saved", edit::isFinishing);
+        await("disabled", () -> !server.state().account(20001).phones.get(1).enabled);
+        controller.pause().resume();
+        await("shown as disabled", () -> "禁用".equals(((TextView) rowOf(list, "13900002222").findViewById(R.id.txt_status)).getText().toString()));
     }
 }
