@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.db.DBManager;
 
 import org.junit.Test;
 
@@ -26,5 +27,17 @@ public class SettingsTest extends AccountTestBase {
         loginByPhone("garlan_demo", "13900002222");
         Activity set = settings();
         waitUntil("phone entry hidden", () -> set.findViewById(R.id.mgrPhoneLayout).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void deletingDraftsEmptiesTheLocalDrafts() throws Exception {
+        login();
+        DBManager.getInstance().updateOrInsert("0", 20001, "{}");
+        assertEquals(1, DBManager.getInstance().getCount());
+        Activity set = settings();
+        click(set, R.id.tv_del_draft);
+        click(dialogWith(R.id.tvOK).findViewById(R.id.tvOK));
+        assertEquals("删除成功", toastText());
+        assertEquals(0, DBManager.getInstance().getCount());
     }
 }
