@@ -25,7 +25,8 @@ import java.util.Map;
  * <li>/api/Organization/GetSubordinatesCount — how many accounts are below ChangePwdUserId;</li>
  * <li>/Api/Statistic/Recent — the caller's orders created today, yesterday, this week, this month
  *     (DataType 1..4) by state;</li>
- * <li>/common/getInfoCustomerList — how often each item of personal information was collected.</li>
+ * <li>/common/getInfoCustomerList — how often each item of personal information was collected (the
+ *     server keeps no dates of collection, so every rangeType gets the counts so far).</li>
  * </ul>
  */
 final class ProfileHandlers extends HandlerGroup {
@@ -224,6 +225,9 @@ final class ProfileHandlers extends HandlerGroup {
         Map<String, Integer> counts = state.infoItemCounts.get(a.userId);
         if (counts != null) {
             for (Map.Entry<String, Integer> e : counts.entrySet()) {
+                if (!e.getKey().matches("\\d+")) {
+                    continue;
+                }
                 JsonObject o = new JsonObject();
                 o.addProperty("itemNo", Integer.valueOf(e.getKey()));
                 o.addProperty("count", e.getValue());

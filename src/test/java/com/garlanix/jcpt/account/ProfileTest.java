@@ -9,10 +9,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.ui.account.ChangePdActivity;
 import com.garlanix.jcpt.ui.account.LoginActivity;
 import com.garlanix.jcpt.ui.account.TouXiangActivity;
 import com.garlanix.jcpt.ui.account.UserInfoActivity;
+
+import com.garlanix.jcpt.selectlocalphoto.SelectPhotoActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -33,6 +36,7 @@ public class ProfileTest extends AccountTestBase {
     public void aChangedNicknameShowsOnTheProfileAfterReload() throws Exception {
         login();
         Activity p = profile();
+        // the text-input screen that answers request 1537 is not in the tree: its answer is given here
         Intent input = new Intent().putExtra("activity_input", "朝阳评估中心");
         Shadows.shadowOf(p).callOnActivityResult(1537, Activity.RESULT_OK, input);
         waitUntil("nickname stored", () -> "朝阳评估中心".equals(server.state().account(20001).nickName()));
@@ -47,15 +51,23 @@ public class ProfileTest extends AccountTestBase {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        Shadows.shadowOf(p.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO");
+        click(p, R.id.img_layout);
+        click(dialogWith(R.id.title).findViewById(R.id.title)); // 从相册选取
+        Intent album = Shadows.shadowOf(p).getNextStartedActivityForResult().intent;
+        assertEquals(SelectPhotoActivity.class.getName(), album.getComponent().getClassName());
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo.getPath());
-        Shadows.shadowOf(p).callOnActivityResult(1025, Activity.RESULT_OK, new Intent().putStringArrayListExtra("localPhotos", picked));
+        Shadows.shadowOf(p).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("localPhotos", picked));
         Intent crop = Shadows.shadowOf(p).peekNextStartedActivityForResult().intent;
         Activity clip = follow(p);
         assertTrue(clip instanceof TouXiangActivity);
         click(clip, R.id.tv_right);
         Shadows.shadowOf(p).receiveResult(crop, Shadows.shadowOf(clip).getResultCode(), Shadows.shadowOf(clip).getResultIntent());
         waitUntil("avatar stored", () -> server.state().account(20001).profile.get("userPic").getAsString().contains("/upload/head/20001_"));
+        String pic = server.state().account(20001).profile.get("userPic").getAsString();
+        await("avatar kept", () -> pic.equals(AppContext.getContext().getUser_2().getUserPic()));
     }
 
     @Test
