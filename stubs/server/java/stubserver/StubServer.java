@@ -46,6 +46,8 @@ public final class StubServer {
         new MessageHandlers(state).register(dispatcher);
         new ProfileHandlers(state).register(dispatcher);
         new PhoneHandlers(state).register(dispatcher);
+        new MediaHandlers(state).register(dispatcher);
+        new ValuationHandlers(state).register(dispatcher);
     }
 
     /** The paths of the calls answered so far, in order. */
