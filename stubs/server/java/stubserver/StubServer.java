@@ -46,6 +46,7 @@ public final class StubServer {
         new MessageHandlers(state).register(dispatcher);
         new ProfileHandlers(state).register(dispatcher);
         new PhoneHandlers(state).register(dispatcher);
+        new MessageCentreHandlers(state).register(dispatcher);
         new OrderDetailHandlers(state).register(dispatcher);
         new MediaHandlers(state).register(dispatcher);
         new ValuationHandlers(state).register(dispatcher);
