@@ -105,6 +105,8 @@ public final class State {
         public String registrationId = "";
         /** Push alias set through /push/updateAlias. */
         public String alias = "";
+        /** Groups of the staff-phone list. */
+        public List<Group> groups = new ArrayList<>();
 
         public String nickName() {
             return profile.has("nickName") ? profile.get("nickName").getAsString() : userName;
@@ -119,6 +121,17 @@ public final class State {
         public String invalidTime;
         public boolean enabled = true;
         public int role = 2;
+        /** The phone's row id in the staff-phone list. */
+        public int itemId;
+        /** Group of the staff-phone list (0 = none). */
+        public int groupId;
+        public String idcard = "";
+    }
+
+    /** A group of an account's staff phones. */
+    public static final class Group {
+        public int groupId;
+        public String groupName;
     }
 
     /** An appraisal order. state is one of the STATE_* values. */
@@ -512,7 +525,7 @@ public final class State {
 
     // ---- SMS codes ----
 
-    /** Issues a new 6-digit code for the phone, or returns null when today's limit is reached. */
+    /** Issues a new 4-digit code (the app's change-phone screen accepts 4 digits only) for the phone, or returns null when today's limit is reached. */
     synchronized SmsCode issueSmsCode(String phone, int userId) {
         String today = LocalDate.now().format(DAY);
         int sentToday = 0;
@@ -527,7 +540,7 @@ public final class State {
         }
         SmsCode c = new SmsCode();
         c.phone = phone;
-        c.code = String.format("%06d", random.nextInt(1_000_000));
+        c.code = String.format("%04d", random.nextInt(10_000));
         c.userId = userId;
         c.issuedAt = System.currentTimeMillis();
         smsCodes.add(c);

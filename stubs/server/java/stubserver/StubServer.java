@@ -46,6 +46,8 @@ public final class StubServer {
         new MessageHandlers(state).register(dispatcher);
         new OrderListHandlers(state).register(dispatcher);
         new CreateOrderHandlers(state).register(dispatcher);
+        new ProfileHandlers(state).register(dispatcher);
+        new PhoneHandlers(state).register(dispatcher);
         new MessageCentreHandlers(state).register(dispatcher);
         new OrderDetailHandlers(state).register(dispatcher);
         new MediaHandlers(state).register(dispatcher);
