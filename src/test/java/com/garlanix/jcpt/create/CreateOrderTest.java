@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.ServerTestBase;
+import com.garlanix.jcpt.order.OrderTestBase;
+import com.garlanix.jcpt.ui.order.EvaluationIngAct;
 import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.data.DataManager;
@@ -169,6 +171,11 @@ public class CreateOrderTest extends ServerTestBase {
         Activity success = follow(progress);
         assertTrue(success instanceof SubmitTaskSuccessActivity);
         assertTrue(((TextView) success.findViewById(R.id.tvTime)).getText().toString().startsWith("预计完成时间:20"));
+        // "order list" opens the orders being valued, where the new order shows with its VIN
+        click(success.findViewById(R.id.tvToTaskList));
+        Activity list = follow(success);
+        assertTrue(list instanceof EvaluationIngAct);
+        waitUntil("the new order in the list", () -> OrderTestBase.texts(list.getWindow().getDecorView()).contains(VIN));
     }
 
     @Test

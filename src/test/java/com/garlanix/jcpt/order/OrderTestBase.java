@@ -48,7 +48,7 @@ public abstract class OrderTestBase extends ServerTestBase {
     }
 
     /** The texts of the visible text views under v, depth first. */
-    protected static List<String> texts(View v) {
+    public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         collect(v, out);
         return out;
