@@ -37,6 +37,8 @@ public abstract class ServerTestBase {
     @Before
     public void startServer() throws Exception {
         server = new StubServer();
+        // the app's folders are static: point them at this test's files dir, not an earlier test's
+        AppContext.getContext().initFile();
         System.setProperty("jcpt.server", server.start());
     }
 
