@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
@@ -16,7 +17,8 @@ import java.util.Map;
  * <ul>
  * <li>/api/Task/GetPicParameter — the photo parameter of the caller's account;</li>
  * <li>/common/queryCityInfo — the province and city of a located city name;</li>
- * <li>/analysis/vin — the styles of a known VIN (vinAnalyzing 1), none for an unknown one;</li>
+ * <li>/analysis/vin — the styles of a known VIN (vinAnalyzing 1), none for an unknown one, whose
+ *     production year its model-year character tells (the user picks the date around it);</li>
  * <li>/order/checkParamsNewCar — refuses a new-car order (programme kind 12 only) whose product,
  *     combination, area (the provinces of the valuation data) or phone is wrong, whose VIN has an
  *     open order, or that lacks its style, prices or fuel (/order/checkParams and checkParamsKg are
@@ -38,6 +40,8 @@ final class CreateOrderHandlers extends HandlerGroup {
     /** Programme kind of the new-car / commercial-vehicle products. */
     static final int NEW_CAR_KIND = 12;
     static final DateTimeFormatter ESTIMATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+    /** The VIN model-year codes from 1980 on. */
+    static final String MODEL_YEAR_CODES = "ABCDEFGHJKLMNPRSTVWXY123456789";
 
     CreateOrderHandlers(State state) {
         super(state);
@@ -128,12 +132,28 @@ final class CreateOrderHandlers extends HandlerGroup {
             }
             o.addProperty("analysisProductionTime", car.productionTime);
             o.addProperty("analysisProductionTimeType", 1);
+        } else if (modelYear(r.param("vin").trim().toUpperCase()) > 0) {
+            // Only the model year is known: its first day, which the user may change around it.
+            o.addProperty("analysisProductionTime", modelYear(r.param("vin").trim().toUpperCase()) + "-01-01");
+            o.addProperty("analysisProductionTimeType", 0);
         }
         o.add("configList", configList);
         o.add("styleConfigs", new JsonArray());
         o.add("styleInfo", styleInfo);
         o.add("vinCarStyleInfo", vinStyles);
         return Reply.apiOk(o);
+    }
+
+    /**
+     * The model year a well-formed VIN codes in its 10th character (A..Y without I, O, Q, U, Z, then 1..9,
+     * a 30-year cycle from 1980): the latest such year up to this one; 0 when it codes none.
+     */
+    static int modelYear(String vin) {
+        if (!vin.matches("[0-9A-HJ-NPR-Z]{17}") || MODEL_YEAR_CODES.indexOf(vin.charAt(9)) < 0) {
+            return 0;
+        }
+        int year = 1980 + MODEL_YEAR_CODES.indexOf(vin.charAt(9));
+        return year + (LocalDate.now().getYear() - year) / 30 * 30;
     }
 
     private Reply check(Request r, boolean newCar) {

@@ -18,6 +18,8 @@ import java.util.Map;
  * <li>/App/ForgetPwd.ashx — OldPassword must match, NewPassword becomes the password;</li>
  * <li>/api/PhoneDinding/TelChange — moves the bound phone oldTelephone to newTelephone with the SMS
  *     code (provingNo) sent to the new one;</li>
+ * <li>/api/PhoneDinding/GetStatus — binds the phone tel to the caller's account with the SMS code
+ *     (provingNo) sent to it;</li>
  * <li>/api/Organization/GetOrgUserResultInfo — account ChangePwdUserId (the caller or one below it)
  *     with its direct sub-accounts;</li>
  * <li>/api/Organization/ChangeOrgUsersPwd — NewUserPwd for ChangePwdUserId, or with BatchChange=1
@@ -41,6 +43,7 @@ final class ProfileHandlers extends HandlerGroup {
         d.on(AccountHandlers.USER_HANDLER, "op", "editHeadPic", Dispatcher.Style.LEGACY, this::headPic);
         d.on("/App/ForgetPwd.ashx", Dispatcher.Style.LEGACY, this::changePassword);
         d.on("/api/PhoneDinding/TelChange", Dispatcher.Style.LEGACY, this::changePhone);
+        d.on("/api/PhoneDinding/GetStatus", Dispatcher.Style.LEGACY, this::bindPhone);
         d.on("/api/Organization/GetOrgUserResultInfo", Dispatcher.Style.LEGACY, this::orgInfo);
         d.on("/api/Organization/ChangeOrgUsersPwd", Dispatcher.Style.LEGACY, this::changeOrgPassword);
         d.on("/api/Organization/GetSubordinatesCount", Dispatcher.Style.LEGACY, this::subordinatesCount);
@@ -110,6 +113,20 @@ final class ProfileHandlers extends HandlerGroup {
         }
         a.telephone = newTel;
         return Reply.legacy(Reply.STATUS_OK, "换绑成功", null);
+    }
+
+    private Reply bindPhone(Request r) {
+        State.Account a = user(r);
+        String tel = r.param("tel").trim();
+        if (!tel.matches("1\\d{10}")) {
+            throw new ApiError(101, "请输入正确的手机号");
+        }
+        if (!state.consumeSmsCode(tel, r.param("provingNo"), a.userId)) {
+            throw new ApiError(101, "验证码错误或已过期");
+        }
+        a.telephone = tel;
+        a.profile.addProperty("isBindTelephone", "1");
+        return Reply.legacy(Reply.STATUS_OK, "绑定成功", null);
     }
 
     /** The account ChangePwdUserId when it is the caller or below it. */

@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.ui.HomeNewActivity;
+import com.garlanix.jcpt.ui.account.BindPhoneActivity;
 import com.garlanix.jcpt.ui.account.ChangePdActivity;
 import com.garlanix.jcpt.ui.account.LoginActivity;
 import com.garlanix.jcpt.ui.account.TouXiangActivity;
@@ -18,6 +20,7 @@ import com.garlanix.jcpt.ui.account.UserInfoActivity;
 import com.garlanix.jcpt.selectlocalphoto.SelectPhotoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.io.File;
@@ -103,6 +106,24 @@ public class ProfileTest extends AccountTestBase {
         waitUntil("back to login", () -> started(ch).equals(LoginActivity.class.getName()));
         assertEquals("13900007777", server.state().account(20001).telephone);
         assertEquals("13900007777", server.state().account(20001).phones.get(0).telephone);
+    }
+
+    @Test
+    public void aPhoneIsBoundWithTheCodeSentToItThenHomeOpensAfterAWrongCodeIsRefused() throws Exception {
+        login();
+        Activity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        type(bind, R.id.phone_num_bind, "13900007777");
+        click(bind, R.id.get_verifiycode);
+        waitUntil("code sent", () -> server.lastSmsCode("13900007777") != null);
+        String code = server.lastSmsCode("13900007777");
+        type(bind, R.id.verificationcode, code.equals("0000") ? "1111" : "0000");
+        click(bind, R.id.phone_verfi_submit);
+        waitUntil("refusal shown", () -> "验证码错误或已过期".equals(toastText()));
+        assertEquals("", started(bind));
+        type(bind, R.id.verificationcode, code);
+        click(bind, R.id.phone_verfi_submit);
+        waitUntil("home", () -> started(bind).equals(HomeNewActivity.class.getName()));
+        assertEquals("13900007777", server.state().account(20001).telephone);
     }
 
     @Test

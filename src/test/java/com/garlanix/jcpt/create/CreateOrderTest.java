@@ -37,6 +37,7 @@ import com.garlanix.jcpt.ui.drivinglicense.CarUseCharacterSelectActivity;
 import com.garlanix.jcpt.ui.drivinglicense.DrivingLicenseKGActivity;
 import com.garlanix.jcpt.ui.drivinglicense.SycNewCarActivity;
 import com.garlanix.jcpt.ui.media.TakePhotoActivity;
+import com.garlanix.jcpt.valuation.QuickValuationTest;
 import com.garlanix.jcpt.view.CustomGridView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -176,6 +177,25 @@ public class CreateOrderTest extends ServerTestBase {
         Activity list = follow(success);
         assertTrue(list instanceof EvaluationIngAct);
         waitUntil("the new order in the list", () -> OrderTestBase.texts(list.getWindow().getDecorView()).contains(VIN));
+    }
+
+    @Test
+    public void aVinOutsideTheSeedGetsItsModelYearAndReachesThePhotos() throws Exception {
+        Activity licence = licenceScreen();
+        ((EditText) licence.findViewById(R.id.etVin)).setText("LSVAU2180M2106528");
+        click(licence.findViewById(R.id.tvOk));
+        // No style known: the production date comes from the VIN's model-year character (M: 2021), the style from the picker.
+        waitUntil("production date", () -> "2021-01-01".contentEquals(((TextView) licence.findViewById(R.id.tvCC)).getText()));
+        QuickValuationTest.pickStyle(licence, R.id.rlChooseCarBrand, "大众", "朗逸", "1.5L 自动舒适版");
+        ((EditText) licence.findViewById(R.id.etBrand)).setText("大众汽车牌SVW71512BM");
+        ((EditText) licence.findViewById(R.id.etSeat)).setText("5");
+        fillLicence(licence);
+        waitUntil("auto-save", () -> true);
+        click(licence.findViewById(R.id.tvNextStep));
+        waitUntil("VIN confirmation", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        waitUntil("photo screen", () -> Shadows.shadowOf(licence).peekNextStartedActivity() != null);
+        assertEquals(TakePhotoActivity.class.getName(), Shadows.shadowOf(licence).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

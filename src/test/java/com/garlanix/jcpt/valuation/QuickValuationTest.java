@@ -80,7 +80,7 @@ public class QuickValuationTest extends ServerTestBase {
     }
 
     /** Brand → series → style in ChooseCarInfoActivity, started by clicking the form's style row. */
-    static void pickStyle(Activity form, int rowId, String make, String model, String style) {
+    public static void pickStyle(Activity form, int rowId, String make, String model, String style) {
         form.findViewById(rowId).performClick();
         Activity picker = follow(form);
         clickChild(picker, R.id.choose_carmake_make_exListView, make, o -> o instanceof ChooseStyleMakeModel ? ((ChooseStyleMakeModel) o).getMakeName() : null);
