@@ -4,8 +4,7 @@ package stubserver;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.time.LocalDateTime;
 
 /**
  * Accounts:
@@ -18,7 +17,7 @@ import java.util.Map;
  * <li>/APP/GetPhoneCheckNum.ashx — sends (stores) an SMS code for "tel";</li>
  * <li>/api/Organization/CanEditPwd — editPwdType 1 when the account manages sub-accounts;</li>
  * <li>/api/tel/getRole — role of the login phone in the account (1 = administrator, 0 = none);</li>
- * <li>/common/updateInfoListCount — counts one more collection of each personal-information item
+ * <li>/common/updateInfoListCount — stamps one more collection of each personal-information item
  *     in itemNos (comma-separated) for the caller.</li>
  * </ul>
  * Login failures use the statuses the app's account screens tell apart: 101 phone login expired,
@@ -154,12 +153,15 @@ final class AccountHandlers extends HandlerGroup {
 
     private Reply countInfoItems(Request r) {
         State.Account a = user(r);
-        Map<String, Integer> counts = state.infoItemCounts.computeIfAbsent(a.userId, k -> new HashMap<>());
         StringBuilder counted = new StringBuilder();
         for (String item : r.param("itemNos").split(",")) {
             item = item.trim();
             if (!item.isEmpty()) {
-                counts.merge(item, 1, Integer::sum);
+                State.InfoCollection c = new State.InfoCollection();
+                c.userId = a.userId;
+                c.itemNo = item;
+                c.time = LocalDateTime.now().format(State.TIME);
+                state.infoCollections.add(c);
                 counted.append(counted.length() == 0 ? "" : ",").append(item);
             }
         }

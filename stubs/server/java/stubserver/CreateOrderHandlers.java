@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Creating an appraisal order:
  * <ul>
- * <li>/api/Task/GetPicParameter — the photo parameter of the caller's account;</li>
+ * <li>/api/Task/GetPicParameter — whether the caller's account keeps its photos at full size;</li>
  * <li>/common/queryCityInfo — the province and city of a located city name;</li>
  * <li>/analysis/vin — the styles of a known VIN (vinAnalyzing 1), none for an unknown one, whose
  *     production year its model-year character tells (the user picks the date around it);</li>
@@ -68,10 +68,9 @@ final class CreateOrderHandlers extends HandlerGroup {
     }
 
     private Reply picParameter(Request r) {
-        user(r);
         JsonObject data = new JsonObject();
-        data.addProperty("picParameter", 1);
-        data.addProperty("surplusMsg", "");
+        data.addProperty("picParameter", user(r).picParameter);
+        data.addProperty("surplusMsg", ""); // the server keeps no order balance of an account to warn of
         return Reply.legacyData("", data);
     }
 

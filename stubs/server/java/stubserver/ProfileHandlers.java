@@ -10,6 +10,7 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * The logged-in account's own data and its organisation:
@@ -27,8 +28,8 @@ import java.util.Map;
  * <li>/api/Organization/GetSubordinatesCount — how many accounts are below ChangePwdUserId;</li>
  * <li>/Api/Statistic/Recent — the caller's orders created today, yesterday, this week, this month
  *     (DataType 1..4) by state;</li>
- * <li>/common/getInfoCustomerList — how often each item of personal information was collected (the
- *     server keeps no dates of collection, so every rangeType gets the counts so far).</li>
+ * <li>/common/getInfoCustomerList — how often each item of personal information was collected in the
+ *     last day, month or year (rangeType 1, 2, 3: the day, month and year choices of the app's list).</li>
  * </ul>
  */
 final class ProfileHandlers extends HandlerGroup {
@@ -238,18 +239,27 @@ final class ProfileHandlers extends HandlerGroup {
 
     private Reply infoList(Request r) {
         State.Account a = user(r);
-        JsonArray list = new JsonArray();
-        Map<String, Integer> counts = state.infoItemCounts.get(a.userId);
-        if (counts != null) {
-            for (Map.Entry<String, Integer> e : counts.entrySet()) {
-                if (!e.getKey().matches("\\d+")) {
-                    continue;
-                }
-                JsonObject o = new JsonObject();
-                o.addProperty("itemNo", Integer.valueOf(e.getKey()));
-                o.addProperty("count", e.getValue());
-                list.add(o);
+        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime from;
+        switch (r.param("rangeType").trim()) {
+            case "1": from = now.minusDays(1); break;
+            case "2": from = now.minusMonths(1); break;
+            case "3": from = now.minusYears(1); break;
+            default: throw new ApiError(400, "rangeType不正确");
+        }
+        Map<String, Integer> counts = new TreeMap<>();
+        for (State.InfoCollection c : state.infoCollections) {
+            if (c.userId == a.userId && c.itemNo.matches("\\d+")
+                    && !LocalDateTime.parse(c.time, State.TIME).isBefore(from)) {
+                counts.merge(c.itemNo, 1, Integer::sum);
             }
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, Integer> e : counts.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("itemNo", Integer.valueOf(e.getKey()));
+            o.addProperty("count", e.getValue());
+            list.add(o);
         }
         return Reply.apiOk(list);
     }

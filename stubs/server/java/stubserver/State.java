@@ -63,6 +63,8 @@ public final class State {
         List<JsonObject> photoSamples = new ArrayList<>();
         /** Names of the photos whose sharpness is checked after shooting (arrowOcr). */
         List<String> sharpnessCheckedPhotos = new ArrayList<>();
+        /** Personal information collected so far (updateInfoListCount), with when. */
+        List<InfoCollection> infoCollections = new ArrayList<>();
         ValuationData valuation = new ValuationData();
     }
 
@@ -107,6 +109,8 @@ public final class State {
         public String alias = "";
         /** Groups of the staff-phone list. */
         public List<Group> groups = new ArrayList<>();
+        /** How the account's order photos are kept (GetPicParameter): 1 at full size, 0 compressed. */
+        public int picParameter = 1;
 
         public String nickName() {
             return profile.has("nickName") ? profile.get("nickName").getAsString() : userName;
@@ -315,6 +319,14 @@ public final class State {
         public boolean used;
     }
 
+    /** One collection of an item of a user's personal information (the app's "itemNos"), stamped when made. */
+    public static final class InfoCollection {
+        public int userId;
+        public String itemNo;
+        /** yyyy-MM-dd HH:mm:ss */
+        public String time;
+    }
+
     /** Lets a phone log in to an account again without a new SMS code (the app's "loginCode"). */
     public static final class LoginCode {
         public String code;
@@ -355,8 +367,7 @@ public final class State {
     final List<SmsCode> smsCodes = new ArrayList<>();
     final Map<String, LoginCode> loginCodes = new HashMap<>();
     final List<LogUpload> logUploads = new ArrayList<>();
-    /** Per user: how often each item of personal information was collected (the app's "itemNos"). */
-    final Map<Integer, Map<String, Integer>> infoItemCounts = new HashMap<>();
+    final List<InfoCollection> infoCollections;
     private final SecureRandom random = new SecureRandom();
     final List<JsonObject> photoSamples;
     final List<String> sharpnessCheckedPhotos;
@@ -394,6 +405,7 @@ public final class State {
         picProgrammes = seed.picProgrammes;
         orderDetails = seed.orderDetails;
         fieldRatios = seed.fieldRatios;
+        infoCollections = seed.infoCollections;
         valuation = seed.valuation;
     }
 
@@ -670,9 +682,11 @@ public final class State {
 
     /** How often the app reported collecting this item of the user's personal information. */
     public synchronized int infoItemCount(int userId, String itemNo) {
-        Map<String, Integer> counts = infoItemCounts.get(userId);
-        Integer n = counts == null ? null : counts.get(itemNo);
-        return n == null ? 0 : n;
+        int n = 0;
+        for (InfoCollection c : infoCollections) {
+            n += c.userId == userId && c.itemNo.equals(itemNo) ? 1 : 0;
+        }
+        return n;
     }
 
     /** The kept details of an order, or null. */

@@ -29,7 +29,8 @@ import java.util.Map;
  * <li>/common/ocr — reads a driving-licence photo (multipart "file") it knows;</li>
  * <li>/app/rule/CheckRule.ashx — when the brand may be chosen freely after VIN decoding;</li>
  * <li>/history/create, /easy/create — a car-history (kind carHistory) or simple-valuation (kind
- *     simpleValuation) order, priced at once; /history/report, /easy/report — its report page.</li>
+ *     simpleValuation) order, priced at once, with the minutes its report is expected to take (as long
+ *     as the account's earlier ones took); /history/report, /easy/report — its report page.</li>
  * </ul>
  */
 final class ValuationHandlers extends HandlerGroup {
@@ -549,6 +550,7 @@ final class ValuationHandlers extends HandlerGroup {
         }
         Price p = price(r.param("styleID").trim(), r.intParam("cityId", 0), r.param("recordDate"),
                 r.param("mileage"), 0);
+        long wait = reportMinutes(a, kind);
         State.Order o = new State.Order();
         long max = 0;
         for (State.Order other : state.orders) {
@@ -573,8 +575,21 @@ final class ValuationHandlers extends HandlerGroup {
         bean.addProperty("reportUrl", "http://" + r.headers.getOrDefault("host", "127.0.0.1")
                 + (State.Order.KIND_CAR_HISTORY.equals(kind) ? "/history/report" : "/easy/report")
                 + "?orderNo=JC" + o.taskId);
-        bean.addProperty("time", "0"); // minutes until the report: priced at once
+        bean.addProperty("time", String.valueOf(wait)); // minutes until the report is expected
         return Reply.apiOk(bean);
+    }
+
+    /** How long the account's earlier orders of the kind took from order to report, on average (whole minutes up). */
+    private long reportMinutes(State.Account a, String kind) {
+        long minutes = 0, reported = 0;
+        for (State.Order o : state.ordersOf(a.userId)) {
+            if (kind.equals(o.kind) && State.Order.STATE_VALUED.equals(o.state)) {
+                minutes += ChronoUnit.MINUTES.between(LocalDateTime.parse(o.createTime, State.TIME),
+                        LocalDateTime.parse(o.updateTime, State.TIME));
+                reported++;
+            }
+        }
+        return reported == 0 ? 0 : (minutes + reported - 1) / reported;
     }
 
     private Reply report(Request r) {

@@ -1,6 +1,7 @@
 package com.garlanix.jcpt.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -65,5 +66,6 @@ public class InfoAndStatisticsTest extends AccountTestBase {
         String js = web.getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:sendUserInfo("));
         assertTrue(js, js.contains("\"count\":" + counted + ",\"itemNo\":101"));
+        assertFalse(js, js.contains("\"itemNo\":206")); // the seed's licence reading of 2024 is out of the day's range
     }
 }

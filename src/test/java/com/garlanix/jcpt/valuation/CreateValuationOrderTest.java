@@ -61,6 +61,8 @@ public class CreateValuationOrderTest extends ServerTestBase {
         waitUntil("order created", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.txt_orderId) != null);
         String orderNo = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_orderId)).getText().toString();
+        // the account's earlier car-history report took 20 minutes
+        assertEquals("预计20分钟可查看报告", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_tips)).getText().toString());
         State.Order o = order(orderNo.substring("订单号:".length()), State.Order.KIND_CAR_HISTORY);
         assertEquals("LSVAU2183N2183301", o.vin);
         assertEquals("北京", o.cityName);
