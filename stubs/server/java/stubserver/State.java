@@ -367,6 +367,7 @@ public final class State {
     final List<SmsCode> smsCodes = new ArrayList<>();
     final Map<String, LoginCode> loginCodes = new HashMap<>();
     final List<LogUpload> logUploads = new ArrayList<>();
+    /** Each collection of an item of a user's personal information, with when (the app's "itemNos"). */
     final List<InfoCollection> infoCollections;
     private final SecureRandom random = new SecureRandom();
     final List<JsonObject> photoSamples;
