@@ -10,6 +10,7 @@ import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * The logged-in account's own data and its organisation:
@@ -18,6 +19,8 @@ import java.util.Map;
  * <li>/App/ForgetPwd.ashx — OldPassword must match, NewPassword becomes the password;</li>
  * <li>/api/PhoneDinding/TelChange — moves the bound phone oldTelephone to newTelephone with the SMS
  *     code (provingNo) sent to the new one;</li>
+ * <li>/api/PhoneDinding/GetStatus — binds the phone tel to the caller's account with the SMS code
+ *     (provingNo) sent to it;</li>
  * <li>/api/Organization/GetOrgUserResultInfo — account ChangePwdUserId (the caller or one below it)
  *     with its direct sub-accounts;</li>
  * <li>/api/Organization/ChangeOrgUsersPwd — NewUserPwd for ChangePwdUserId, or with BatchChange=1
@@ -25,8 +28,8 @@ import java.util.Map;
  * <li>/api/Organization/GetSubordinatesCount — how many accounts are below ChangePwdUserId;</li>
  * <li>/Api/Statistic/Recent — the caller's orders created today, yesterday, this week, this month
  *     (DataType 1..4) by state;</li>
- * <li>/common/getInfoCustomerList — how often each item of personal information was collected (the
- *     server keeps no dates of collection, so every rangeType gets the counts so far).</li>
+ * <li>/common/getInfoCustomerList — how often each item of personal information was collected in the
+ *     last day, month or year (rangeType 1, 2, 3: the day, month and year choices of the app's list).</li>
  * </ul>
  */
 final class ProfileHandlers extends HandlerGroup {
@@ -41,6 +44,7 @@ final class ProfileHandlers extends HandlerGroup {
         d.on(AccountHandlers.USER_HANDLER, "op", "editHeadPic", Dispatcher.Style.LEGACY, this::headPic);
         d.on("/App/ForgetPwd.ashx", Dispatcher.Style.LEGACY, this::changePassword);
         d.on("/api/PhoneDinding/TelChange", Dispatcher.Style.LEGACY, this::changePhone);
+        d.on("/api/PhoneDinding/GetStatus", Dispatcher.Style.LEGACY, this::bindPhone);
         d.on("/api/Organization/GetOrgUserResultInfo", Dispatcher.Style.LEGACY, this::orgInfo);
         d.on("/api/Organization/ChangeOrgUsersPwd", Dispatcher.Style.LEGACY, this::changeOrgPassword);
         d.on("/api/Organization/GetSubordinatesCount", Dispatcher.Style.LEGACY, this::subordinatesCount);
@@ -110,6 +114,20 @@ final class ProfileHandlers extends HandlerGroup {
         }
         a.telephone = newTel;
         return Reply.legacy(Reply.STATUS_OK, "换绑成功", null);
+    }
+
+    private Reply bindPhone(Request r) {
+        State.Account a = user(r);
+        String tel = r.param("tel").trim();
+        if (!tel.matches("1\\d{10}")) {
+            throw new ApiError(101, "请输入正确的手机号");
+        }
+        if (!state.consumeSmsCode(tel, r.param("provingNo"), a.userId)) {
+            throw new ApiError(101, "验证码错误或已过期");
+        }
+        a.telephone = tel;
+        a.profile.addProperty("isBindTelephone", "1");
+        return Reply.legacy(Reply.STATUS_OK, "绑定成功", null);
     }
 
     /** The account ChangePwdUserId when it is the caller or below it. */
@@ -221,18 +239,27 @@ final class ProfileHandlers extends HandlerGroup {
 
     private Reply infoList(Request r) {
         State.Account a = user(r);
-        JsonArray list = new JsonArray();
-        Map<String, Integer> counts = state.infoItemCounts.get(a.userId);
-        if (counts != null) {
-            for (Map.Entry<String, Integer> e : counts.entrySet()) {
-                if (!e.getKey().matches("\\d+")) {
-                    continue;
-                }
-                JsonObject o = new JsonObject();
-                o.addProperty("itemNo", Integer.valueOf(e.getKey()));
-                o.addProperty("count", e.getValue());
-                list.add(o);
+        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime from;
+        switch (r.param("rangeType").trim()) {
+            case "1": from = now.minusDays(1); break;
+            case "2": from = now.minusMonths(1); break;
+            case "3": from = now.minusYears(1); break;
+            default: throw new ApiError(400, "rangeType不正确");
+        }
+        Map<String, Integer> counts = new TreeMap<>();
+        for (State.InfoCollection c : state.infoCollections) {
+            if (c.userId == a.userId && c.itemNo.matches("\\d+")
+                    && !LocalDateTime.parse(c.time, State.TIME).isBefore(from)) {
+                counts.merge(c.itemNo, 1, Integer::sum);
             }
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, Integer> e : counts.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("itemNo", Integer.valueOf(e.getKey()));
+            o.addProperty("count", e.getValue());
+            list.add(o);
         }
         return Reply.apiOk(list);
     }
