@@ -529,7 +529,10 @@ final class OrderDetailHandlers extends HandlerGroup {
             }
         }
         data.add("list", list);
-        return Reply.legacyData("", data);
+        JsonObject fields = new JsonObject();
+        fields.addProperty("Status", Reply.STATUS_OK); // ReconsiderationPresenter reads this spelling
+        fields.add("Data", data);
+        return Reply.legacy(Reply.STATUS_OK, "", fields);
     }
 
     private Reply preciseSave(Request r) {
