@@ -556,7 +556,8 @@ public class ValuationResultView extends LinearLayout implements View.OnClickLis
     }
 
     /**
-     * Opens the order detail on tab 1 with the same extras as the info click, plus showPrice.
+     * Opens the order detail on tab 1 with the same extras as the info click, plus showPrice and
+     * pgCombinationId (the status tab passes it on to a reconsideration returned for changes).
      */
     public void goOrderStatus() {
         Intent intent = new Intent(context, DetailActivity.class);
@@ -570,6 +571,7 @@ public class ValuationResultView extends LinearLayout implements View.OnClickLis
         intent.putExtra("showPrice", appraiseListBean.getShowPrice());
         intent.putExtra("Estimate", Estimate);
         intent.putExtra("ProductTypeId", appraiseListBean.getProductTypeId());
+        intent.putExtra("pgCombinationId", appraiseListBean.getPgCombinationId());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -71,7 +72,7 @@ public class ReconsiderationTest extends OrderTestBase {
         ((EditText) a.findViewById(R.id.etReconsideration)).setText("同款车况市场价更高");
         ((EditText) a.findViewById(R.id.etClosingPrice)).setText("8.5");
         ((EditText) a.findViewById(R.id.etSellingPrice)).setText("9.3");
-        a.findViewById(R.id.tvSubmit).performClick();
+        click(a.findViewById(R.id.tvSubmit));
         waitUntil("stored", () -> server.state().orderDetail(500103).reconsideration != null);
         State.Reconsideration c = server.state().orderDetail(500103).reconsideration;
         assertEquals("同款车况市场价更高", c.des);
@@ -88,5 +89,33 @@ public class ReconsiderationTest extends OrderTestBase {
         Activity gallery = follow(status);
         assertTrue(gallery instanceof SimpleGalleryActivity);
         assertEquals("1/1", text(gallery, R.id.tvRight));
+    }
+
+    @Test
+    public void aReconsiderationReturnedForChangesIsAmendedFromTheStatusTab() throws Exception {
+        login();
+        // what ValuationResultView.goOrderStatus starts for the row of an order in reconsideration
+        Intent row = new Intent(AppContext.getContext(), DetailActivity.class).putExtra("selected.order.tab", 1)
+                .putExtra("activity_taskid", "500109").putExtra("activity_type", "1").putExtra("activity_guzhi", 1)
+                .putExtra("activity_status", 6).putExtra("showPrice", "13").putExtra("ProductTypeId", "1")
+                .putExtra("pgCombinationId", 31);
+        DetailActivity status = Robolectric.buildActivity(DetailActivity.class, row).setup().get();
+        ViewGroup history = status.findViewById(R.id.underline_layout);
+        waitUntil("status history", () -> history.getChildCount() == 4);
+        click(history.getChildAt(0).findViewById(R.id.rel_fy_apply));
+        Activity form = follow(status);
+        assertTrue(form instanceof ReconsiderationActivity);
+        EditText reason = form.findViewById(R.id.etReconsideration);
+        waitUntil("saved request", () -> "同款车况近期成交价更高，申请复议".equals(reason.getText().toString()));
+        assertEquals("21.50", text(form, R.id.etClosingPrice));
+        assertEquals("23.00", text(form, R.id.etSellingPrice));
+        RecyclerView groups = form.findViewById(R.id.rvPhoto);
+        waitUntil("saved photo in its slot", () -> ((RecyclerView) groups.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.picGridview)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivDel).getVisibility() == View.VISIBLE);
+        reason.setText("已补充同款车近期成交记录，申请复议");
+        click(form.findViewById(R.id.tvSubmit));
+        waitUntil("stored", () -> "已补充同款车近期成交记录，申请复议".equals(server.state().orderDetail(500109).reconsideration.des));
+        assertEquals("21.50", server.state().orderDetail(500109).reconsideration.c2b);
+        assertEquals("56", server.state().orderDetail(500109).statusHistory.get(4).taskStatus);
     }
 }

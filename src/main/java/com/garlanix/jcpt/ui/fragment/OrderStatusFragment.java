@@ -237,6 +237,8 @@ public class OrderStatusFragment extends BaseFragment implements OrderStatusInte
         intent.putExtra("taskType",taskType);
         intent.putExtra("status", orderStatus);
         intent.putExtra("isFix", true);
+        intent.putExtra("isFY", true);
+        intent.putExtra("pgCombinationId", mActivity.getIntent().getIntExtra("pgCombinationId", 0));
         intent.putExtra("showPrice", showPrice);
         intent.putExtra("ProductTypeId",productTypeId);
         startActivity(intent);

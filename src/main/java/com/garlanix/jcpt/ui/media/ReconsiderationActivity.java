@@ -47,7 +47,6 @@ public class ReconsiderationActivity extends TakePhotoBaseActivity implements
 
     ToUpLoadTaskPresenter presenter;
     ReconsiderationPresenter reconsiderationPresenter;
-    private boolean isFix;
 
 
     public int status;

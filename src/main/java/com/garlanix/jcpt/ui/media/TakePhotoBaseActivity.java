@@ -189,7 +189,7 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
     public String taskId;
     int id;
 
-    private boolean isFix;
+    protected boolean isFix;
     private boolean is11;
     private boolean isJP;
     private boolean isFY;
