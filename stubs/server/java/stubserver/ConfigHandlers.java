@@ -16,6 +16,10 @@ import java.time.LocalDateTime;
  * <li>/APP/Config/GetVersionAll.ashx — the newest version of the caller's platform; updateForce
  *     when the caller's version (appVersion) is below that version's forced minimum;</li>
  * <li>/uploadYpgLog — keeps the uploaded log archive (part "uploadFile"), before or after login.</li>
+ * <li>/api/Banner/IniteData — the same products as /pic/getProductTypeConfig, in the older wrapper (old home);</li>
+ * <li>/api/PicSpeSource/GetPicSpeSource — whether the caller's special-photo resources are current;</li>
+ * <li>/api/PicSpecial/GetServiceProgram — the special photo programmes by city and their samples (none
+ *     configured here).</li>
  * </ul>
  */
 final class ConfigHandlers extends HandlerGroup {
@@ -30,9 +34,17 @@ final class ConfigHandlers extends HandlerGroup {
         d.on("/index/getSourceOrderInfo", Dispatcher.Style.API, this::orderNotices);
         d.on("/APP/Config/GetVersionAll.ashx", Dispatcher.Style.LEGACY, this::version);
         d.on("/uploadYpgLog", Dispatcher.Style.API, this::uploadLog);
+        d.on("/api/Banner/IniteData", Dispatcher.Style.LEGACY, r -> Reply.legacy(Reply.STATUS_OK, "", products(r)));
+        d.on("/api/PicSpeSource/GetPicSpeSource", Dispatcher.Style.LEGACY, this::specialResources);
+        d.on("/api/PicSpecial/GetServiceProgram", Dispatcher.Style.LEGACY, this::specialProgrammes);
     }
 
     private Reply productTypeConfig(Request r) {
+        return Reply.apiOk(products(r));
+    }
+
+    /** The product configuration with only the products the caller's account may order. */
+    private JsonObject products(Request r) {
         State.Account a = user(r);
         JsonObject config = state.productTypeConfig.deepCopy();
         for (String list : new String[]{"onLineProductType", "offLineProductType"}) {
@@ -47,7 +59,20 @@ final class ConfigHandlers extends HandlerGroup {
                 config.add(list, kept);
             }
         }
-        return Reply.apiOk(config);
+        return config;
+    }
+
+    private Reply specialResources(Request r) {
+        user(r);
+        return Reply.legacy(Reply.STATUS_OK, "资源已是最新版本", null);
+    }
+
+    private Reply specialProgrammes(Request r) {
+        user(r);
+        JsonObject data = new JsonObject();
+        data.add("ProgramList", new JsonArray());
+        data.add("SpeExampleList", new JsonArray());
+        return Reply.legacyData("", data);
     }
 
     private Reply orderNotices(Request r) {

@@ -69,6 +69,9 @@ final class Dispatcher {
     /** The paths of the calls answered so far, in order (the server's access log). */
     final List<String> log = java.util.Collections.synchronizedList(new ArrayList<>());
 
+    /** The calls no route took (answered 404), as "METHOD path [op=..]". */
+    final List<String> unanswered = java.util.Collections.synchronizedList(new ArrayList<>());
+
     Reply dispatch(Request request) {
         log.add(request.path);
         List<Route> list = routes.get(request.path);
@@ -84,6 +87,7 @@ final class Dispatcher {
         if (route == null) {
             String what = "no stub endpoint for " + request;
             System.err.println("[stubserver] 404 " + what + " fields=" + request.params.keySet());
+            unanswered.add(request.toString());
             return Reply.text(404, what);
         }
         synchronized (lock) {

@@ -29,7 +29,8 @@ import java.util.zip.ZipInputStream;
  * <li>/App/TaskSave20160303.ashx, /App/TaskSave9Pic.ashx, /app/SaveOffLine.ashx with Edit=Edit —
  *     the older resubmits (form fields), same effect;</li>
  * <li>/order/saveReconsider (multipart) — stores a reconsideration request of a valued order and
- *     adds it to the status history; /App/GetReconsiderationDetail.ashx answers it;</li>
+ *     adds it to the status history; /App/TaskUpLoadRecon.ashx (op AllPic, the older photo zip) does
+ *     the same; /App/GetReconsiderationDetail.ashx answers it;</li>
  * <li>/order/preciseSave (multipart) — stores fine-comment photos of a valued order;</li>
  * <li>/pic/getPicProgramme — the photo programme of a combination (the photo slots of the seeded
  *     orders that use it); /order/getSourceFiled — the weights of the typed fields for "type".</li>
@@ -74,7 +75,8 @@ final class OrderDetailHandlers extends HandlerGroup {
         d.on("/App/TaskSave20160303.ashx", Dispatcher.Style.LEGACY, r -> resubmit(r, "TaskId", false));
         d.on("/App/TaskSave9Pic.ashx", Dispatcher.Style.LEGACY, r -> resubmit(r, "TaskId", false));
         d.on("/app/SaveOffLine.ashx", "Edit", "Edit", Dispatcher.Style.LEGACY, r -> resubmit(r, "TaskId", false));
-        d.on("/order/saveReconsider", Dispatcher.Style.API, this::reconsider);
+        d.on("/order/saveReconsider", Dispatcher.Style.API, r -> reconsider(r, true));
+        d.on("/App/TaskUpLoadRecon.ashx", Dispatcher.Style.LEGACY, r -> reconsider(r, false));
         d.on("/App/GetReconsiderationDetail.ashx", Dispatcher.Style.LEGACY, this::reconsiderationDetail);
         d.on("/order/preciseSave", Dispatcher.Style.API, this::preciseSave);
         d.on("/pic/getPicProgramme", Dispatcher.Style.API, this::programme);
@@ -484,7 +486,7 @@ final class OrderDetailHandlers extends HandlerGroup {
         }
     }
 
-    private Reply reconsider(Request r) {
+    private Reply reconsider(Request r, boolean api) {
         State.Order o = own(r, "id");
         if (!State.Order.STATE_VALUED.equals(o.state)) {
             throw new ApiError(201, "只有已评估的订单可以申请复议");
@@ -503,7 +505,7 @@ final class OrderDetailHandlers extends HandlerGroup {
         history(d, "复议申请已提交", c.des, "0", "56");
         d.statusHistory.get(d.statusHistory.size() - 1).media.addAll(c.files);
         o.updateTime = c.time;
-        return Reply.api(Reply.CODE_OK, "提交成功", null);
+        return api ? Reply.api(Reply.CODE_OK, "提交成功", null) : Reply.legacy(Reply.STATUS_OK, "提交成功", null);
     }
 
     private Reply reconsiderationDetail(Request r) {

@@ -61,6 +61,13 @@ public final class StubServer {
         }
     }
 
+    /** The calls no endpoint answered (404), e.g. "POST /api/Banner/IniteData". */
+    public List<String> unanswered() {
+        synchronized (dispatcher.unanswered) {
+            return new java.util.ArrayList<>(dispatcher.unanswered);
+        }
+    }
+
     /** Starts on any free port; returns the base URL "http://127.0.0.1:PORT". */
     public String start() throws IOException {
         return start(0);

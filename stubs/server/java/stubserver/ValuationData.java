@@ -42,6 +42,7 @@ public final class ValuationData {
         public String nowMsrp;
         public String discharge;
         public String gearBox;
+        public String driveMode;
         public String yearGroup;
     }
 

@@ -18,6 +18,9 @@ import java.util.Map;
  * <ul>
  * <li>/common/getMakeList, /common/getModelList (MakeId), /common/getStyleList (modelId, gearBox,
  *     displacement) — brands by letter, series by manufacturer, styles by model year;</li>
+ * <li>/app/Caching/GetMakeModelStyleAll.ashx — the same cars for the older pickers: op GetMake (brands by
+ *     letter), GetModel (makeId; series by manufacturer), GetProperty (modelId; gearbox, drive and
+ *     displacement of each style);</li>
  * <li>/common/getProvinceList, /common/getCityList (parentId) — provinces by letter, their cities;</li>
  * <li>/APP/Config/GetOrderArea.ashx and /APP/AreaCity.ashx, op GetProvJson / GetCityJson (ProvId) —
  *     the order-area provinces (those open to online orders) and all provinces, with their cities;</li>
@@ -36,6 +39,7 @@ final class ValuationHandlers extends HandlerGroup {
 
     static final String ORDER_AREA = "/APP/Config/GetOrderArea.ashx";
     static final String AREA_CITY = "/APP/AreaCity.ashx";
+    static final String CAR_LIB = "/app/Caching/GetMakeModelStyleAll.ashx";
 
     ValuationHandlers(State state) {
         super(state);
@@ -50,6 +54,9 @@ final class ValuationHandlers extends HandlerGroup {
         d.on("/common/getMakeList", Dispatcher.Style.API, this::makes);
         d.on("/common/getModelList", Dispatcher.Style.API, this::models);
         d.on("/common/getStyleList", Dispatcher.Style.API, this::styles);
+        d.on(CAR_LIB, "op", "GetMake", Dispatcher.Style.LEGACY, this::oldMakes);
+        d.on(CAR_LIB, "op", "GetModel", Dispatcher.Style.LEGACY, this::oldModels);
+        d.on(CAR_LIB, "op", "GetProperty", Dispatcher.Style.LEGACY, this::oldStyles);
         d.on("/common/getProvinceList", Dispatcher.Style.API, this::provinceGroups);
         d.on("/common/getCityList", Dispatcher.Style.API, this::citiesOfProvince);
         d.on(ORDER_AREA, "op", "GetProvJson", Dispatcher.Style.LEGACY, r -> areaProvinces(r, true));
@@ -74,9 +81,7 @@ final class ValuationHandlers extends HandlerGroup {
         user(r);
         JsonArray hot = new JsonArray();
         Map<String, JsonArray> groups = new LinkedHashMap<>();
-        List<ValuationData.Make> sorted = new ArrayList<>(data().makes);
-        sorted.sort((a, b) -> a.groupName.compareTo(b.groupName));
-        for (ValuationData.Make m : sorted) {
+        for (ValuationData.Make m : sortedMakes()) {
             if (m.hot) {
                 hot.add(makeJson(m));
             }
@@ -86,6 +91,12 @@ final class ValuationHandlers extends HandlerGroup {
         o.add("hotMakeList", hot);
         o.add("makeGroupList", groupArray(groups));
         return Reply.apiOk(o);
+    }
+
+    private List<ValuationData.Make> sortedMakes() {
+        List<ValuationData.Make> sorted = new ArrayList<>(data().makes);
+        sorted.sort((a, b) -> a.groupName.compareTo(b.groupName));
+        return sorted;
     }
 
     private static JsonObject makeJson(ValuationData.Make m) {
@@ -99,22 +110,30 @@ final class ValuationHandlers extends HandlerGroup {
 
     private Reply models(Request r) {
         user(r);
-        ValuationData.Make make = data().make(r.param("MakeId").trim());
-        if (make == null) {
-            throw new ApiError(400, "品牌不存在");
-        }
-        Map<String, JsonArray> groups = new LinkedHashMap<>();
-        for (ValuationData.Model m : make.models) {
+        Map<String, JsonArray> groups = seriesOf(r.param("MakeId"), m -> {
             JsonObject o = new JsonObject();
             o.addProperty("id", m.id);
             o.addProperty("name", m.name);
             o.addProperty("modelImgPath", "");
             o.addProperty("heat", "");
-            groups.computeIfAbsent(m.manufacturer, k -> new JsonArray()).add(o);
-        }
+            return o;
+        });
         JsonObject o = new JsonObject();
         o.add("manufacturerList", groupArray(groups));
         return Reply.apiOk(o);
+    }
+
+    /** The brand's series by manufacturer, each as row makes it. */
+    private Map<String, JsonArray> seriesOf(String makeId, java.util.function.Function<ValuationData.Model, JsonObject> row) {
+        ValuationData.Make make = data().make(makeId.trim());
+        if (make == null) {
+            throw new ApiError(400, "品牌不存在");
+        }
+        Map<String, JsonArray> groups = new LinkedHashMap<>();
+        for (ValuationData.Model m : make.models) {
+            groups.computeIfAbsent(m.manufacturer, k -> new JsonArray()).add(row.apply(m));
+        }
+        return groups;
     }
 
     private Reply styles(Request r) {
@@ -164,14 +183,67 @@ final class ValuationHandlers extends HandlerGroup {
     }
 
     private static JsonArray groupArray(Map<String, JsonArray> groups) {
+        return groupArray(groups, "groupName", "list");
+    }
+
+    private static JsonArray groupArray(Map<String, JsonArray> groups, String nameKey, String listKey) {
         JsonArray a = new JsonArray();
         for (Map.Entry<String, JsonArray> e : groups.entrySet()) {
             JsonObject g = new JsonObject();
-            g.addProperty("groupName", e.getKey());
-            g.add("list", e.getValue());
+            g.addProperty(nameKey, e.getKey());
+            g.add(listKey, e.getValue());
             a.add(g);
         }
         return a;
+    }
+
+    // ---- the same cars under the older pickers' names ----
+
+    private Reply oldMakes(Request r) {
+        user(r);
+        JsonArray list = new JsonArray();
+        for (ValuationData.Make m : sortedMakes()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("MakeId", m.makeId);
+            o.addProperty("MakeName", m.makeName);
+            o.addProperty("MakeLogo", m.makeLogo);
+            o.addProperty("GroupName", m.groupName);
+            list.add(o);
+        }
+        JsonObject fields = new JsonObject();
+        fields.add("MakeList", list);
+        return Reply.legacy(Reply.STATUS_OK, "", fields);
+    }
+
+    private Reply oldModels(Request r) {
+        user(r);
+        Map<String, JsonArray> groups = seriesOf(r.param("makeId"), m -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("Id", m.id);
+            o.addProperty("Name", m.name);
+            o.addProperty("ManufacturerName", m.manufacturer);
+            o.addProperty("Modelimgpath", "");
+            return o;
+        });
+        JsonObject fields = new JsonObject();
+        fields.add("ManufacturerList", groupArray(groups, "ManufacturerName", "ModelList"));
+        return Reply.legacy(Reply.STATUS_OK, "", fields);
+    }
+
+    /** The styles of a series as the older style picker filters them (a bare list; displacement in litres). */
+    private Reply oldStyles(Request r) {
+        user(r);
+        ValuationData.Model model = data().model(r.param("modelId").trim());
+        JsonArray a = new JsonArray();
+        for (ValuationData.Style s : model == null ? new ArrayList<ValuationData.Style>() : model.styles) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", s.id);
+            o.addProperty("gear", s.gearBox);
+            o.addProperty("drivingMode", s.driveMode);
+            o.addProperty("displacement", s.discharge.replaceAll("[^0-9.]", ""));
+            a.add(o);
+        }
+        return Reply.json(a);
     }
 
     // ---- provinces and cities ----

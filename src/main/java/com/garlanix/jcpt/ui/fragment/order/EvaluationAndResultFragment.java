@@ -20,6 +20,7 @@ import com.garlanix.jcpt.data.vo.EvaluationData;
 import com.garlanix.jcpt.data.vo.User;
 import com.garlanix.jcpt.data.vo.order.OrderCountBean;
 import com.garlanix.jcpt.presenter.ChangeProductTypePresenter;
+import com.garlanix.jcpt.ui.EvaluationListActivity;
 import com.garlanix.jcpt.ui.order.AbsOrderAct;
 import com.garlanix.jcpt.view.ValuationResultView;
 import com.garlanix.jcpt.viewinterface.IProductTypeChangedView;
@@ -148,7 +149,7 @@ public class EvaluationAndResultFragment extends AbsOrderFrg implements View.OnC
                 } else {
                     countBean.setTotalCount(NumberUtil.parseInt(onLineCount) + NumberUtil.parseInt(onOffLineCount));
                 }
-                // The old list screens (ui.EvaluationListActivity ...) host it too and keep their own counts.
+                // The old list screen ui.EvaluationListActivity hosts it too and takes its counts from each list answer.
                 if (getActivity() instanceof AbsOrderAct) {
                     ((AbsOrderAct) getActivity()).setFastOnlineData(countBean);
                 }
@@ -329,6 +330,9 @@ public class EvaluationAndResultFragment extends AbsOrderFrg implements View.OnC
             }
 
             updateItem(mData.getOrderType());
+            if (getActivity() instanceof EvaluationListActivity) {
+                ((EvaluationListActivity) getActivity()).setFastOnlineData(mData);
+            }
 
         } else {
             MyToast.showShort(mData.getMsg());
