@@ -242,7 +242,7 @@ final class CreateOrderHandlers extends HandlerGroup {
         if (p == null) {
             throw new ApiError(201, "未找到拍摄方案");
         }
-        return Reply.apiOk(p.deepCopy());
+        return Reply.apiOk(MediaHandlers.sampleUrls(r, p.getAsJsonObject().deepCopy()));
     }
 
     /** isPage 0 asks whether the product has a pre-evaluation programme, 1 for the programme itself. */
@@ -263,7 +263,7 @@ final class CreateOrderHandlers extends HandlerGroup {
         if (found == null) {
             throw new ApiError(201, "未找到拍摄方案");
         }
-        return Reply.apiOk(found.deepCopy());
+        return Reply.apiOk(MediaHandlers.sampleUrls(r, found.deepCopy()));
     }
 
     private Reply create(Request r, String type) {

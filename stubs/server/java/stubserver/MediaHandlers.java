@@ -1,11 +1,15 @@
-// Stand-in for the app's server (its REST API): shooting samples and the photo checks of the image server.
+// Stand-in for the app's server (its REST API): shooting samples, sample pictures and the photo checks of the image server.
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -21,6 +25,8 @@ import javax.imageio.ImageIO;
  * <ul>
  * <li>/App/config/getphotocaption.ashx — the shooting samples of the caller's configurations
  *     (configid, comma-separated; all samples when none is sent), in the older wrapper under "Data";</li>
+ * <li>/pic/sample.png — the sample picture of a photo programme slot ("name"), a plain picture
+ *     drawn in a colour of its own for each name (the programmes name it as examplesPicPath);</li>
  * <li>/image/arrowOcr — the names of the photos whose sharpness is checked after shooting;</li>
  * <li>/image/checkImgQxd — measures the sharpness of the uploaded photo (part "file"): the variance
  *     of its Laplacian on the grey levels; below {@link #SHARPNESS_MIN} the photo is blurred and
@@ -43,6 +49,7 @@ final class MediaHandlers extends HandlerGroup {
     @Override
     void register(Dispatcher d) {
         d.on("/App/config/getphotocaption.ashx", Dispatcher.Style.LEGACY, this::samples);
+        d.on("/pic/sample.png", Dispatcher.Style.API, this::samplePicture);
         d.on("/image/arrowOcr", Dispatcher.Style.API, this::checkedPhotos);
         d.on("/image/checkImgQxd", Dispatcher.Style.API, this::sharpness);
         d.on("/order/checkParams", Dispatcher.Style.API, this::checkFields);
@@ -66,6 +73,28 @@ final class MediaHandlers extends HandlerGroup {
             }
         }
         return Reply.legacyData("", list);
+    }
+
+    private Reply samplePicture(Request r) throws IOException {
+        BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(r.param("name").hashCode() & 0xffffff));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return Reply.png(out.toByteArray());
+    }
+
+    /** The photo programme with the sample picture of each slot (a path of this server) as a full url. */
+    static JsonObject sampleUrls(Request r, JsonObject programme) {
+        for (JsonElement group : programme.getAsJsonArray("programmeGroupConfig")) {
+            for (JsonElement e : group.getAsJsonObject().getAsJsonArray("picConfigList")) {
+                JsonObject pic = e.getAsJsonObject();
+                pic.addProperty("examplesPicPath", OrderDetailHandlers.url(r, pic.get("examplesPicPath").getAsString()));
+            }
+        }
+        return programme;
     }
 
     private Reply checkedPhotos(Request r) {

@@ -30,7 +30,7 @@ import java.util.zip.ZipInputStream;
  *     the older resubmits (form fields), same effect;</li>
  * <li>/order/saveReconsider (multipart) — stores a reconsideration request of a valued order and
  *     adds it to the status history; /App/GetReconsiderationDetail.ashx answers it;</li>
- * <li>/order/preciseSave (multipart) — stores fine-comment photos of a valued order;</li>
+ * <li>/order/preciseSave (multipart) — stores fine-comment photos of a pre-valued order;</li>
  * <li>/pic/getPicProgramme — the photo programme of a combination (the photo slots of the seeded
  *     orders that use it); /order/getSourceFiled — the weights of the typed fields for "type".</li>
  * </ul>
@@ -118,7 +118,7 @@ final class OrderDetailHandlers extends HandlerGroup {
         return d;
     }
 
-    private static String url(Request r, String path) {
+    static String url(Request r, String path) {
         if (path == null || path.isEmpty() || path.startsWith("http")) {
             return path == null ? "" : path;
         }
@@ -532,10 +532,15 @@ final class OrderDetailHandlers extends HandlerGroup {
         return Reply.legacyData("", data);
     }
 
+    /** Whether the order takes fine-comment photos: a pre-valued one (the lists offer it 图片精评). */
+    static boolean takesFineComment(State.Order o) {
+        return State.Order.STATE_PRE_VALUATION.equals(o.state);
+    }
+
     private Reply preciseSave(Request r) {
         State.Order o = own(r, "id");
-        if (!State.Order.STATE_VALUED.equals(o.state)) {
-            throw new ApiError(201, "只有已评估的订单可以补充精评照片");
+        if (!takesFineComment(o)) {
+            throw new ApiError(201, "只有预评估完成的订单可以补充精评照片");
         }
         State.OrderDetail d = detail(o);
         record(r, d);
@@ -550,7 +555,10 @@ final class OrderDetailHandlers extends HandlerGroup {
         return Reply.api(Reply.CODE_OK, "提交成功", null);
     }
 
-    /** The photo programme: the kept photo slots of the seeded orders, one group per group name. */
+    /**
+     * The photo programme: the kept photo slots of the seeded orders (whether each must be shot, its
+     * sample picture), one group per group name.
+     */
     private Reply programme(Request r) {
         user(r);
         int combination = r.intParam("pgCombinationId", 0);
@@ -583,7 +591,8 @@ final class OrderDetailHandlers extends HandlerGroup {
                 pic.addProperty("pictureId", p.itemId);
                 pic.addProperty("picDisplayName", p.itemName);
                 pic.addProperty("pictureOrder", String.valueOf(p.itemId));
-                pic.addProperty("isNecessary", 0);
+                pic.addProperty("isNecessary", p.isNecessary);
+                pic.addProperty("examplesPicPath", url(r, p.examplesPicPath));
                 pic.addProperty("isAlbum", 0);
                 pic.addProperty("shootingMode", 0);
                 pic.addProperty("compressionRatio", "80");

@@ -266,11 +266,20 @@ final class OrderListHandlers extends HandlerGroup {
         b.addProperty("UpdateTime", o.updateTime);
         b.addProperty("TaskBackTime", o.updateTime);
         b.addProperty("AppraisePrice", o.price == null ? "" : o.price);
-        b.addProperty("ShowPrice", o.price == null ? "" : o.price);
-        b.addProperty("B2C", o.price == null ? "" : o.price);
-        b.addProperty("C2B", o.price == null ? "" : o.price);
-        b.addProperty("ContactMan", "");
-        b.addProperty("ContactMobile", "");
+        // the valuation, link and contact as the detail holds them; ShowPrice: which prices there are
+        State.OrderDetail d = state.orderDetail(o.taskId);
+        boolean valued = State.Order.STATE_VALUED.equals(o.state) && d != null;
+        String b2c = valued && d.b2c != null ? d.b2c : o.price;
+        String c2b = valued && d.c2b != null ? d.c2b : o.price;
+        b.addProperty("ShowPrice", b2c != null && c2b != null ? "13" : b2c != null ? "11" : c2b != null ? "12" : "0");
+        b.addProperty("B2C", b2c == null ? "" : b2c);
+        b.addProperty("C2B", c2b == null ? "" : c2b);
+        b.addProperty("ReportLink", valued && d.reportLink != null ? d.reportLink : "");
+        b.addProperty("pgCombinationId", d != null && d.pgCombinationId > 0 ? d.pgCombinationId
+                : parse(String.valueOf(o.fields.get("pgCombinationId")), 0));
+        b.addProperty("ShowUpload", OrderDetailHandlers.takesFineComment(o) ? 1 : 0);
+        b.addProperty("ContactMan", d == null || d.likeMan == null ? "" : d.likeMan);
+        b.addProperty("ContactMobile", d == null || d.likeTel == null ? "" : d.likeTel);
         String reason = o.reason == null ? "" : o.reason;
         b.addProperty("TaskBackReason", reason);
         b.addProperty("AppraiseBackReason", reason);

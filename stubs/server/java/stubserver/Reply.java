@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
@@ -28,20 +29,24 @@ final class Reply {
 
     final int httpStatus;
     final String contentType;
-    final String body;
+    final byte[] body;
 
-    private Reply(int httpStatus, String contentType, String body) {
+    private Reply(int httpStatus, String contentType, byte[] body) {
         this.httpStatus = httpStatus;
         this.contentType = contentType;
         this.body = body;
     }
 
     static Reply json(JsonElement json) {
-        return new Reply(200, "application/json; charset=utf-8", GSON.toJson(json));
+        return new Reply(200, "application/json; charset=utf-8", GSON.toJson(json).getBytes(StandardCharsets.UTF_8));
+    }
+
+    static Reply png(byte[] image) {
+        return new Reply(200, "image/png", image);
     }
 
     static Reply text(int httpStatus, String text) {
-        return new Reply(httpStatus, "text/plain; charset=utf-8", text);
+        return new Reply(httpStatus, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Older wrapper: {"status":..,"msg":..} plus the given top-level fields. */

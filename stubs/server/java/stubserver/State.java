@@ -263,6 +263,9 @@ public final class State {
         public String path;
         public int isEdit;
         public String backReason;
+        /** As a slot of the photo programme (getPicProgramme): 1 when it must be shot, and its sample picture (a path of this server). */
+        public int isNecessary;
+        public String examplesPicPath;
     }
 
     /** One step of an order's status history (taskStatus 56/57/58: reconsideration steps). */

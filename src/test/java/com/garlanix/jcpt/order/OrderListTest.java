@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.ui.DetailActivity;
 import com.garlanix.jcpt.ui.HomeNewActivity;
 import com.garlanix.jcpt.ui.media.ReconsiderationActivity;
@@ -25,9 +29,13 @@ import com.garlanix.jcpt.ui.order.ValuationResultOrderAct;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
+
+import stubserver.State;
 
 /** Each home order entry lists exactly the caller's orders of its state; a row opens its order. */
 public class OrderListTest extends OrderTestBase {
@@ -69,8 +77,32 @@ public class OrderListTest extends OrderTestBase {
         assertEquals("复议中...", ((TextView) inRow(act, "LHGCV1658M8004417", R.id.txt_fy_title)).getText().toString());
         TextView apply = (TextView) inRow(act, "LGBH52E05KY312845", R.id.txt_fy_title);
         assertEquals("复议申请", apply.getText().toString());
+        tapRow(act, "LGBH52E05KY312845", R.id.lin_report);
+        WebView report = follow(act).findViewById(R.id.webview);
+        assertEquals("https://report.appraisal.example/r/JC202405020031", Shadows.shadowOf(report).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aValuedRowAppliesForReconsiderationWithTwoPhotos() throws Exception {
+        Shadows.shadowOf(AppContext.getContext()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity act = openFromHome("云评估结果");
+        waitShown(act, "LGBH52E05KY312845");
         tapRow(act, "LGBH52E05KY312845", R.id.lin_fy);
-        assertOpens(opened(act), ReconsiderationActivity.class, "500103");
+        Intent intent = opened(act);
+        assertOpens(intent, ReconsiderationActivity.class, "500103");
+        Activity fy = Robolectric.buildActivity(ReconsiderationActivity.class, intent).setup().get();
+        shoot(fy, 0, 0);
+        shoot(fy, 0, 1);
+        ((EditText) fy.findViewById(R.id.etReconsideration)).setText("同款车况市场价更高");
+        ((EditText) fy.findViewById(R.id.etClosingPrice)).setText("8.5");
+        ((EditText) fy.findViewById(R.id.etSellingPrice)).setText("9.3");
+        click(fy.findViewById(R.id.tvSubmit));
+        waitUntil("stored", () -> server.state().orderDetail(500103).reconsideration != null);
+        State.Reconsideration c = server.state().orderDetail(500103).reconsideration;
+        assertEquals("同款车况市场价更高", c.des);
+        c.files.sort(null);
+        assertEquals(Arrays.asList("uploads/500103/fy/1.jpg", "uploads/500103/fy/2.jpg"), c.files);
     }
 
     @Test
@@ -135,7 +167,7 @@ public class OrderListTest extends OrderTestBase {
         assertTrue(act instanceof ClosedOrderAct);
         waitShown(act, "线下订单(1)");
         click(act.findViewById(R.id.tvOffline));
-        waitShown(act, "JC500107");
+        waitShown(act, "JC500107", "周先生 13800138007");
         tapRow(act, "JC500107", R.id.llCloseCustomView);
         assertOpens(opened(act), DetailActivity.class, "500107");
     }

@@ -2,21 +2,27 @@ package com.garlanix.jcpt.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.ServerTestBase;
+import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.data.vo.PhotoItem;
 import com.garlanix.jcpt.ui.HomeNewActivity;
 import com.garlanix.jcpt.view.OrderItemView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 import java.util.ArrayList;
@@ -113,6 +119,30 @@ public abstract class OrderTestBase extends ServerTestBase {
     protected static Intent opened(Activity a) {
         waitUntil("next screen", () -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
         return Shadows.shadowOf(a).getNextStartedActivity();
+    }
+
+    /**
+     * On a photo screen (TakePhotoBaseActivity), taps the slot of the programme group and shoots the
+     * photos the camera asks for: the camera saves each as &lt;id&gt;.jpg in the order's folder and
+     * hands the list back.
+     */
+    protected static void shoot(Activity a, int group, int slot) throws Exception {
+        RecyclerView groups = a.findViewById(R.id.rvPhoto);
+        waitUntil("programme", () -> groups.findViewHolderForAdapterPosition(group) != null);
+        RecyclerView pics = groups.findViewHolderForAdapterPosition(group).itemView.findViewById(R.id.picGridview);
+        click(pics.findViewHolderForAdapterPosition(slot).itemView);
+        waitUntil("camera", () -> Shadows.shadowOf(a).peekNextStartedActivityForResult() != null);
+        Intent camera = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        ArrayList<PhotoItem> shots = camera.getParcelableArrayListExtra("picList");
+        for (PhotoItem item : shots) {
+            File f = new File(AppContext.NEW_ROOT_PATH + File.separator + camera.getIntExtra("id", 0), item.getId() + ".jpg");
+            f.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+            }
+            item.setLocalPath(f.getAbsolutePath());
+        }
+        Shadows.shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("picList", shots));
     }
 
     /** Pulls the list down: what SwipeRefreshLayout does at the end of the gesture. */

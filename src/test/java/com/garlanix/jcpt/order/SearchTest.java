@@ -4,16 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.ui.HomeNewActivity;
+import com.garlanix.jcpt.ui.media.FineCommentPicActivity;
 import com.garlanix.jcpt.ui.ordersearch.SearchActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import stubserver.State;
 
 /** The home search finds the caller's orders by VIN (any state) and shows the empty state for an unknown one. */
 public class SearchTest extends OrderTestBase {
@@ -55,5 +63,32 @@ public class SearchTest extends OrderTestBase {
         waitUntil("searched again", () -> s.findViewById(R.id.swipeRefresh).getVisibility() == View.VISIBLE);
         assertEquals("LHGCV1658M8004417", ((EditText) s.findViewById(R.id.etSearchInput)).getText().toString());
         waitShown(s, "JC500104");
+    }
+
+    @Test
+    public void aPreValuedRowTakesFineCommentPhotosOnceTheRequiredOnesAreShot() throws Exception {
+        login();
+        Shadows.shadowOf(AppContext.getContext()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity home = Robolectric.buildActivity(HomeNewActivity.class).setup().get();
+        click(home.findViewById(R.id.lin_search));
+        Activity s = follow(home);
+        search(s, "LJDLAA29XK0419375");
+        waitShown(s, "LJDLAA29XK0419375", "图片精评");
+        tapRow(s, "图片精评", R.id.lin_fy);
+        Activity jp = follow(s);
+        assertTrue(jp instanceof FineCommentPicActivity);
+        RecyclerView groups = jp.findViewById(R.id.rvPhoto);
+        waitUntil("programme", () -> groups.getAdapter() != null && groups.getAdapter().getItemCount() > 0);
+        click(jp.findViewById(R.id.tvSubmit));
+        assertEquals("左前45度未拍照", toastText());
+
+        shoot(jp, 0, 0);
+        click(jp.findViewById(R.id.tvSubmit));
+        waitUntil("uploaded", () -> server.state().orderDetail(500108) != null
+                && server.state().orderDetail(500108).submissions.size() == 1);
+        State.OrderDetail d = server.state().orderDetail(500108);
+        assertEquals("/order/preciseSave", d.submissions.get(0).path);
+        assertEquals(2, d.photos.size());
     }
 }
