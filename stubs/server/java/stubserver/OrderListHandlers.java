@@ -276,7 +276,7 @@ final class OrderListHandlers extends HandlerGroup {
         b.addProperty("C2B", c2b == null ? "" : c2b);
         b.addProperty("ReportLink", valued && d.reportLink != null ? d.reportLink : "");
         b.addProperty("pgCombinationId", d != null && d.pgCombinationId > 0 ? d.pgCombinationId
-                : parse(String.valueOf(o.fields.get("pgCombinationId")), 0));
+                : parse(o.fields.getOrDefault("pgCombinationId", ""), 0));
         b.addProperty("ShowUpload", OrderDetailHandlers.takesFineComment(o) ? 1 : 0);
         b.addProperty("ContactMan", d == null || d.likeMan == null ? "" : d.likeMan);
         b.addProperty("ContactMobile", d == null || d.likeTel == null ? "" : d.likeTel);

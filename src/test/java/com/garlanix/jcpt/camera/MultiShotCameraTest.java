@@ -15,6 +15,7 @@ import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.PhotoItem;
+import com.garlanix.jcpt.data.vo.ProgrammeData;
 import com.garlanix.jcpt.ui.Camera.NewMultiShotCameraActivity;
 import com.garlanix.jcpt.ui.media.NewSingleGalleryActivity;
 
@@ -47,8 +48,15 @@ public class MultiShotCameraTest extends ServerTestBase {
         // what TakePhotoBaseActivity does with the image server's arrowOcr answer
         AppContext.ocrList = DataManager.getInstance().arrowOcr(EncryptNewUtils.encryptParams(new HashMap<>()))
                 .toBlocking().first().getData().getOcrList();
+        // the first slot of a programme, with its sample picture, as TakePhotoBaseActivity hands it over
+        HashMap<String, String> params = new HashMap<>();
+        params.put("pgCombinationId", "31");
+        ProgrammeData programme = DataManager.getInstance().getPicProgramme(EncryptNewUtils.encryptParams(params))
+                .toBlocking().first().getData();
+        PhotoItem front = new PhotoItem("左前45度", 1);
+        front.setExamplePic(programme.getProgrammeGroupConfig().get(0).getPicConfigList().get(0).getExamplesPicPath());
         ArrayList<PhotoItem> picList = new ArrayList<>();
-        picList.add(new PhotoItem("左前45度", 1));
+        picList.add(front);
         picList.add(new PhotoItem("仪表盘", 2));
         Intent intent = new Intent(AppContext.getContext(), NewMultiShotCameraActivity.class)
                 .putExtra("id", 7).putExtra("position", 0).putParcelableArrayListExtra("picList", picList);
@@ -64,6 +72,12 @@ public class MultiShotCameraTest extends ServerTestBase {
         shadow.invokeAutoFocusCallback(true, device);
         waitUntil("the sharpness answer", () -> !server.state().sharpnessChecks().isEmpty()
                 && camera.findViewById(R.id.rlControl).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theSlotsSamplePictureIsLoadedFromTheServer() {
+        waitUntil("the sample picture", () -> server.calls().contains("/pic/sample.png"));
+        assertFalse("获取示例照片失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
