@@ -112,6 +112,13 @@ public class ReconsiderationTest extends OrderTestBase {
         RecyclerView groups = form.findViewById(R.id.rvPhoto);
         waitUntil("saved photo in its slot", () -> ((RecyclerView) groups.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.picGridview)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivDel).getVisibility() == View.VISIBLE);
+        // the saved photo is on the server: the required slot is cleared and shot again
+        Shadows.shadowOf(AppContext.getContext()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(((RecyclerView) groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.picGridview))
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivDel));
+        confirm();
+        com.garlanix.jcpt.order.OrderTestBase.shoot(form, 0, 0);
         reason.setText("已补充同款车近期成交记录，申请复议");
         click(form.findViewById(R.id.tvSubmit));
         waitUntil("stored", () -> "已补充同款车近期成交记录，申请复议".equals(server.state().orderDetail(500109).reconsideration.des));

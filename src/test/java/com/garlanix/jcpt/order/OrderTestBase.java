@@ -126,7 +126,7 @@ public abstract class OrderTestBase extends ServerTestBase {
      * photos the camera asks for: the camera saves each as &lt;id&gt;.jpg in the order's folder and
      * hands the list back.
      */
-    protected static void shoot(Activity a, int group, int slot) throws Exception {
+    public static void shoot(Activity a, int group, int slot) throws Exception {
         RecyclerView groups = a.findViewById(R.id.rvPhoto);
         waitUntil("programme", () -> groups.findViewHolderForAdapterPosition(group) != null);
         RecyclerView pics = groups.findViewHolderForAdapterPosition(group).itemView.findViewById(R.id.picGridview);
