@@ -28,6 +28,9 @@ import java.util.Map;
  * <li>/order/createOrder, /order/createOrderKg, /order/createOrderNewCar — checks the fields as above
  *     as the new-car check does (without the new-car fields) and stores the order with its fields
  *     and its package (part "file") as being valued; answers the expected valuation time;</li>
+ * <li>/App/TaskUpLoad.ashx, TaskUpLoad9.ashx, TaskUpLoad18.ashx, TaskUpLoadYXKG.ashx — the upload of a draft of
+ *     the old photo steps (op=save, VinCode ..., its package in part "application"): checks VIN and area as above and
+ *     stores the order as being valued; answers the expected valuation time;</li>
  * <li>/app/SaveOffLine.ashx — stores an offline order (an appraiser visits the dealer).</li>
  * </ul>
  */
@@ -61,6 +64,9 @@ final class CreateOrderHandlers extends HandlerGroup {
         d.on("/order/createOrderKg", Dispatcher.Style.API, r -> create(r, "KG"));
         d.on("/order/createOrderNewCar", Dispatcher.Style.API, r -> create(r, "SYCXC"));
         d.on("/app/SaveOffLine.ashx", Dispatcher.Style.LEGACY, this::saveOffline);
+        for (String upload : new String[]{"/App/TaskUpLoad.ashx", "/App/TaskUpLoad9.ashx", "/App/TaskUpLoad18.ashx", "/App/TaskUpLoadYXKG.ashx"}) {
+            d.on(upload, Dispatcher.Style.LEGACY, this::upload);
+        }
     }
 
     private Reply picParameter(Request r) {
@@ -298,6 +304,44 @@ final class CreateOrderHandlers extends HandlerGroup {
         state.addOrder(o);
         // The answer is the time the valuation is expected, half an hour after the order.
         return Reply.apiOk(new JsonPrimitive(LocalDateTime.now().plusMinutes(ESTIMATE_MINUTES).format(ESTIMATE)));
+    }
+
+    /** The upload of an old photo step's draft: its fields under the old names, its package in part "application". */
+    private Reply upload(Request r) {
+        State.Account a = user(r);
+        String vin = r.param("VinCode").trim().toUpperCase();
+        if (!"save".equals(r.param("op")) || !vin.matches("[0-9A-HJ-NPR-Z]{17}")) {
+            throw new ApiError(102, "车架号格式错误");
+        }
+        if (openOrder(vin) != null) {
+            throw new ApiError(102, "该车架号已有评估中的订单");
+        }
+        String city = cityName(r.intParam("OrderProvinceId", 0), r.intParam("OrderCityId", 0));
+        if (city.isEmpty()) {
+            throw new ApiError(102, "请选择下单地区");
+        }
+        Request.Part pack = r.files.get("application");
+        if (pack == null || pack.bytes.length == 0) {
+            throw new ApiError(102, "订单资料包上传失败，请重试");
+        }
+        State.Order o = newOrder(a, State.Order.KIND_ONLINE, r);
+        o.productId = r.intParam("productType", 0);
+        o.vin = vin;
+        o.plateNo = r.param("carLicense");
+        State.VinCar car = state.vinCar(vin);
+        if (car != null) {
+            o.makeName = car.makeName;
+            o.modelName = car.modelName;
+        }
+        o.styleName = r.param("RecordBrand");
+        o.cityName = city;
+        o.fields.put("submitType", r.path);
+        o.packageName = pack.fileName;
+        o.packageSize = pack.bytes.length;
+        state.addOrder(o);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("estimatedTime", LocalDateTime.now().plusMinutes(ESTIMATE_MINUTES).format(ESTIMATE));
+        return Reply.legacy(Reply.STATUS_OK, "提交成功", answer);
     }
 
     private State.Order newOrder(State.Account a, String kind, Request r) {

@@ -195,7 +195,18 @@ public class ToUpLoadTaskPresenter extends BasePresenter<ToUpLoadTaskInterface> 
                     }
                 };
 
-        mSubscription = dataManager.upLoadTaskData(loadTaskParams, taskId, submitType, uiProgressListener)
+        // A draft of the old photo steps comes with its task type as pos: it goes to the upload of that task type,
+        // whose answer (status 100 on success) is handed on as a response of code 200.
+        Observable<BaseResponse<Object>> upload = pos == 0
+                ? dataManager.upLoadTaskData(loadTaskParams, taskId, submitType, uiProgressListener)
+                : dataManager.upLoadTaskData(loadTaskParams, taskId, pos, uiProgressListener).map(data -> {
+                    BaseResponse<Object> response = new BaseResponse<>();
+                    response.setCode(data.getStatus() == 100 ? 200 : data.getStatus());
+                    response.setMsg(data.getMsg());
+                    response.data = data.getEstimatedTime();
+                    return response;
+                });
+        mSubscription = upload
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(baseResponseEdsubscribe);

@@ -41,6 +41,7 @@ import com.garlanix.jcpt.animation.SlideInOutLeftItemAnimator;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.app.AppManager;
 import com.garlanix.jcpt.base.BaseMVPActivity;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.LocalCache;
@@ -61,6 +62,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -141,6 +143,7 @@ public class SubmitProgressActivity extends BaseMVPActivity<ToUpLoadTaskInterfac
         AppContext.ConfigType = DataLogUtil.getTaskType(cache.getType());
         AppContext.productType = DataLogUtil.getProductType(Integer.valueOf(cache.getProductTypeId()));
         isQLOrder = cache.isQLOrder();
+        taskType = cache.getType();
         //保存的vin与当前vin不一致时清空历史单号
         String valueTemp = new SPUtils(getApplicationContext(), "csbgvin").getString("csvin");
         // Only a saved VIN that differs from the cache clears the history order number. An empty
@@ -244,6 +247,16 @@ public class SubmitProgressActivity extends BaseMVPActivity<ToUpLoadTaskInterfac
 
                 }
 
+            }
+        }
+        // A draft of the old photo steps (ui.NewAddTaskStep2Activity, ui.KG*TaskStep3Activity; made with
+        // LocalCache(type, plate)) keeps its photos in these lists.
+        if (cache.getCertificationPhotoList() != null) {
+            for (List<PhotoItem> list : Arrays.asList(cache.getCertificationPhotoList(), cache.getCertificationMorePhotoList(),
+                    cache.getRealPhotoList(), cache.getYXKGrealPhotoList(), cache.getSpecialPhotoList(), cache.getOptionalPhotoList())) {
+                if (list != null) {
+                    allPhotos.addAll(list);
+                }
             }
         }
 
@@ -354,7 +367,8 @@ public class SubmitProgressActivity extends BaseMVPActivity<ToUpLoadTaskInterfac
         // dialog stays hidden.
         isUploading = true;
         mPresenter.setShowVideo(isShowVideo);
-        mPresenter.orderSubmit(carInfoPicPath, ZIP_PATH,0, submitType,allPhotos);
+        // An old-step draft goes to the upload of its task type (DataManager.upLoadTaskData(..., int, ...)).
+        mPresenter.orderSubmit(carInfoPicPath, ZIP_PATH, cache.getCertificationPhotoList() != null ? taskType : 0, submitType,allPhotos);
     }
 
     private void setReUpload() {
@@ -415,7 +429,9 @@ public class SubmitProgressActivity extends BaseMVPActivity<ToUpLoadTaskInterfac
     public Map<String, RequestBody> getLoadTaskParams() {
         // This must match the SubmitType chosen in upload(), so that the parameters fit the submit
         // path.
-        if(cache.getOrderType() == 1){
+        if (cache.getCertificationPhotoList() != null) {
+            return taskType == 6 ? getSixParams() : getNineAddEighteenParams();
+        } else if(cache.getOrderType() == 1){
             return getSYCXCSubmitParams();
         }else if(cache.isGoKGDriving()){
             return getKGSubmitParams();
@@ -423,6 +439,292 @@ public class SubmitProgressActivity extends BaseMVPActivity<ToUpLoadTaskInterfac
             return getRoutineSubmitParams();
         }
     }
+
+    //九评18评得专用上传参数
+    public Map<String, RequestBody> getNineAddEighteenParams() {
+        //直接就能查到服务
+        String userService = cache.getUserService();
+
+        // serviceId is the 1-based position of userService in the matching table. A match at index
+        // 2 sends "3"; no match leaves 0, which is sent as an empty Service.
+        int serviceId = 0;
+        // Task types 13, 16 and 26 look up SHIYONGXINGZHI_SYC; all others look up SHIYONGXINGZHI.
+        if (taskType == 13 || taskType == 16 || taskType == 26) {
+            for (int index = 0; index < Constant.SHIYONGXINGZHI_SYC.length; index++) {
+                if (userService.equals(Constant.SHIYONGXINGZHI_SYC[index])) {
+                    serviceId = index + 1;
+                    break;
+                }
+            }
+        } else {
+            for (int index = 0; index < Constant.SHIYONGXINGZHI.length; index++) {
+                if (userService.equals(Constant.SHIYONGXINGZHI[index])) {
+                    serviceId = index + 1;
+                    break;
+                }
+            }
+        }
+        String service = "";
+        if (serviceId != 0) {
+            service += serviceId;
+        }
+
+        // signMap repeats the text fields of params and is the input for the public body params at
+        // the end. A field added to one map must be added to the other.
+        Map<String, String> signMap = new HashMap<>();
+        if (AppContext.loctionMaps != null && AppContext.loctionMaps.size() > 0) {
+            signMap.putAll(AppContext.loctionMaps);
+        }
+        signMap.put("op", "save");
+        signMap.put("VinCode", cache.getVin());
+        // The price is sent multiplied by 10000; see TenThousandToOne.
+        signMap.put("BusinessPrice", TenThousandToOne(cache.getPrice()));
+        signMap.put("TaskOwnerName", cache.getOrderCreator());
+        signMap.put("Tasktel", cache.getCreatorPhone());
+        signMap.put("publishType", String.valueOf(appContext.getUser_2().getUserTypeOp()));
+        signMap.put("ConfigID", String.valueOf(cache.getConfigId()));
+        signMap.putAll(EncryptNewUtils.generatePublicParams());
+
+        if (!TextUtils.isEmpty(cache.getOrderProvinceName())) {
+            signMap.put("OrderProvinceId", "" + cache.getOrderProvinceId());
+            signMap.put("OrderCityId", "" + cache.getOrderCityId());
+        }
+
+        if (TextUtils.isEmpty(cache.getProductTypeId() + "")) {
+            signMap.put("productType", "0");
+        } else {
+            signMap.put("productType", cache.getProductTypeId() + "");
+        }
+        signMap.put("Des", cache.getOrderDes());
+        signMap.put("carLicense", cache.getCarLicense());
+        signMap.put("Service", service);
+        signMap.put("RecordBrand", cache.getRecordBrand());
+        signMap.put("EngineNum", cache.getEngineNum());
+        signMap.put("RecordDate", cache.getRecordDate());
+        signMap.put("drivingLicense", TextUtils.isEmpty(cache.getImageUrl()) ? "" : cache.getImageUrl());
+        String licenseAddress = "";
+        if (cache.getLocalDrivingVo() != null) {
+            licenseAddress = cache.getLocalDrivingVo().getLicenseAddress();
+        }
+        if (licenseAddress == null) {
+            licenseAddress = "";
+        }
+        signMap.put("licenseAddress", licenseAddress);
+
+        String CarOwnerName = "";
+        if (cache.getLocalDrivingVo() != null) {
+            CarOwnerName = cache.getLocalDrivingVo().getOwner();
+        }
+        if (CarOwnerName == null) {
+            CarOwnerName = "";
+        }
+        signMap.put("CarOwnerName", CarOwnerName);
+
+        //判断是否新订单
+        if (cache.isYxNewOrder() || cache.isIs19()) {
+            // NewEdition is "1" when either new-order flag is set, else "0". The body part below
+            // follows the same rule.
+            signMap.put("NewEdition", "1");
+        } else {
+            signMap.put("NewEdition", "0");
+        }
+        RequestBody op_c = RequestBody.create(MediaType.parse("text/plain"), "save");
+        RequestBody vin = RequestBody.create(MediaType.parse("text/plain"), cache.getVin());
+        RequestBody price = RequestBody.create(MediaType.parse("text/plain"),
+                TenThousandToOne(cache.getPrice()));
+        RequestBody TaskOwnerName = RequestBody.create(MediaType.parse("text/plain"),
+                cache.getOrderCreator());
+        RequestBody Tasktel = RequestBody.create(MediaType.parse("text/plain"), cache.getCreatorPhone());
+        RequestBody carLicense = RequestBody.create(MediaType.parse("text/plain"), cache.getCarLicense());
+        RequestBody serviceBody = RequestBody.create(MediaType.parse("text/plain"), service);
+        RequestBody recordBrand = RequestBody.create(MediaType.parse("text/plain"), cache.getRecordBrand());
+        RequestBody engineNum = RequestBody.create(MediaType.parse("text/plain"), cache.getEngineNum());
+        RequestBody recordDate = RequestBody.create(MediaType.parse("text/plain"), cache.getRecordDate());
+        RequestBody drivingLicenseIamge = RequestBody.create(MediaType.parse("text/plain"),
+                TextUtils.isEmpty(cache.getImageUrl()) ? "" : cache.getImageUrl());
+        RequestBody licenseAddressBody = RequestBody.create(MediaType.parse("text/plain"), licenseAddress);
+        RequestBody CarOwnerNameBody = RequestBody.create(MediaType.parse("text/plain"), CarOwnerName);
+        RequestBody publishTypeBody = RequestBody.create(MediaType.parse("text/plain"),
+                String.valueOf(appContext.getUser_2().getUserTypeOp()));
+
+        RequestBody Des = RequestBody.create(MediaType.parse("text/plain"), cache.getOrderDes());
+        RequestBody configID = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(cache.getConfigId()));
+
+        //判断是否新订单
+        RequestBody newOrder;
+        if (cache.isYxNewOrder() || cache.isIs19()) {
+            newOrder = RequestBody.create(MediaType.parse("text/plain"), "1");
+        } else {
+            newOrder = RequestBody.create(MediaType.parse("text/plain"), "0");
+        }
+        RequestBody orderProvinceId = null;
+        RequestBody orderCityId = null;
+        if (!TextUtils.isEmpty(cache.getOrderProvinceName())) {
+            orderProvinceId = RequestBody.create(MediaType.parse("text/plain"), cache.getOrderProvinceId() + "");
+            orderCityId = RequestBody.create(MediaType.parse("text/plain"), cache.getOrderCityId() + "");
+        }
+        RequestBody productType = null;
+        if (TextUtils.isEmpty(cache.getProductTypeId() + "")) {
+            productType = RequestBody.create(MediaType.parse("text/plain"), "0");
+        } else {
+            productType = RequestBody.create(MediaType.parse("text/plain"), cache.getProductTypeId() + "");
+        }
+
+        Map<String, RequestBody> params = new HashMap<>();
+        params.put("op", op_c);
+        params.put("VinCode", vin);
+        params.put("BusinessPrice", price);
+        params.put("TaskOwnerName", TaskOwnerName);
+        params.put("licenseAddress", licenseAddressBody);
+        params.put("CarOwnerName", CarOwnerNameBody);
+        params.put("Tasktel", Tasktel);
+        // Province and city are filled only when a province name is set; otherwise these keys hold
+        // null.
+        params.put("OrderProvinceId", orderProvinceId);
+        params.put("OrderCityId", orderCityId);
+        params.put("productType", productType);
+        params.put("carLicense", carLicense);
+        params.put("Service", serviceBody);
+        params.put("RecordBrand", recordBrand);
+        params.put("EngineNum", engineNum);
+        params.put("RecordDate", recordDate);
+        params.put("drivingLicense", drivingLicenseIamge);
+        params.put("publishType", publishTypeBody);
+
+        params.put("Des", Des);
+        params.put("ConfigID", configID);
+        params.put("NewEdition", newOrder);
+
+        if (AppContext.loctionMaps != null && AppContext.loctionMaps.size() > 0) {
+            for (String key : AppContext.loctionMaps.keySet()) {
+                RequestBody params2 = RequestBody.create(MediaType.parse("text/plain"), AppContext.loctionMaps.get(key));
+                params.put(key, params2);
+            }
+        }
+
+        // ProgramId goes into both maps before the public params are derived from signMap.
+        if (!TextUtils.isEmpty(cache.getProgramId())) {
+            signMap.put("ProgramId", cache.getProgramId());
+            params.put("ProgramId", RequestBody.create(MediaType.parse("text/plain"), cache.getProgramId()));
+        }
+        // The signed map is kept app-wide, and each builder overwrites it with its own.
+        AppContext.requestParamsMap = signMap;
+        params.putAll(EncryptNewUtils.generateBodyPublicParams(signMap));
+        return params;
+    }
+
+
+    /**
+     * Save request built from drive type, gearbox, displacement, make, model and registration
+     * date. signMap and params must carry the same keys before the public params are derived.
+     */
+    public Map<String, RequestBody> getSixParams() {
+        Map<String, String> signMap = new HashMap<>();
+        if (AppContext.loctionMaps != null && AppContext.loctionMaps.size() > 0) {
+            signMap.putAll(AppContext.loctionMaps);
+        }
+        //op=save&Perf_DriveType=drive&TransmissionType=trans&Engine_Exhaust=engine&MakeId=bid&
+        // ModelId=mid&RegDate=date&VinCode=vin
+        signMap.put("op", "save");
+        signMap.put("Perf_DriveType", cache.getDriveMode());
+        signMap.put("TransmissionType", cache.getGearBox());
+        signMap.put("Engine_Exhaust", cache.getDisplacement());
+        signMap.put("MakeId", cache.getBrandId() + "");
+        signMap.put("ModelId", cache.getModelId() + "");
+        signMap.put("RegDate", cache.getFirstRecTime());
+        signMap.put("VinCode", cache.getVin());
+        signMap.put("ConfigID", String.valueOf(cache.getConfigId()));
+        String licenseAddress = "";
+        if (cache.getLocalDrivingVo() != null) {
+            licenseAddress = cache.getLocalDrivingVo().getLicenseAddress();
+        }
+        if (licenseAddress == null) {
+            licenseAddress = "";
+        }
+        signMap.put("licenseAddress", licenseAddress);
+
+        String CarOwnerName = "";
+        if (cache.getLocalDrivingVo() != null) {
+            CarOwnerName = cache.getLocalDrivingVo().getOwner();
+        }
+        if (CarOwnerName == null) {
+            CarOwnerName = "";
+        }
+        signMap.put("CarOwnerName", CarOwnerName);
+        signMap.putAll(EncryptNewUtils.generatePublicParams());
+        //城市id跟省份id
+        if (!TextUtils.isEmpty(cache.getOrderProvinceName())) {
+            signMap.put("OrderProvinceId", "" + cache.getOrderProvinceId());
+            signMap.put("OrderCityId", "" + cache.getOrderCityId());
+        }
+        if (TextUtils.isEmpty(cache.getProductTypeId() + "")) {
+            signMap.put("productType", "0");
+        } else {
+            signMap.put("productType", cache.getProductTypeId() + "");
+        }
+
+        RequestBody productType = null;
+        if (TextUtils.isEmpty(cache.getProductTypeId() + "")) {
+            productType = RequestBody.create(MediaType.parse("text/plain"), "0");
+        } else {
+            productType = RequestBody.create(MediaType.parse("text/plain"), cache.getProductTypeId() + "");
+        }
+        signMap.put("Des", cache.getOrderDes());
+
+        RequestBody opBody = RequestBody.create(MediaType.parse("text/plain"), "save");
+        RequestBody VinBody = RequestBody.create(MediaType.parse("text/plain"), cache.getVin());
+        RequestBody PerfBody = RequestBody.create(MediaType.parse("text/plain"), cache.getDriveMode());
+        RequestBody TransBody = RequestBody.create(MediaType.parse("text/plain"), cache.getGearBox());
+        RequestBody EngineBody = RequestBody.create(MediaType.parse("text/plain"), cache.getDisplacement());
+        RequestBody MakeIdBody = RequestBody.create(MediaType.parse("text/plain"), cache.getBrandId() + "");
+        RequestBody ModelBody = RequestBody.create(MediaType.parse("text/plain"), cache.getModelId() + "");
+        RequestBody RegDateBody = RequestBody.create(MediaType.parse("text/plain"), cache.getFirstRecTime());
+        RequestBody Des = RequestBody.create(MediaType.parse("text/plain"), cache.getOrderDes());
+        RequestBody licenseAddressBody = RequestBody.create(MediaType.parse("text/plain"), licenseAddress);
+        RequestBody CarOwnerNameBody = RequestBody.create(MediaType.parse("text/plain"), CarOwnerName);
+        RequestBody configID = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(cache.getConfigId()));
+
+        RequestBody orderProvinceId = null;
+        RequestBody orderCityId = null;
+        if (!TextUtils.isEmpty(cache.getOrderProvinceName())) {
+            orderProvinceId = RequestBody.create(MediaType.parse("text/plain"), cache.getOrderProvinceId() + "");
+            orderCityId = RequestBody.create(MediaType.parse("text/plain"), cache.getOrderCityId() + "");
+        }
+
+        Map<String, RequestBody> params = new HashMap<>();
+        params.put("op", opBody);
+        params.put("Perf_DriveType", PerfBody);
+        params.put("TransmissionType", TransBody);
+        params.put("Engine_Exhaust", EngineBody);
+        params.put("MakeId", MakeIdBody);
+        params.put("ModelId", ModelBody);
+        params.put("RegDate", RegDateBody);
+        params.put("VinCode", VinBody);
+
+        params.put("OrderProvinceId", orderProvinceId);
+        params.put("OrderCityId", orderCityId);
+        params.put("productType", productType);
+        params.put("Des", Des);
+        params.put("ConfigID", configID);
+        params.put("licenseAddress", licenseAddressBody);
+        params.put("CarOwnerName", CarOwnerNameBody);
+
+        if (AppContext.loctionMaps != null && AppContext.loctionMaps.size() > 0) {
+            for (String key : AppContext.loctionMaps.keySet()) {
+                RequestBody params2 = RequestBody.create(MediaType.parse("text/plain"), AppContext.loctionMaps.get(key));
+                params.put(key, params2);
+            }
+        }
+
+        if (!TextUtils.isEmpty(cache.getProgramId())) {
+            signMap.put("ProgramId", cache.getProgramId());
+            params.put("ProgramId", RequestBody.create(MediaType.parse("text/plain"), cache.getProgramId()));
+        }
+        AppContext.requestParamsMap = signMap;
+        params.putAll(EncryptNewUtils.generateBodyPublicParams(signMap));
+        return params;
+    }
+
 
     @Override
     public void showResult(BaseResponse<Object> result, int taskType) {
