@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.ServerTestBase;
@@ -109,7 +110,9 @@ public class OldPhotoStepUploadTest extends ServerTestBase {
         // the camera shoots the draft's photos in a row
         Activity camera = follow(step);
         ShootingCamera.picture = ShootingCamera.jpeg(true);
+        int shots = 0;
         while (!camera.isFinishing()) {
+            shots++;
             ReflectionHelpers.setStaticField(ClickControlTool.class, "lastClickTime", 0L);
             camera.findViewById(R.id.ivCapture).performClick();
             Camera device = ReflectionHelpers.getField(ReflectionHelpers.getField(camera, "cameraHelper"), "mCamera");
@@ -135,6 +138,8 @@ public class OldPhotoStepUploadTest extends ServerTestBase {
         waitUntil("mobile network question", () -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
         Activity progress = follow(step);
+        // the upload screen counts every photo taken and the video
+        assertTrue(((TextView) progress.findViewById(R.id.tvFileNum)).getText().toString().endsWith("/" + (shots + 1) + ")"));
         waitUntil("stored order", () -> server.state().orders().stream().anyMatch(o -> VIN.equals(o.vin)));
         State.Order order = server.state().orders().stream().filter(o -> VIN.equals(o.vin)).findFirst().get();
         assertEquals(State.Order.STATE_EVALUATING, order.state);
