@@ -211,12 +211,19 @@ public class CreateOrderTest extends ServerTestBase {
         Shadows.shadowOf(form).receiveResult(areaIntent, Activity.RESULT_OK, Shadows.shadowOf(area).getResultIntent());
         click(form.findViewById(R.id.submit));
         waitUntil("success screen", () -> Shadows.shadowOf(form).peekNextStartedActivity() != null);
-        assertTrue(follow(form) instanceof SubmitTaskSuccessActivity);
+        Activity success = follow(form);
+        assertTrue(success instanceof SubmitTaskSuccessActivity);
         State.Order order = server.state().orders().get(server.state().orders().size() - 1);
         assertEquals(State.Order.KIND_OFFLINE, order.kind);
         assertEquals("深圳", order.cityName);
         assertEquals("3", order.fields.get("TaskCarCount"));
         assertEquals("13900002222", order.fields.get("Iphone"));
+        // "order list" opens the list on its offline tab, where the new order shows
+        click(success.findViewById(R.id.tvToTaskList));
+        Activity list = follow(success);
+        assertTrue(list instanceof EvaluationIngAct);
+        waitUntil("the new order in the list", () -> OrderTestBase.texts(list.getWindow().getDecorView()).contains("JC" + order.taskId));
+        assertFalse(OrderTestBase.texts(list.getWindow().getDecorView()).contains("LSVAU2180N2183301")); // online, on the other tab
     }
 
     @Test

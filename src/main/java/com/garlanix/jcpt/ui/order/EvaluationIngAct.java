@@ -76,6 +76,7 @@ public class EvaluationIngAct extends AbsOrderAct implements TabLayout.OnTabSele
 
     @Override
     public void initChildView() {
+        selectFlag = getIntent().getStringExtra("currentitem");
         viewPager = findViewById(R.id.viewPager);
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -117,8 +118,7 @@ public class EvaluationIngAct extends AbsOrderAct implements TabLayout.OnTabSele
 
                         Bundle bundle3 = new Bundle();
                         bundle3.putString("status", "-3");
-                        // selectFlag is private and never assigned in this class, so this puts
-                        // null. Only page 0 passes the key.
+                        // selectFlag is the starter's "currentitem". Only page 0 passes the key.
                         bundle3.putString("selectFlag", selectFlag);
 
                         allEvaluationFragment.setArguments(bundle3);
