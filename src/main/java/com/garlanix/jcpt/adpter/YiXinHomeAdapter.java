@@ -28,7 +28,7 @@ import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.vo.IndexData;
 import com.garlanix.jcpt.data.vo.MainPage;
 import com.garlanix.jcpt.data.vo.User;
-import com.garlanix.jcpt.ui.MessageActivity;
+import com.garlanix.jcpt.ui.account.MessageActivity;
 import com.garlanix.jcpt.ui.media.PhotoSampleActivity;
 import com.garlanix.jcpt.ui.account.StatisticsActivity;
 import com.garlanix.jcpt.ui.account.SystemSetActivity;

@@ -30,7 +30,7 @@ import com.garlanix.jcpt.service.JumpService;
 import com.garlanix.jcpt.service.PopWindowService;
 import com.garlanix.jcpt.ui.BackPopActivity;
 import com.garlanix.jcpt.ui.HomeNewActivity;
-import com.garlanix.jcpt.ui.MessageActivity;
+import com.garlanix.jcpt.ui.account.MessageActivity;
 import com.garlanix.jcpt.ui.webview.WebViewActivity;
 
 import java.util.HashMap;

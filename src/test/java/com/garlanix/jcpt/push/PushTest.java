@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.ServerTestBase;
+import com.garlanix.jcpt.order.OrderTestBase;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.data.local.ACache;
 import com.garlanix.jcpt.service.JumpService;
@@ -138,6 +139,18 @@ public class PushTest extends ServerTestBase {
         Intent page = Shadows.shadowOf(home.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://h5.appraisal.example/notice/1.html", page.getStringExtra("path"));
+    }
+
+    @Test
+    public void aTappedNoticeWithoutPageOpensTheNoticeList() throws Exception {
+        HomeNewActivity home = home();
+        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setClass(home, MyJPushMessageReceiver.class);
+        push.putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "系统通知");
+        push.putExtra("cn.jpush.android.EXTRA", "{\"type\":\"platform\",\"msgId\":\"2\",\"url\":\"\"}");
+        home.sendBroadcast(push);
+        waitUntil("a screen started", () -> Shadows.shadowOf(home.getApplication()).peekNextStartedActivity() != null);
+        Activity notices = Robolectric.buildActivity(MessageActivity.class, Shadows.shadowOf(home.getApplication()).getNextStartedActivity()).setup().get();
+        waitUntil("notice list", () -> OrderTestBase.texts(notices.getWindow().getDecorView()).contains("5月10日 00:00-02:00 系统升级，期间暂停下单"));
     }
 
     /** The showing dialog of DialogUtil.showDialog, or null. */
