@@ -16,7 +16,7 @@ import java.util.zip.ZipInputStream;
 /**
  * One order (taskId / id of the caller's own order; others are refused):
  * <ul>
- * <li>/App/GetTaskDetail.ashx — car, owner, valuation and times (TaskDetailModel);</li>
+ * <li>/App/GetTaskDetail.ashx — car, owner, valuation, times and photos (TaskDetailModel);</li>
  * <li>/order/getTaskDetail — the photos by group and the video;</li>
  * <li>/App/TaskStatusList.ashx — the status history, newest first;</li>
  * <li>/App/Operate/CloseTask.ashx — closes a returned, rejected or evaluating order;</li>
@@ -180,6 +180,21 @@ final class OrderDetailHandlers extends HandlerGroup {
         for (Map.Entry<String, com.google.gson.JsonElement> e : d.car.entrySet()) {
             m.add(e.getKey(), e.getValue());
         }
+        // The photos as the older detail pages read them: the order's photos are its car photos;
+        // it keeps no papers, extra or special photos apart.
+        JsonArray pics = new JsonArray();
+        for (State.Photo p : d.photos) {
+            JsonObject pic = new JsonObject();
+            pic.addProperty("ItemId", p.itemId);
+            pic.addProperty("ItemName", p.itemName);
+            pic.addProperty("Path", url(r, p.path));
+            pic.addProperty("PathBig", url(r, p.path));
+            pics.add(pic);
+        }
+        m.add("PicList", pics);
+        m.add("PicProceduresList", new JsonArray());
+        m.add("PicMoreList", new JsonArray());
+        m.add("PicSpecialList", new JsonArray());
         for (String key : TEXT_FIELDS) {
             if (!m.has(key) || m.get(key).isJsonNull()) {
                 m.addProperty(key, "");

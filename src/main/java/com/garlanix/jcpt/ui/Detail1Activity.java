@@ -29,9 +29,9 @@ import com.garlanix.jcpt.event.OpCloseOrder;
 import com.garlanix.jcpt.event.OpEvent;
 import com.garlanix.jcpt.presenter.CarDetailsPresenter;
 import com.garlanix.jcpt.service.JumpService;
-import com.garlanix.jcpt.ui.fragment.DetailEighteenFragment;
+import com.garlanix.jcpt.ui.fragment.DetailSixFragment;
 import com.garlanix.jcpt.ui.fragment.DetectionValuationFragment;
-import com.garlanix.jcpt.ui.fragment.EvaluationResultEighteenFragment;
+import com.garlanix.jcpt.ui.fragment.EvaluationResultSixFragment;
 import com.garlanix.jcpt.ui.fragment.EvaluationResultOfflineFragment;
 import com.garlanix.jcpt.ui.fragment.OrderStatusFragment;
 import com.garlanix.jcpt.viewinterface.CarDetailsInterface;
@@ -65,7 +65,7 @@ public class Detail1Activity extends BaseActivity implements CarDetailsInterface
     private int orderStatus; // 订单状态
     private CarDetailsPresenter carDetailsPresenter;
     public OrderStatusFragment orderStatusFragment;
-    EvaluationResultEighteenFragment evaluationResultEighteenFragment;
+    EvaluationResultSixFragment evaluationResultEighteenFragment;
     EvaluationResultOfflineFragment evaluationResultOfflineFragment;
 
     int selectedTab;
@@ -103,7 +103,7 @@ public class Detail1Activity extends BaseActivity implements CarDetailsInterface
 
         // Built once up front so the screenshot handlers call wait2s on the same instances the
         // adapter returns for page 0 when orderListType is 1.
-        evaluationResultEighteenFragment = new EvaluationResultEighteenFragment();
+        evaluationResultEighteenFragment = new EvaluationResultSixFragment();
         evaluationResultOfflineFragment = new EvaluationResultOfflineFragment();
 
         myPageAdapter = new MyPageAdapter(getSupportFragmentManager(), this);
@@ -342,7 +342,7 @@ public class Detail1Activity extends BaseActivity implements CarDetailsInterface
                         if (model == 1) {
                             status = 1;
                         }
-                        return model == 1 ? evaluationResultEighteenFragment : new DetailEighteenFragment();
+                        return model == 1 ? evaluationResultEighteenFragment : new DetailSixFragment();
                     }
                 case 1:
                     MobclickAgent.onEvent(softReference.get(), "zhengzaiguzhi_dingdanzhuangtai");

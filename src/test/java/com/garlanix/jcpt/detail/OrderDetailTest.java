@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.garlanix.jcpt.R;
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.garlanix.jcpt.ui.Detail1Activity;
 import com.garlanix.jcpt.ui.DetailActivity;
 import com.garlanix.jcpt.ui.media.MultiGalleryNewActivity;
 import com.garlanix.jcpt.ui.media.PlayVideoActiviy;
@@ -31,6 +32,21 @@ public class OrderDetailTest extends OrderTestBase {
         ViewGroup history = detail.findViewById(R.id.underline_layout);
         waitUntil("status history", () -> history.getChildCount() == 3);
         assertEquals("评估完成", ((TextView) history.getChildAt(0).findViewById(R.id.tx_title)).getText().toString());
+    }
+
+    @Test
+    public void theOldDetailScreenShowsAValuedAndAnEvaluatingOrder() throws Exception {
+        login();
+        loadProductTypes();
+        // page 0 of a valued order: its result (EvaluationResultSixFragment)
+        Activity valued = Robolectric.buildActivity(Detail1Activity.class, rowIntent(Detail1Activity.class, 500103, "1", 6)).setup().get();
+        waitUntil("valued order", () -> "LGBH52E05KY312845".equals(text(valued, R.id.tvVinCode)));
+        assertEquals("8.56万元", text(valued, R.id.tv_b2c));
+        assertEquals("评估结果:  车况良好，漆面有轻微划痕", text(valued, R.id.tvValuationResult));
+        // page 0 of an order in valuation: its details (DetailSixFragment)
+        Activity evaluating = Robolectric.buildActivity(Detail1Activity.class, rowIntent(Detail1Activity.class, 500101, "1", 1)).setup().get();
+        waitUntil("order in valuation", () -> "LSVAU2180N2183301".equals(text(evaluating, R.id.etVinCode)));
+        assertEquals("订单号:JC500101", text(evaluating, R.id.order_no));
     }
 
     @Test
