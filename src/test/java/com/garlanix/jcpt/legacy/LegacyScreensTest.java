@@ -14,6 +14,8 @@ import com.garlanix.jcpt.data.vo.LocalCache;
 import com.garlanix.jcpt.db.DBManager;
 import com.garlanix.jcpt.ui.Camera.camerax.DrivingLicenseCarmeraXActivity;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The screens of other versions: each opens from its manifest entry (with what its starter hands over) and shows
@@ -72,11 +75,15 @@ public class LegacyScreensTest extends ServerTestBase {
         Activity a = c.get();
         try {
             c.setup();
-        } catch (IllegalStateException e) {
-            // the host has no camera: CameraX finds no provider once the screen has shown its layout
-            if (!String.valueOf(e.getMessage()).startsWith("CameraX is not configured")) throw e;
+            if (screen.contains("Camera")) { // CameraX starts on its own threads, then hands the camera to the main looper
+                ProcessCameraProvider.getInstance(a).get(10, TimeUnit.SECONDS);
+                Thread.sleep(100);
+            }
+            waitUntil(screen, () -> true);
+        } catch (IllegalArgumentException e) {
+            // the host has no camera device: CameraX (Camera2 backend) finds none to bind once the screen has shown its layout
+            if (!String.valueOf(e.getMessage()).startsWith("No available camera can be found")) throw e;
         }
-        waitUntil(screen, () -> true);
         if (a instanceof DrivingLicenseCarmeraXActivity) a.setContentView(new View(a)); // its layout comes with a content view
         assertTrue(screen + " shows no layout", ((ViewGroup) a.findViewById(android.R.id.content)).getChildCount() > 0);
     }
