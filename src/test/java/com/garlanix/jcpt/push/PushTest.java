@@ -149,7 +149,9 @@ public class PushTest extends ServerTestBase {
         push.putExtra("cn.jpush.android.EXTRA", "{\"type\":\"platform\",\"msgId\":\"2\",\"url\":\"\"}");
         home.sendBroadcast(push);
         waitUntil("a screen started", () -> Shadows.shadowOf(home.getApplication()).peekNextStartedActivity() != null);
-        Activity notices = Robolectric.buildActivity(MessageActivity.class, Shadows.shadowOf(home.getApplication()).getNextStartedActivity()).setup().get();
+        Intent started = Shadows.shadowOf(home.getApplication()).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), started.getComponent().getClassName());
+        Activity notices = Robolectric.buildActivity(MessageActivity.class, started).setup().get();
         waitUntil("notice list", () -> OrderTestBase.texts(notices.getWindow().getDecorView()).contains("5月10日 00:00-02:00 系统升级，期间暂停下单"));
     }
 
