@@ -83,9 +83,9 @@ public class PhotoPreviewTest extends ServerTestBase {
         assertEquals("35000", server.state().fieldChecks().get(0).get("mileage").getAsString());
 
         Shadows.shadowOf(camera).receiveResult(started.intent, Activity.RESULT_OK, Shadows.shadowOf(preview).getResultIntent());
-        waitUntil("the saved photo", camera::isFinishing);
-        String[] saved = new File(AppContext.NEW_ROOT_PATH, String.valueOf(ReflectionHelpers.<Integer>getField(camera, "id"))).list();
-        assertTrue(saved != null && saved.length == 1);
+        // the camera saves the shot on its io thread
+        File folder = new File(AppContext.NEW_ROOT_PATH, String.valueOf(ReflectionHelpers.<Integer>getField(camera, "id")));
+        waitUntil("the saved photo", () -> camera.isFinishing() && folder.list() != null && folder.list().length == 1);
     }
 
     @Test
