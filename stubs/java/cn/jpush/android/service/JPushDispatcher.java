@@ -20,7 +20,8 @@ import cn.jpush.android.api.NotificationMessage;
 
 /**
  * Finds the JPushMessageService and JPushMessageReceiver subclasses the app declares in its
- * manifest and calls their callbacks. Push intents use the SDK's action and extra names.
+ * manifest and calls their callbacks. Push intents use the SDK's action and extra names; a
+ * RECEIVE_MESSAGE intent names the push event it carries by that event's action in EXTRA_EVENT.
  */
 public final class JPushDispatcher {
 
@@ -30,6 +31,8 @@ public final class JPushDispatcher {
     static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
     static final String ACTION_NOTIFICATION_CLICK_ACTION = "cn.jpush.android.intent.NOTIFICATION_CLICK_ACTION";
     static final String ACTION_CONNECTION = "cn.jpush.android.intent.CONNECTION";
+    static final String ACTION_RECEIVE_MESSAGE = "cn.jpush.android.intent.RECEIVE_MESSAGE";
+    static final String EXTRA_EVENT = "cn.jpush.android.EVENT";
     static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
     static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
     static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
@@ -61,10 +64,12 @@ public final class JPushDispatcher {
         }
     }
 
-    /** Calls the callback that matches the push intent's action; unknown actions are ignored. */
+    /** Calls the callback that matches the push intent's action (for RECEIVE_MESSAGE, its EXTRA_EVENT); unknown actions are ignored. */
     static void dispatch(PushCallbacks target, Context context, Intent intent) {
-        if (intent == null || intent.getAction() == null) return;
-        switch (intent.getAction()) {
+        if (intent == null) return;
+        String action = ACTION_RECEIVE_MESSAGE.equals(intent.getAction()) ? intent.getStringExtra(EXTRA_EVENT) : intent.getAction();
+        if (action == null) return;
+        switch (action) {
             case ACTION_REGISTRATION:
                 target.onRegister(context, intent.getStringExtra(EXTRA_REGISTRATION_ID));
                 break;

@@ -118,6 +118,20 @@ public class PushTest extends ServerTestBase {
     }
 
     @Test
+    public void aTappedNoticeThroughReceiveMessageMarksItReadAndOpensTheNotices() throws Exception {
+        HomeNewActivity home = home();
+        int unread = server.state().unreadMessageCount(20001);
+        Intent push = new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory(home.getPackageName());
+        push.putExtra("cn.jpush.android.EVENT", "cn.jpush.android.intent.NOTIFICATION_OPENED");
+        push.putExtra("cn.jpush.android.EXTRA", "{\"type\":\"platform\",\"msgId\":\"2\",\"url\":\"\"}");
+        home.sendBroadcast(push);
+        waitUntil("notice read", () -> server.state().unreadMessageCount(20001) == unread - 1);
+        Intent notices = Shadows.shadowOf(home.getApplication()).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), notices.getComponent().getClassName());
+        assertTrue(notices.getBooleanExtra("isSystemNotify", false));
+    }
+
+    @Test
     public void theOlderReceiversHandleTappedPushes() throws Exception {
         HomeNewActivity home = home();
         Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(home.getPackageName());
