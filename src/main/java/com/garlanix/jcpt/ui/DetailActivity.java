@@ -74,6 +74,8 @@ public class DetailActivity extends BaseMVPActivity<CarDetailsInterface, CarDeta
     public Fragment resultDetailFragment;
     //订单状态
     public OrderStatusFragment orderStatusFragment;
+    // Of the detail that page 0 loaded; the status tab uses it when the intent brings none.
+    public int pgCombinationId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -383,7 +385,7 @@ public class DetailActivity extends BaseMVPActivity<CarDetailsInterface, CarDeta
 
     @Override
     public void showDetails(CarDetails18 details) {
-
+        pgCombinationId = details.getTaskDetailModel().getPgCombinationId();
     }
 
     @Override

@@ -403,9 +403,9 @@ public class SelectDateActivity extends FragmentActivity {
     }
 
     /**
-     * Writes the six bound extras under the keys the activity reads, including "Minyear" in
-     * exactly that case. Every bound is always written, so an unset one arrives as its field
-     * default (0 or 1) rather than the activity's fallback.
+     * Writes the title and the six bound extras under the keys the activity reads, including
+     * "Minyear" in exactly that case. Every bound is always written, so an unset one arrives as its
+     * field default (0 or 1) rather than the activity's fallback.
      */
     public static class DateBuilder {
         String title;
@@ -476,6 +476,7 @@ public class SelectDateActivity extends FragmentActivity {
             intent.putExtra("Minyear", minYear);
             intent.putExtra("MinMonth", minMonth);
             intent.putExtra("MinDay", minDay);
+            intent.putExtra("title", title);
             return intent;
         }
     }

@@ -247,6 +247,18 @@ public class CreateOrderTest extends ServerTestBase {
     }
 
     @Test
+    public void theProductionDatePickerIsTitled() throws Exception {
+        Activity licence = licenceScreen();
+        ((EditText) licence.findViewById(R.id.etVin)).setText("LSVAU2180M2106528");
+        click(licence.findViewById(R.id.tvOk));
+        // Only the model year is known: the production date may be picked around it.
+        waitUntil("production date", () -> "2021-01-01".contentEquals(((TextView) licence.findViewById(R.id.tvCC)).getText()));
+        click(licence.findViewById(R.id.rlChooseCCDate));
+        Activity picker = follow(licence);
+        assertEquals("出厂日期", ((TextView) picker.findViewById(R.id.time_title)).getText().toString());
+    }
+
+    @Test
     public void vinFailingItsCheckDigitIsRefusedBeforeUpload() throws Exception {
         Activity licence = licenceScreen();
         ((EditText) licence.findViewById(R.id.etVin)).setText("LFV2A21K1M3041122");

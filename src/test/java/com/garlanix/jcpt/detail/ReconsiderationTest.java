@@ -1,6 +1,7 @@
 package com.garlanix.jcpt.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garlanix.jcpt.R;
+import com.google.android.material.tabs.TabLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlanix.jcpt.app.AppContext;
@@ -124,5 +126,22 @@ public class ReconsiderationTest extends OrderTestBase {
         waitUntil("stored", () -> "已补充同款车近期成交记录，申请复议".equals(server.state().orderDetail(500109).reconsideration.des));
         assertEquals("21.50", server.state().orderDetail(500109).reconsideration.c2b);
         assertEquals("56", server.state().orderDetail(500109).statusHistory.get(4).taskStatus);
+    }
+
+    @Test
+    public void aReconsiderationReturnedForChangesOpensFromAMessage() throws Exception {
+        login();
+        // what BusinessHelper.loadLatestOrderStatus starts for an order message: no pgCombinationId
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, rowIntent(DetailActivity.class, 500109, "1", 6)).setup().get();
+        waitUntil("order detail", () -> "JC202404250012".equals(text(detail, R.id.order_no)));
+        ((TabLayout) detail.findViewById(R.id.tabs)).getTabAt(1).select();
+        ViewGroup history = detail.findViewById(R.id.underline_layout);
+        waitUntil("status history", () -> history.getChildCount() == 4);
+        click(history.getChildAt(0).findViewById(R.id.rel_fy_apply));
+        Activity form = follow(detail);
+        assertTrue(form instanceof ReconsiderationActivity);
+        EditText reason = form.findViewById(R.id.etReconsideration);
+        waitUntil("saved request", () -> "同款车况近期成交价更高，申请复议".equals(reason.getText().toString()));
+        assertFalse(form.isFinishing());
     }
 }

@@ -274,6 +274,7 @@ public class EvaluationResultDetailFragment extends BaseOrderDetailFragment impl
         if (carDetails18 == null || carDetails18.getTaskDetailModel() == null) return;
 
         this.carDetails18 = carDetails18;
+        detail1Activity.showDetails(carDetails18);
         id_flowlayout.setText(carDetails18.getTaskDetailModel().getProductTypeName());
 
         // The activity's report path is the default. A non-empty report link on the task overrides

@@ -215,6 +215,7 @@ public class EvaluationResultOfflineFragment extends BaseFragment implements Car
     public void showDetails(CarDetails18 carDetails) {
         llError.setVisibility(View.GONE);
         this.carDetails = carDetails;
+        detail1Activity.showDetails(carDetails);
         if (TextUtils.isEmpty(carDetails.getTaskDetailModel().getReportLink())) {
             btnOrderBackSixModification.setVisibility(View.GONE);
         } else {

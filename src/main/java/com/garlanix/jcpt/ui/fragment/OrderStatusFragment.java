@@ -238,7 +238,7 @@ public class OrderStatusFragment extends BaseFragment implements OrderStatusInte
         intent.putExtra("status", orderStatus);
         intent.putExtra("isFix", true);
         intent.putExtra("isFY", true);
-        intent.putExtra("pgCombinationId", mActivity.getIntent().getIntExtra("pgCombinationId", 0));
+        intent.putExtra("pgCombinationId", mActivity.getIntent().getIntExtra("pgCombinationId", ((DetailActivity) mActivity).pgCombinationId));
         intent.putExtra("showPrice", showPrice);
         intent.putExtra("ProductTypeId",productTypeId);
         startActivity(intent);
