@@ -212,8 +212,8 @@ public class CreateOrderTest extends ServerTestBase {
         ((EditText) form.findViewById(R.id.tv_mphone)).setText("13900002222");
         ((EditText) form.findViewById(R.id.et_area)).setText("中山路88号二手车市场");
         ((EditText) form.findViewById(R.id.cheliangshow)).setText("3");
-        ((EditText) form.findViewById(R.id.et_CarDealerName)).setText("苏州好车行");
-        ((EditText) form.findViewById(R.id.et_CarDealerPhone)).setText("13800005555");
+        // the seeded account's isShowCarDealer is "0": the dealer fields are neither shown nor asked for
+        assertFalse(form.findViewById(R.id.et_CarDealerName).isShown() || form.findViewById(R.id.et_CarDealerPhone).isShown());
         ViewGroup products = form.findViewById(R.id.cgvSelectProductType);
         if (products.isShown() && ((CustomGridView) products).getSelectedList().isEmpty()) {
             click(products.getChildAt(0));

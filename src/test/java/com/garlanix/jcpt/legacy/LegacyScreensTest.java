@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.ServerTestBase;
 import com.garlanix.jcpt.data.vo.KGVinQueryResults;
 import com.garlanix.jcpt.data.vo.LocalCache;
@@ -86,6 +87,7 @@ public class LegacyScreensTest extends ServerTestBase {
         }
         if (a instanceof DrivingLicenseCarmeraXActivity) a.setContentView(new View(a)); // its layout comes with a content view
         assertTrue(screen + " shows no layout", ((ViewGroup) a.findViewById(android.R.id.content)).getChildCount() > 0);
+        if (screen.equals("ui.account.UserInfoListActivity")) assertTrue(a.findViewById(R.id.viewpager).getHeight() > 0);
     }
 
     /** What each screen's starter puts into the intent (or the draft it stores first). */

@@ -83,6 +83,21 @@ public class OrderListTest extends OrderTestBase {
     }
 
     @Test
+    public void aReusedRowOfAnUnpricedOrderWithoutContactShowsNeither() throws Exception {
+        server.state().order(500104).price = null;
+        server.state().order(500107).state = State.Order.STATE_VALUED;
+        server.state().order(500107).price = "6.50";
+        Activity act = openFromHome("云评估结果");
+        waitShown(act, "LHGCV1658M8004417");
+        click(act.findViewById(R.id.tvOffline));
+        waitShown(act, "6.50万元", "周先生 13800138007");
+        click(act.findViewById(R.id.tvOnline));
+        waitShown(act, "LHGCV1658M8004417");
+        List<String> row = texts(inRow(act, "LHGCV1658M8004417", R.id.llValuationResultView));
+        assertFalse(row.toString(), row.contains("6.50万元") || row.contains("周先生") || row.contains("周先生 13800138007"));
+    }
+
+    @Test
     public void aValuedRowAppliesForReconsiderationWithTwoPhotos() throws Exception {
         Shadows.shadowOf(AppContext.getContext()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
