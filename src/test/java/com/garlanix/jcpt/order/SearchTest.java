@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,12 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.ui.HomeNewActivity;
+import com.garlanix.jcpt.ui.OrderModificationActivity;
 import com.garlanix.jcpt.ui.media.FineCommentPicActivity;
 import com.garlanix.jcpt.ui.ordersearch.SearchActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 
@@ -90,5 +94,37 @@ public class SearchTest extends OrderTestBase {
         State.OrderDetail d = server.state().orderDetail(500108);
         assertEquals("/order/preciseSave", d.submissions.get(0).path);
         assertEquals(2, d.photos.size());
+    }
+
+    @Test
+    public void anOrderClosedFromTheResultsShowsClosedOnReturn() throws Exception {
+        login();
+        Activity home = Robolectric.buildActivity(HomeNewActivity.class).setup().get();
+        click(home.findViewById(R.id.lin_search));
+        ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class, opened(home)).setup();
+        Activity s = search.get();
+        search(s, "LVSHCAMB3JE291536");
+        waitShown(s, "JC500105", "被退回");
+        tapRow(s, "JC500105", R.id.modifyInLLModify);
+        Intent order = opened(s);
+        search.pause().stop();
+
+        Activity m = Robolectric.buildActivity(OrderModificationActivity.class, order).setup().get();
+        click(m.findViewById(R.id.tvRight));
+        click(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        waitUntil("closed", m::isFinishing);
+        assertFalse(shown(s).contains("已关闭"));
+
+        search.restart().resume();
+        waitShown(s, "JC500105", "已关闭");
+    }
+
+    @Test
+    public void theOneTabRejectedListSearchesTheRejectedOrders() throws Exception {
+        Activity rejected = openFromHome("被拒评");   // the seeded account has no checking list (IsOrderCheck "0")
+        click(rejected.findViewById(R.id.tv_right));
+        Activity s = follow(rejected);
+        search(s, "LSGKB54H2HV106732");
+        waitShown(s, "JC500106", "被拒评");
     }
 }

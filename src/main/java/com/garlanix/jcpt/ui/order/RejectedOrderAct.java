@@ -61,9 +61,9 @@ public class RejectedOrderAct extends AbsOrderAct {
 
     @Override
     public String getOrderStatus() {
-        // Position 0 maps to "9". Any other position, including -1 when no tab is selected, maps
-        // to "11".
-        return tabs.getSelectedTabPosition() == 0 ? "9" : "11";
+        // Position 1 (the second tab) maps to "11". Any other position, including -1 when no tab
+        // is selected (the one-tab list), maps to "9".
+        return tabs.getSelectedTabPosition() == 1 ? "11" : "9";
     }
 
     @Override

@@ -35,6 +35,14 @@ public abstract class AbsSearchOrderFrg extends BaseFragment {
     * */
     boolean isShowOn = false;
     boolean isShowOff = false;
+    /**
+     * 判断页面刷新: an order row was opened; the fragments reload in onResume.
+     */
+    protected boolean backClickFlag = false;
+    /**
+     * 是否需要刷新: an order was closed or modified; the fragments reload in onResume.
+     */
+    protected boolean isNeedRefresh = false;
     private User user;
 
     /**
@@ -143,10 +151,13 @@ public abstract class AbsSearchOrderFrg extends BaseFragment {
                 onClearSearch();
         } else if (baseEvent instanceof BackOrderItemClick) {
             BackOrderItemClick backOrderItemClick = (BackOrderItemClick) baseEvent;
+            backClickFlag = backOrderItemClick.isClicked();
         } else if (baseEvent instanceof OpCloseOrder) {
-
+            isNeedRefresh = true;
         } else if (baseEvent instanceof OpEvent) {
-
+            // Only status 0 (an order was submitted, changed or closed) marks the list stale.
+            if (0 == ((OpEvent) baseEvent).getStatus())
+                isNeedRefresh = true;
         }
     }
 }

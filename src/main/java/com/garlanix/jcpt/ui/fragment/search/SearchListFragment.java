@@ -65,19 +65,11 @@ public class SearchListFragment extends AbsSearchOrderFrg implements SwipeRefres
      * 展示区域标识
      */
     private boolean showFlag = false;
-    /**
-     * 判断页面刷新
-     */
-    private boolean backClickFlag = false;
     private String vin4Search;
     /**
      * 是否第一次进入页面
      */
     private boolean isFirst = false;
-    /**
-     * 是否需要刷新
-     */
-    private boolean isNeedRefresh = false;
 
     private Subscription subscribe;
 

@@ -78,7 +78,6 @@ public class SearchListHistoryFragment extends AbsSearchOrderFrg implements Swip
     private int isRefresh;
     private int isShowAll = 4;
     private boolean showFlag = false;
-    private boolean backClickFlag = false;
     private String vin4Search;
 
     private User user;
@@ -87,7 +86,6 @@ public class SearchListHistoryFragment extends AbsSearchOrderFrg implements Swip
     private ViewGroup llTitle;
     private boolean isFirst = false;
     private LoadingView llError;
-    private boolean isNeedRefresh = false;
 
     private DetectionEvaluationPresenter detectionEvaluationPresenter;
     private Subscription subscribe;

@@ -57,7 +57,6 @@ public class SearchRejectedOrderFrg extends AbsSearchOrderFrg implements SwipeRe
     private RejectedListAdapter adapter;
     private List<EvaluationData.TaskInfoListBean.AppraiseListBean> orderListDatas = new ArrayList<>();
     private int pageNum = 1;
-    private boolean isNeedRefresh = false;
     private String vin4Search;
 
     Unbinder unbinder;
