@@ -25,7 +25,8 @@ import java.util.zip.ZipInputStream;
  * <li>/api/Task/GetBackDetail, /order/getTaskBackDetail — a returned/rejected order with the photos
  *     to shoot again (isEdit 1) and their reasons;</li>
  * <li>/order/resave (multipart with the photo zip) — resubmits a returned/rejected order: every
- *     photo flagged isEdit must be in the zip; the order goes back to evaluation;</li>
+ *     photo flagged isEdit must be in the zip, added ones (ids from 10000 up) become new photos;
+ *     the order goes back to evaluation;</li>
  * <li>/App/TaskSave20160303.ashx, /App/TaskSave9Pic.ashx, /app/SaveOffLine.ashx with Edit=Edit —
  *     the older resubmits (form fields), same effect;</li>
  * <li>/order/saveReconsider (multipart) — stores a reconsideration request of a valued order and
@@ -448,7 +449,8 @@ final class OrderDetailHandlers extends HandlerGroup {
 
     /**
      * A returned or rejected order sent again. With photos (multipart), every photo flagged isEdit
-     * must come as &lt;itemId&gt;.jpg in the zip; the sent photos replace the kept ones.
+     * must come as &lt;itemId&gt;.jpg in the zip; the sent photos replace the kept ones, added ones
+     * (附加, ids from 10000 up) are kept as new photos.
      */
     private Reply resubmit(Request r, String idField, boolean withPhotos) {
         State.Order o = own(r, idField);
@@ -464,10 +466,21 @@ final class OrderDetailHandlers extends HandlerGroup {
                 }
             }
             for (State.Photo p : d.photos) {
-                if (sent.contains(p.itemId + ".jpg")) {
+                if (sent.remove(p.itemId + ".jpg")) {
                     p.path = "uploads/" + o.taskId + "/" + p.itemId + ".jpg";
                     p.isEdit = 0;
                     p.backReason = null;
+                }
+            }
+            for (String name : sent) {
+                int id = name.matches("\\d+\\.jpg") ? Integer.parseInt(name.substring(0, name.length() - 4)) : 0;
+                if (id >= 10000) {
+                    State.Photo p = new State.Photo();
+                    p.itemId = id;
+                    p.groupName = "附加照片";
+                    p.itemName = name;
+                    p.path = "uploads/" + o.taskId + "/" + name;
+                    d.photos.add(p);
                 }
             }
         }

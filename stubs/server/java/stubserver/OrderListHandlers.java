@@ -266,12 +266,13 @@ final class OrderListHandlers extends HandlerGroup {
         b.addProperty("UpdateTime", o.updateTime);
         b.addProperty("TaskBackTime", o.updateTime);
         b.addProperty("AppraisePrice", o.price == null ? "" : o.price);
-        // the valuation, link and contact as the detail holds them; ShowPrice: which prices there are
+        // the valuation, link and contact as the detail holds them; ShowPrice: the held one, else which prices there are
         State.OrderDetail d = state.orderDetail(o.taskId);
         boolean valued = State.Order.STATE_VALUED.equals(o.state) && d != null;
         String b2c = valued && d.b2c != null ? d.b2c : o.price;
         String c2b = valued && d.c2b != null ? d.c2b : o.price;
-        b.addProperty("ShowPrice", b2c != null && c2b != null ? "13" : b2c != null ? "11" : c2b != null ? "12" : "0");
+        b.addProperty("ShowPrice", valued && d.showPrice != null ? d.showPrice
+                : b2c != null && c2b != null ? "13" : b2c != null ? "11" : c2b != null ? "12" : "0");
         b.addProperty("B2C", b2c == null ? "" : b2c);
         b.addProperty("C2B", c2b == null ? "" : c2b);
         b.addProperty("ReportLink", valued && d.reportLink != null ? d.reportLink : "");

@@ -3,6 +3,7 @@ package com.garlanix.jcpt.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -63,17 +64,14 @@ public class ReturnedOrderTest extends OrderTestBase {
         RecyclerView photos = a.findViewById(R.id.pic_recycler_view);
         photos.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent viewer = Shadows.shadowOf(a).getNextStartedActivity();
-        File shot = new File(AppContext.NEW_ROOT_PATH + File.separator + "-1", "1.jpg");
-        shot.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-        }
-        PhotoItem item = new PhotoItem();
-        item.setId(1);
-        item.setLocalPath(shot.getAbsolutePath());
-        ArrayList<PhotoItem> picList = new ArrayList<>();
-        picList.add(item);
-        Shadows.shadowOf(a).receiveResult(viewer, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("picList", picList));
+        Shadows.shadowOf(a).receiveResult(viewer, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("picList", shot(1)));
+        // a photo added in the 附加 slot, taken with the camera
+        Shadows.shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        RecyclerView more = a.findViewById(R.id.pic_gridview_more);
+        click(more.findViewHolderForAdapterPosition(0).itemView);
+        Intent camera = Shadows.shadowOf(a).getNextStartedActivity();
+        Shadows.shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("picList",
+                shot(camera.<PhotoItem>getParcelableArrayListExtra("picList").get(0).getId())));
         a.findViewById(R.id.submit).performClick();
         confirm();
         waitUntil("resubmitted", () -> State.Order.STATE_EVALUATING.equals(server.state().order(500105).state));
@@ -82,7 +80,24 @@ public class ReturnedOrderTest extends OrderTestBase {
         assertEquals("/order/resave", s.path);
         assertEquals("LVSHCAMB3JE291536", s.fields.get("vinCode"));
         assertEquals("uploads/500105/1.jpg", d.photos.get(0).path);
+        assertEquals(10001, d.photos.get(d.photos.size() - 1).itemId);
+        assertEquals("uploads/500105/10001.jpg", d.photos.get(d.photos.size() - 1).path);
         waitUntil("screen closed", a::isFinishing);
+    }
+
+    /** The photo the camera hands back for a slot: saved as &lt;id&gt;.jpg in its folder. */
+    private static ArrayList<PhotoItem> shot(int id) throws Exception {
+        File shot = new File(AppContext.NEW_ROOT_PATH + File.separator + "-1", id + ".jpg");
+        shot.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        PhotoItem item = new PhotoItem();
+        item.setId(id);
+        item.setLocalPath(shot.getAbsolutePath());
+        ArrayList<PhotoItem> picList = new ArrayList<>();
+        picList.add(item);
+        return picList;
     }
 
     @Test

@@ -68,10 +68,13 @@ public class OrderListTest extends OrderTestBase {
 
     @Test
     public void valuationResultsListTheValuedOrders() throws Exception {
+        server.state().orderDetail(500103).showPrice = "12"; // its valuation shows the C2B price only
         Activity act = openFromHome("云评估结果");
         assertTrue(act instanceof ValuationResultOrderAct);
         waitShown(act, "LGBH52E05KY312845", "LHGCV1658M8004417");
         assertFalse(shown(act).contains("LSVAU2180N2183301"));
+        assertEquals("7.90万元", ((TextView) inRow(act, "LGBH52E05KY312845", R.id.tvC2B)).getText().toString());
+        assertFalse(shown(act).contains("8.56万元"));
         tapRow(act, "LGBH52E05KY312845", R.id.llOrderInfo);
         assertOpens(opened(act), DetailActivity.class, "500103");
         assertEquals("复议中...", ((TextView) inRow(act, "LHGCV1658M8004417", R.id.txt_fy_title)).getText().toString());
