@@ -10,6 +10,7 @@ import java.util.Map;
  * Routes a call to its handler by path and, where several of the app's calls share a path
  * (e.g. /App/UserHandler.ashx for GetUatKey, login, login2, logout ...), by the value of the
  * field that tells them apart (matched without regard to case, like the "op"/"Op" fields).
+ * A route of a folder ("/pics/") takes the paths under it that have no route of their own.
  * A path with no matching route answers 404 naming the path, so missing endpoints show.
  */
 final class Dispatcher {
@@ -75,6 +76,9 @@ final class Dispatcher {
     Reply dispatch(Request request) {
         log.add(request.path);
         List<Route> list = routes.get(request.path);
+        if (list == null) {
+            list = routes.get(request.path.substring(0, request.path.indexOf('/', 1) + 1));
+        }
         Route route = null;
         if (list != null) {
             for (Route r : list) {

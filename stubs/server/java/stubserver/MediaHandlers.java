@@ -11,6 +11,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -26,7 +27,10 @@ import javax.imageio.ImageIO;
  * <li>/App/config/getphotocaption.ashx — the shooting samples of the caller's configurations
  *     (configid, comma-separated; all samples when none is sent), in the older wrapper under "Data";</li>
  * <li>/pic/sample.png — the sample picture of a photo programme slot ("name"), a plain picture
- *     drawn in a colour of its own for each name (the programmes name it as examplesPicPath);</li>
+ *     drawn in a colour of its own for each name (the programmes name it as examplesPicPath and
+ *     backgroundPicPath, the shooting samples as PictureUrl);</li>
+ * <li>/pics/..., /uploads/... — the photo files of the orders: an uploaded one as it was uploaded,
+ *     a seeded one (which has no file) drawn as a sample picture of its path;</li>
  * <li>/image/arrowOcr — the names of the photos whose sharpness is checked after shooting;</li>
  * <li>/image/checkImgQxd — measures the sharpness of the uploaded photo (part "file"): the variance
  *     of its Laplacian on the grey levels; below {@link #SHARPNESS_MIN} the photo is blurred and
@@ -49,7 +53,9 @@ final class MediaHandlers extends HandlerGroup {
     @Override
     void register(Dispatcher d) {
         d.on("/App/config/getphotocaption.ashx", Dispatcher.Style.LEGACY, this::samples);
-        d.on("/pic/sample.png", Dispatcher.Style.API, this::samplePicture);
+        d.on("/pic/sample.png", Dispatcher.Style.API, r -> picture(r.param("name")));
+        d.on("/pics/", Dispatcher.Style.API, this::orderFile);
+        d.on("/uploads/", Dispatcher.Style.API, this::orderFile);
         d.on("/image/arrowOcr", Dispatcher.Style.API, this::checkedPhotos);
         d.on("/image/checkImgQxd", Dispatcher.Style.API, this::sharpness);
         d.on("/order/checkParams", Dispatcher.Style.API, this::checkFields);
@@ -69,16 +75,17 @@ final class MediaHandlers extends HandlerGroup {
             if (configIds.isEmpty() || configIds.contains(sample.get("configId").getAsInt())) {
                 JsonObject o = sample.deepCopy();
                 o.remove("configId");
+                o.addProperty("PictureUrl", OrderDetailHandlers.url(r, o.get("PictureUrl").getAsString()));
                 list.add(o);
             }
         }
         return Reply.legacyData("", list);
     }
 
-    private Reply samplePicture(Request r) throws IOException {
+    private static Reply picture(String name) throws IOException {
         BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
-        g.setColor(new Color(r.param("name").hashCode() & 0xffffff));
+        g.setColor(new Color(name.hashCode() & 0xffffff));
         g.fillRect(0, 0, image.getWidth(), image.getHeight());
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -86,12 +93,29 @@ final class MediaHandlers extends HandlerGroup {
         return Reply.png(out.toByteArray());
     }
 
-    /** The photo programme with the sample picture of each slot (a path of this server) as a full url. */
+    private Reply orderFile(Request r) throws IOException {
+        String path = r.path.substring(1);
+        byte[] upload = state.uploads.get(path);
+        if (upload != null) {
+            String type = URLConnection.guessContentTypeFromName(path);
+            return Reply.file(type == null ? "application/octet-stream" : type, upload);
+        }
+        if (!state.namesFile(path)) {
+            return Reply.text(404, "no file " + path);
+        }
+        return picture(path);
+    }
+
+    /**
+     * The photo programme with the sample picture of each slot (a path of this server) as a full url,
+     * also as the slot's background picture (which its tile shows).
+     */
     static JsonObject sampleUrls(Request r, JsonObject programme) {
         for (JsonElement group : programme.getAsJsonArray("programmeGroupConfig")) {
             for (JsonElement e : group.getAsJsonObject().getAsJsonArray("picConfigList")) {
                 JsonObject pic = e.getAsJsonObject();
                 pic.addProperty("examplesPicPath", OrderDetailHandlers.url(r, pic.get("examplesPicPath").getAsString()));
+                pic.add("backgroundPicPath", pic.get("examplesPicPath"));
             }
         }
         return programme;

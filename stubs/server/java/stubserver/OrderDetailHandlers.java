@@ -305,8 +305,11 @@ final class OrderDetailHandlers extends HandlerGroup {
         return s;
     }
 
-    /** The names of the entries of the zip parts of the call. */
-    private static List<String> zipEntries(Request r) {
+    /**
+     * The names of the entries of the zip parts of the call; with a folder ("uploads/&lt;taskId&gt;/"),
+     * each entry is kept as the file folder + name that the server hands out.
+     */
+    private List<String> zipEntries(Request r, String folder) {
         List<String> names = new ArrayList<>();
         for (Request.Part p : r.files.values()) {
             try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(p.bytes))) {
@@ -315,6 +318,9 @@ final class OrderDetailHandlers extends HandlerGroup {
                     if (!e.isDirectory()) {
                         String n = e.getName();
                         names.add(n.substring(n.lastIndexOf('/') + 1));
+                        if (folder != null) {
+                            state.uploads.put(folder + names.get(names.size() - 1), zip.readAllBytes());
+                        }
                     }
                 }
             } catch (IOException e) {
@@ -457,12 +463,13 @@ final class OrderDetailHandlers extends HandlerGroup {
         }
         State.OrderDetail d = detail(o);
         if (withPhotos) {
-            List<String> sent = zipEntries(r);
+            List<String> sent = zipEntries(r, null);
             for (State.Photo p : d.photos) {
                 if (p.isEdit == 1 && !sent.contains(p.itemId + ".jpg")) {
                     throw new ApiError(201, "请重新拍摄" + p.itemName + "照片");
                 }
             }
+            zipEntries(r, "uploads/" + o.taskId + "/");
             for (State.Photo p : d.photos) {
                 if (sent.contains(p.itemId + ".jpg")) {
                     p.path = "uploads/" + o.taskId + "/" + p.itemId + ".jpg";
@@ -512,7 +519,7 @@ final class OrderDetailHandlers extends HandlerGroup {
         c.b2c = r.param("b2c");
         c.c2b = r.param("c2b");
         c.time = now();
-        for (String name : zipEntries(r)) {
+        for (String name : zipEntries(r, "uploads/" + o.taskId + "/fy/")) {
             c.files.add("uploads/" + o.taskId + "/fy/" + name);
         }
         d.reconsideration = c;
@@ -564,7 +571,7 @@ final class OrderDetailHandlers extends HandlerGroup {
         }
         State.OrderDetail d = detail(o);
         record(r, d);
-        for (String name : zipEntries(r)) {
+        for (String name : zipEntries(r, "uploads/" + o.taskId + "/jp/")) {
             State.Photo p = new State.Photo();
             p.groupName = "精评照片";
             p.itemName = name;
@@ -577,7 +584,7 @@ final class OrderDetailHandlers extends HandlerGroup {
 
     /**
      * The photo programme: the kept photo slots of the seeded orders (whether each must be shot, its
-     * sample picture), one group per group name.
+     * sample picture, also as its tile's background picture), one group per group name.
      */
     private Reply programme(Request r) {
         user(r);
@@ -613,6 +620,7 @@ final class OrderDetailHandlers extends HandlerGroup {
                 pic.addProperty("pictureOrder", String.valueOf(p.itemId));
                 pic.addProperty("isNecessary", p.isNecessary);
                 pic.addProperty("examplesPicPath", url(r, p.examplesPicPath));
+                pic.addProperty("backgroundPicPath", url(r, p.examplesPicPath));
                 pic.addProperty("isAlbum", 0);
                 pic.addProperty("shootingMode", 0);
                 pic.addProperty("compressionRatio", "80");

@@ -45,6 +45,10 @@ final class Reply {
         return new Reply(200, "image/png", image);
     }
 
+    static Reply file(String contentType, byte[] body) {
+        return new Reply(200, contentType, body);
+    }
+
     static Reply text(int httpStatus, String text) {
         return new Reply(httpStatus, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }

@@ -59,7 +59,7 @@ public final class State {
         List<OrderDetail> orderDetails = new ArrayList<>();
         /** Weight of each typed field of an order (getSourceFiled): type (1 online, 2 quick), name, accelerateRatio, isCheck. */
         List<JsonObject> fieldRatios = new ArrayList<>();
-        /** Shooting samples (getphotocaption): ID, Title, Description, PictureUrl, VideoUrl, configId. */
+        /** Shooting samples (getphotocaption): ID, Title, Description, PictureUrl (a path of this server), VideoUrl, configId. */
         List<JsonObject> photoSamples = new ArrayList<>();
         /** Names of the photos whose sharpness is checked after shooting (arrowOcr). */
         List<String> sharpnessCheckedPhotos = new ArrayList<>();
@@ -370,6 +370,8 @@ public final class State {
     final List<SmsCode> smsCodes = new ArrayList<>();
     final Map<String, LoginCode> loginCodes = new HashMap<>();
     final List<LogUpload> logUploads = new ArrayList<>();
+    /** The files of the orders that the app uploaded, by the path the server hands out for them ("uploads/..."). */
+    final Map<String, byte[]> uploads = new HashMap<>();
     /** Each collection of an item of a user's personal information, with when (the app's "itemNos"). */
     final List<InfoCollection> infoCollections;
     private final SecureRandom random = new SecureRandom();
@@ -691,6 +693,26 @@ public final class State {
             n += c.userId == userId && c.itemNo.equals(itemNo) ? 1 : 0;
         }
         return n;
+    }
+
+    /** Whether an order's photos, status steps or reconsideration name this file path ("pics/...", "uploads/..."). */
+    synchronized boolean namesFile(String path) {
+        for (OrderDetail d : orderDetails) {
+            for (Photo p : d.photos) {
+                if (path.equals(p.path)) {
+                    return true;
+                }
+            }
+            for (StatusEntry e : d.statusHistory) {
+                if (e.media.contains(path)) {
+                    return true;
+                }
+            }
+            if (d.reconsideration != null && d.reconsideration.files.contains(path)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The kept details of an order, or null. */

@@ -146,6 +146,8 @@ public class CreateOrderTest extends ServerTestBase {
         assertEquals(NewMultiShotCameraActivity.class.getName(), cameraIntent.getComponent().getClassName());
         ArrayList<PhotoItem> shots = cameraIntent.getParcelableArrayListExtra("picList");
         assertEquals(2, shots.size());
+        // the tile's background picture (backgroundPicPath) is the slot's sample on the server
+        assertEquals(server.baseUrl() + "/pic/sample.png?name=zq45", shots.get(0).getOccupationMap());
         for (PhotoItem shot : shots) {
             File jpg = new File(photos.getFilesDir(), "shot" + shot.getId() + ".jpg");
             try (FileOutputStream out = new FileOutputStream(jpg)) {

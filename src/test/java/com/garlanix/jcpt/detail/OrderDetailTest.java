@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.adpter.MultiGalleryNewAdapter;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.garlanix.jcpt.ui.Detail1Activity;
 import com.garlanix.jcpt.ui.DetailActivity;
@@ -18,6 +19,8 @@ import com.garlanix.jcpt.ui.webview.OrderReportActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.List;
 
 import stubserver.State;
 
@@ -72,6 +75,9 @@ public class OrderDetailTest extends OrderTestBase {
         assertTrue(gallery instanceof MultiGalleryNewActivity);
         assertEquals("左前45度", text(gallery, R.id.tvTitle));
         assertEquals("1/3", text(gallery, R.id.tvRight));
+        // the seeded photo has no file: the server draws it
+        List<MultiGalleryNewAdapter.GalleryEntity> photos = (List<MultiGalleryNewAdapter.GalleryEntity>) gallery.getIntent().getSerializableExtra("piclists");
+        assertEquals(160, picture(photos.get(0).getImgPath()).getWidth());
         detail.findViewById(R.id.img_play_video).performClick();
         Activity video = follow(detail);
         assertTrue(video instanceof PlayVideoActiviy);

@@ -1,7 +1,11 @@
 package com.garlanix.jcpt.detail;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -17,6 +21,10 @@ import org.junit.After;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.HashMap;
 
 /** Order screens opened the way a list row opens them (BusinessHelper.loadLatestOrderStatus). */
@@ -52,6 +60,15 @@ abstract class OrderTestBase extends ServerTestBase {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The picture the server answers at the url (the address a photo viewer loads), decoded. */
+    static Bitmap picture(String url) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return BitmapFactory.decodeStream(in);
+        }
     }
 
     /** Confirms the SweetAlertDialog shown last. */

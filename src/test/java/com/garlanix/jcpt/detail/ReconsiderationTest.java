@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.data.vo.PhotoItem;
+import com.garlanix.jcpt.data.vo.PicListEntity;
 import com.garlanix.jcpt.ui.DetailActivity;
 import com.garlanix.jcpt.ui.media.ReconsiderationActivity;
 import com.garlanix.jcpt.ui.media.SimpleGalleryActivity;
@@ -89,6 +90,9 @@ public class ReconsiderationTest extends OrderTestBase {
         Activity gallery = follow(status);
         assertTrue(gallery instanceof SimpleGalleryActivity);
         assertEquals("1/1", text(gallery, R.id.tvRight));
+        // the uploaded photo as it was shot (8x8)
+        PicListEntity photo = gallery.getIntent().<PicListEntity>getParcelableArrayListExtra("data").get(0);
+        assertEquals(8, picture(photo.getPathBig()).getWidth());
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.ServerTestBase;
 import com.garlanix.jcpt.ui.HomeNewActivity;
@@ -12,7 +14,12 @@ import com.garlanix.jcpt.ui.media.PhotoSampleActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Collections;
+
+// the pager's pages load their pictures only in a shown window, which the native graphics mode gives
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoSampleTest extends ServerTestBase {
 
     @Test
@@ -27,5 +34,9 @@ public class PhotoSampleTest extends ServerTestBase {
         // the local licence sample first, then the server's three
         assertEquals("1/4", counter.getText().toString());
         assertEquals("行驶证", ((TextView) samples.findViewById(R.id.tvTitle)).getText().toString());
+        // pages 2-4 load the server's sample pictures
+        ((ViewPager) samples.findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        waitUntil("sample pictures", () -> Collections.frequency(server.calls(), "/pic/sample.png") == 3);
+        assertEquals(Collections.emptyList(), server.unanswered());
     }
 }
