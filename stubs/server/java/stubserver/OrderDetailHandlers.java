@@ -307,8 +307,8 @@ final class OrderDetailHandlers extends HandlerGroup {
     }
 
     /**
-     * The names of the entries of the zip parts of the call; with a folder ("uploads/&lt;taskId&gt;/"),
-     * each entry is kept as the file folder + name that the server hands out.
+     * The names of the entries of the zip parts of the call; each entry is kept as the file
+     * folder ("uploads/&lt;taskId&gt;/...") + name that the server hands out.
      */
     private List<String> zipEntries(Request r, String folder) {
         List<String> names = new ArrayList<>();
@@ -319,9 +319,7 @@ final class OrderDetailHandlers extends HandlerGroup {
                     if (!e.isDirectory()) {
                         String n = e.getName();
                         names.add(n.substring(n.lastIndexOf('/') + 1));
-                        if (folder != null) {
-                            state.uploads.put(folder + names.get(names.size() - 1), zip.readAllBytes());
-                        }
+                        state.uploads.put(folder + names.get(names.size() - 1), zip.readAllBytes());
                     }
                 }
             } catch (IOException e) {
@@ -465,13 +463,12 @@ final class OrderDetailHandlers extends HandlerGroup {
         }
         State.OrderDetail d = detail(o);
         if (withPhotos) {
-            List<String> sent = zipEntries(r, null);
+            List<String> sent = zipEntries(r, "uploads/" + o.taskId + "/");
             for (State.Photo p : d.photos) {
                 if (p.isEdit == 1 && !sent.contains(p.itemId + ".jpg")) {
                     throw new ApiError(201, "请重新拍摄" + p.itemName + "照片");
                 }
             }
-            zipEntries(r, "uploads/" + o.taskId + "/");
             for (State.Photo p : d.photos) {
                 if (sent.remove(p.itemId + ".jpg")) {
                     p.path = "uploads/" + o.taskId + "/" + p.itemId + ".jpg";

@@ -238,7 +238,9 @@ public class OrderStatusFragment extends BaseFragment implements OrderStatusInte
         intent.putExtra("status", orderStatus);
         intent.putExtra("isFix", true);
         intent.putExtra("isFY", true);
-        intent.putExtra("pgCombinationId", mActivity.getIntent().getIntExtra("pgCombinationId", ((DetailActivity) mActivity).pgCombinationId));
+        // Where the intent has none (opened from a message or push), the detail DetailActivity loaded has it.
+        int loaded = mActivity instanceof DetailActivity ? ((DetailActivity) mActivity).pgCombinationId : 0;
+        intent.putExtra("pgCombinationId", mActivity.getIntent().getIntExtra("pgCombinationId", loaded));
         intent.putExtra("showPrice", showPrice);
         intent.putExtra("ProductTypeId",productTypeId);
         startActivity(intent);
