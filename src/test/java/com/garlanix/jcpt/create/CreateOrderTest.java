@@ -188,6 +188,9 @@ public class CreateOrderTest extends ServerTestBase {
         click(licence.findViewById(R.id.tvOk));
         // No style known: the production date comes from the VIN's model-year character (M: 2021), the style from the picker.
         waitUntil("production date", () -> "2021-01-01".contentEquals(((TextView) licence.findViewById(R.id.tvCC)).getText()));
+        // it may be picked around the model year, in the picker titled as the row
+        click(licence.findViewById(R.id.rlChooseCCDate));
+        assertEquals("出厂日期", ((TextView) follow(licence).findViewById(R.id.time_title)).getText().toString());
         QuickValuationTest.pickStyle(licence, R.id.rlChooseCarBrand, "大众", "朗逸", "1.5L 自动舒适版");
         ((EditText) licence.findViewById(R.id.etBrand)).setText("大众汽车牌SVW71512BM");
         ((EditText) licence.findViewById(R.id.etSeat)).setText("5");
@@ -246,18 +249,6 @@ public class CreateOrderTest extends ServerTestBase {
         assertTrue(list instanceof EvaluationIngAct);
         waitUntil("the new order in the list", () -> OrderTestBase.texts(list.getWindow().getDecorView()).contains("JC" + order.taskId));
         assertFalse(OrderTestBase.texts(list.getWindow().getDecorView()).contains("LSVAU2180N2183301")); // online, on the other tab
-    }
-
-    @Test
-    public void theProductionDatePickerIsTitled() throws Exception {
-        Activity licence = licenceScreen();
-        ((EditText) licence.findViewById(R.id.etVin)).setText("LSVAU2180M2106528");
-        click(licence.findViewById(R.id.tvOk));
-        // Only the model year is known: the production date may be picked around it.
-        waitUntil("production date", () -> "2021-01-01".contentEquals(((TextView) licence.findViewById(R.id.tvCC)).getText()));
-        click(licence.findViewById(R.id.rlChooseCCDate));
-        Activity picker = follow(licence);
-        assertEquals("出厂日期", ((TextView) picker.findViewById(R.id.time_title)).getText().toString());
     }
 
     @Test
