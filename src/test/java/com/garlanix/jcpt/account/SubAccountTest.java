@@ -13,7 +13,9 @@ import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.ui.account.ChangeAccountPwdActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
+@Config(qualifiers = "h1600dp") // every row of the list on screen
 public class SubAccountTest extends AccountTestBase {
 
     private static String row(RecyclerView list, int i) {
