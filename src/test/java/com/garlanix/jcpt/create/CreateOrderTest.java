@@ -160,7 +160,8 @@ public class CreateOrderTest extends ServerTestBase {
         waitUntil("upload question", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         // Robolectric's network is a mobile one: the app asks once more before uploading.
-        waitUntil("mobile network question", () -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        waitUntil("mobile network question", () -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlertType() == SweetAlertDialog.WARNING_TYPE);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
         photosScreen.pause(); // leaving the screen saves the draft with its photos
         Activity progress = follow(photos);

@@ -134,8 +134,9 @@ public class OldPhotoStepUploadTest extends ServerTestBase {
         click(step.findViewById(R.id.next_btn));
         waitUntil("upload question", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        // the VIN check, then Robolectric's mobile network asks once more
-        waitUntil("mobile network question", () -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        // the VIN check (its progress dialog is a SweetAlertDialog too), then Robolectric's mobile network asks once more
+        waitUntil("mobile network question", () -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlertType() == SweetAlertDialog.WARNING_TYPE);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
         Activity progress = follow(step);
         // the upload screen counts every photo taken and the video
