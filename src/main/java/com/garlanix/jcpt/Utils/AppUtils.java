@@ -117,7 +117,7 @@ public class AppUtils {
 
     public static List<String> getCarCharatcters(List<CarServiceBean.CarServiceItem> carServiceItemList) {
 
-        data.clear();
+        List<String> data = new ArrayList<>();
         for (int i = 0; i < carServiceItemList.size(); i++) {
             data.add(carServiceItemList.get(i).getMessage());
         }
@@ -223,12 +223,14 @@ public class AppUtils {
      */
     public static void limitLineNum(final Context context, final String title, final TextView tv, final TextView more, final LinearLayout ll, final int lineNum) {
 
+        final String[] fullMsg = {""};
         final ViewTreeObserver vto = tv.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 int lineCount = tv.getLineCount();
-                msg = tv.getText().toString();
+                String msg = tv.getText().toString();
+                fullMsg[0] = msg;
 
                 if (lineCount > lineNum) {
                     Layout vlayout = tv.getLayout();
@@ -259,7 +261,7 @@ public class AppUtils {
 
             @Override
             public void onClick(View view) {
-                showdialog(context, title, msg);
+                showdialog(context, title, fullMsg[0]);
             }
         });
 
@@ -267,7 +269,7 @@ public class AppUtils {
 
             @Override
             public void onClick(View view) {
-                showdialog(context, title, msg);
+                showdialog(context, title, fullMsg[0]);
             }
         });
     }
