@@ -16,7 +16,7 @@ public class EditUtils {
      */
     public static void setNumberKeyListener(EditText editText) {
         editText.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
-        editText.setInputType(InputType.TYPE_CLASS_PHONE);
+        editText.setRawInputType(InputType.TYPE_CLASS_PHONE);
     }
 
     /**
