@@ -5,6 +5,8 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Sizes are counted in bytes and divided by powers of 1024; SIZETYPE_B to SIZETYPE_GB pick the
@@ -75,7 +77,7 @@ public class FileSizeUtil {
      * @return
      */
     public static long getFileSize(File f) throws Exception {
-        // The size is what available() reports on a freshly opened stream, not File.length().
+        // The size is what File.length() reports while the stream is open.
         long size = 0;
         if (f.exists()) {
             FileInputStream fis = null;
@@ -85,7 +87,7 @@ public class FileSizeUtil {
                 //其所读取的某一文件（或流）的大小,
                 //GPRS下无法精确，每个数据区64K,即下载完65K的文件，结果只能是64K
                 //wifi在20K左右
-                size = fis.available();//available()返回下一次对此输入流调用的方法可以不受阻塞地读取（或跳过）的估计剩余字节数。
+                size = f.length();
             } finally {
                 // Closing in finally releases the stream even when available() throws.
                 fis.close();
@@ -154,7 +156,7 @@ public class FileSizeUtil {
     private static double FormetFileSize(long fileS, int sizeType) {
         // The value is rounded to two decimals by formatting and then parsing, e.g. 1536 bytes in
         // KB gives 1.5. An unknown sizeType returns 0.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         double fileSizeLong = 0;
         switch (sizeType) {
             case SIZETYPE_B:
