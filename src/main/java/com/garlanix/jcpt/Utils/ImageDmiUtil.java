@@ -57,6 +57,7 @@ public class ImageDmiUtil {
         if (times <= 3) {
             startImgDmi(context, cacheId, checkId, originalImage, listener);
         } else {
+            CommonUtil.dismissDialog();
             listener.onDmiListener(true);
         }
     }
@@ -69,8 +70,8 @@ public class ImageDmiUtil {
                 String imgPath = originalImage;
                 File file = new File(imgPath);
                 OkHttpClient client = new OkHttpClient.Builder()
-                        .connectTimeout(10000, TimeUnit.SECONDS) //设置连接超时
-                        .readTimeout(2000, TimeUnit.SECONDS)  //设置读取超时
+                        .connectTimeout(10000, TimeUnit.MILLISECONDS) //设置连接超时
+                        .readTimeout(2000, TimeUnit.MILLISECONDS)  //设置读取超时
                         .build();
                 Map<String, String> param = new HashMap<>();
                 MultipartBody.Builder builder = new MultipartBody.Builder();
@@ -96,12 +97,14 @@ public class ImageDmiUtil {
                         e.onNext(burBean);
                         e.onComplete();
                     } else {
-                        // A non-200 HTTP status passes the image. This runs on the worker thread
-                        // and emits nothing.
-                        onCheckImgQxd(true, cacheId, checkId, listener);
+                        // A non-200 HTTP status passes the image. It is reported through onError,
+                        // which runs on the main thread.
+                        response.close();
+                        e.onError(new IOException("HTTP " + response.code()));
                     }
                 } catch (IOException ex) {
                     ex.printStackTrace();
+                    e.onError(ex);
                 }
             }
         }).subscribeOn(Schedulers.newThread())
