@@ -37,6 +37,9 @@ public class InputMethodManagerLastSrvView {
                         field.setAccessible(true);
                         field.set(imm, null);
                     }
+                } catch (NoSuchFieldException e) {
+                    sHasField = false;
+                    e.printStackTrace();
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
