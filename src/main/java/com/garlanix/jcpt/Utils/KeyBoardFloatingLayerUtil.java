@@ -78,6 +78,24 @@ public class KeyBoardFloatingLayerUtil {
         customKeyBoardView.setScrollView(rootViewGroup);
         addKeyBoardView(parentVG, customKeyBoardView);
         keyBoardDisListener(root, parentVG, customKeyBoardView, iCloseKey);
+        final CustomKeyBoardView keyBoardView = customKeyBoardView;
+        parentVG.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (customKeyBoardView == null) {
+                    customKeyBoardView = keyBoardView;
+                    rootViewGroup = root;
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (customKeyBoardView == keyBoardView) {
+                    customKeyBoardView = null;
+                    rootViewGroup = null;
+                }
+            }
+        });
     }
 
     public static boolean isCustomKeyBoardShow() {
