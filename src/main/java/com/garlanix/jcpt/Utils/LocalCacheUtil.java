@@ -104,11 +104,12 @@ public class LocalCacheUtil {
                     field.set(obj, "");
                 } else if ("Integer".equals(value) || "Byte".equals(value) || "Long".equals(value) ||
                         "Double".equals(value) || "Float".equals(value)) {
-                    field.set(obj, 0);
+                    field.set(obj, "Integer".equals(value) ? (Object) 0 : "Byte".equals(value) ? (Object) (byte) 0
+                            : "Long".equals(value) ? (Object) 0L : "Double".equals(value) ? (Object) 0d : (Object) 0f);
                 } else if ("Boolean".equals(value)) {
-                    field.set(obj, 0);
+                    field.set(obj, false);
                 } else if ("Character".equals(value)) {
-                    field.set(obj, "");
+                    field.set(obj, (char) 0);
                 } else {
                     field.set(obj, null);
                 }
