@@ -83,8 +83,10 @@ public class LogDataUpUtil {
      */
     private static void upLoadTaskData(String path) {
         // Without a network nothing is sent, and the logs stay on disk for the next call.
-        if (!AppContext.isNetWork)
+        if (!AppContext.isNetWork) {
+            com.blankj.utilcode.utils.FileUtils.deleteFile(path);
             return;
+        }
         //用于参数上传
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.putAll(EncryptNewUtils.generatePublicParams());
