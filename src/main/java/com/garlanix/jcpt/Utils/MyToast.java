@@ -110,7 +110,7 @@ public class MyToast {
                 toast.show();
             }
         }, 0, 3000);
-        new Timer().schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 toast.cancel();
