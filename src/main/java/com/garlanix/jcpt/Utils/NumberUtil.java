@@ -2,6 +2,7 @@ package com.garlanix.jcpt.Utils;
 
 import android.text.TextUtils;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 /**
@@ -21,7 +22,7 @@ public class NumberUtil {
     }
 
     public static String formatMoney(float num) {
-        return String.format("%." + getDecimalPartCount(num) + "f", num);
+        return String.format("%." + getDecimalPartCount(String.valueOf(num)) + "f", num);
     }
 
     /**
@@ -43,7 +44,7 @@ public class NumberUtil {
      * 获取浮点数最少2位小数的小数部分长度
      */
     private static int getDecimalPartCount(String strNum) {
-        int onlyDecimalPartCount = getRealDecimalPartCount(strNum);
+        int onlyDecimalPartCount = getRealDecimalPartCount(strNum.indexOf('E') >= 0 ? new BigDecimal(strNum).toPlainString() : strNum);
         return onlyDecimalPartCount < 2 ? 2 : onlyDecimalPartCount;
     }
 
