@@ -108,12 +108,24 @@ public class OkHttpDownUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    if (mHttpDownListener != null)
+                        mHttpDownListener.onFailure(call, new IOException("Unexpected code " + response.code()));
+                    return;
+                }
                 ResponseBody body = response.body();
                 mTotalLength = body.contentLength();
                 InputStream is = body.byteStream();
                 byte[] buf = new byte[2048];
                 int len;
-                FileOutputStream fos = new FileOutputStream(mPath);
+                FileOutputStream fos;
+                try {
+                    fos = new FileOutputStream(mPath);
+                } catch (IOException e) {
+                    is.close();
+                    throw e;
+                }
                 try {
                     while ((len = is.read(buf)) != -1) {
                         mAlreadyDownLength += len;
@@ -127,6 +139,7 @@ public class OkHttpDownUtil {
                     }
                 } catch (Exception ex) {
                     Log.e(TAG, "Get下载异常");
+                    notifyFailure(call, ex);
                 } finally {
                     fos.close();
                     is.close();
@@ -151,6 +164,7 @@ public class OkHttpDownUtil {
         mPath = path;
         mHttpDownListener = httpDownListener;
         this.uiProgressListener = uiProgressListener;
+        mTotalLength = 0;
 
         if (path != null) {
             // The resume offset is the current length of the file and becomes the Range start. A
@@ -169,7 +183,7 @@ public class OkHttpDownUtil {
             Response originalResponse = chain.proceed(chain.request());
             //包装响应体并返回
             return originalResponse.newBuilder()
-                    .body(new ProgressResponseBody(originalResponse.body(), uiProgressListener, mPath.getAbsolutePath()))
+                    .body(new ProgressResponseBody(originalResponse.body(), uiProgressListener, path.getAbsolutePath()))
                     .build();
         };
         // newBuilder shares the base client's connection pool and dispatcher, and adds the
@@ -201,14 +215,13 @@ public class OkHttpDownUtil {
                 byte[] buf = new byte[2048];
 
                 int len;
-                RandomAccessFile raf = new RandomAccessFile(mPath, "rw");
+                RandomAccessFile raf = new RandomAccessFile(path, "rw");
 
                 //如果开始总大小为0，赋值
                 if (mTotalLength == 0) {
-                    // Total size and file length are set only by the first response while
-                    // mTotalLength is 0. Later resumed responses keep them.
-                    mTotalLength = body.contentLength();
-                    raf.setLength(mTotalLength);
+                    // Total size is the resume offset plus the bytes this response carries. The
+                    // file is not preallocated, so its length stays the resume offset.
+                    mTotalLength = mAlreadyDownLength + body.contentLength();
                 }
                 //如果上次下载的位置不为0，跳转到上次下载的位置并且开始下载
                 if (mAlreadyDownLength != 0) {
@@ -227,9 +240,10 @@ public class OkHttpDownUtil {
                             mHttpDownListener.onResponse(call, response, mTotalLength, mAlreadyDownLength);
                     }
                 } catch (Exception ex) {
-                    // Read or write errors end the transfer here. onFailure is not called and no
-                    // retry happens.
+                    // Read or write errors end the transfer here and are reported through
+                    // onFailure. No retry happens.
                     Log.e(TAG, "Get下载异常");
+                    notifyFailure(call, ex);
                 } finally {
                     // The file pointer after the last write becomes mAlreadyDownLength. The POST
                     // variant uses it as the next Range start; the GET variant recomputes the
@@ -291,6 +305,7 @@ public class OkHttpDownUtil {
                     }
                 } catch (Exception ex) {
                     Log.e(TAG, "Post下载异常");
+                    notifyFailure(call, ex);
                 } finally {
                     fos.close();
                     is.close();
@@ -308,8 +323,12 @@ public class OkHttpDownUtil {
      * @param httpDownListener 返回监听
      */
     public void postRenewalDownRequest(String downUrl, File path, JSONObject json, HttpDownListener httpDownListener) {
-        // mAlreadyDownLength is neither reset nor read from the file. It carries over from this
-        // instance's previous transfer, so the next request continues from there.
+        // mAlreadyDownLength is not read from the file. It carries over from this instance's
+        // previous resumable POST of the same file, so the next request continues from there.
+        if (mSign != 4 || mPath == null || !mPath.equals(path)) {
+            mAlreadyDownLength = 0;
+            mTotalLength = 0;
+        }
         mSign = 4;
         mDownUrl = downUrl;
         mPath = path;
@@ -362,6 +381,7 @@ public class OkHttpDownUtil {
                     }
                 } catch (Exception ex) {
                     Log.e(TAG, "Post下载异常");
+                    notifyFailure(call, ex);
                 } finally {
                     mAlreadyDownLength = raf.getFilePointer();
                     raf.close();
@@ -443,6 +463,14 @@ public class OkHttpDownUtil {
         mHttpDownListener = null;
         mAlreadyDownLength = 0;
         mTotalLength = 0;
+    }
+
+    /**
+     * Reports a transfer error to the listener.
+     */
+    private void notifyFailure(Call call, Exception ex) {
+        if (mHttpDownListener != null)
+            mHttpDownListener.onFailure(call, ex instanceof IOException ? (IOException) ex : new IOException(ex));
     }
 
     /**
