@@ -62,7 +62,7 @@ public class PLInputFilter implements InputFilter {
 
         @Override
         public int getInputType() {
-          return InputType.TYPE_NUMBER_FLAG_DECIMAL;
+          return InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
         }
       });
     }
@@ -114,7 +114,7 @@ public class PLInputFilter implements InputFilter {
           }
           else {
             editText.setText(content);
-            editText.setSelection(s.length() - 1);
+            editText.setSelection(editText.getText().toString().length());
           }
           return;
         }
