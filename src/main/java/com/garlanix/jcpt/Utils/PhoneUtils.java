@@ -111,9 +111,14 @@ public class PhoneUtils {
       TelephonyManager mTelephonyManager = (TelephonyManager) context.getApplicationContext()
         .getSystemService(Context.TELEPHONY_SERVICE);
       if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-        // The subscriber ID is matched by prefix. Only when it is null and the SIM is ready is the
-        // SIM operator code compared exactly.
-        String operator = mTelephonyManager.getSubscriberId();
+        // The subscriber ID is matched by prefix. Only when it is null or cannot be read and the SIM
+        // is ready is the SIM operator code compared exactly.
+        String operator = null;
+        try {
+          operator = mTelephonyManager.getSubscriberId();
+        } catch (SecurityException e) {
+          operator = null;
+        }
         if (operator == null) {
           if (TelephonyManager.SIM_STATE_READY == mTelephonyManager.getSimState()) {
             String mSimOperator = mTelephonyManager.getSimOperator();
@@ -147,8 +152,7 @@ public class PhoneUtils {
         }
       }
     } catch (Exception e) {
-      // Exceptions, such as a SecurityException from getSubscriberId, are swallowed and leave the
-      // provider unknown.
+      // Other exceptions are swallowed and leave the provider unknown.
       e.printStackTrace();
     }
     return mNetProviderStatus;
@@ -174,14 +178,18 @@ public class PhoneUtils {
       TelephonyManager mTelephony = (TelephonyManager) context.getApplicationContext()
         .getApplicationContext()
         .getSystemService(Context.TELEPHONY_SERVICE);
-      // LTE counts as 4G only when not roaming; roaming LTE matches no branch below and ends as
-      // 2G. Because && binds tighter than ||, the roaming checks in the 3G and 2G tests apply only
-      // to EVDO_0 and CDMA.
-      if (nSubType == TelephonyManager.NETWORK_TYPE_LTE && !mTelephony.isNetworkRoaming()) {
+      // LTE counts as 4G and NR as 5G. Because && binds tighter than ||, the roaming checks in the
+      // 3G and 2G tests apply only to EVDO_0 and CDMA.
+      if (nSubType == TelephonyManager.NETWORK_TYPE_NR) {
+        mAPNType = APNTypeStatus.APNType5G;
+      }
+      else if (nSubType == TelephonyManager.NETWORK_TYPE_LTE) {
         mAPNType = APNTypeStatus.APNType4G;
       }
       else if (nSubType == TelephonyManager.NETWORK_TYPE_UMTS
         || nSubType == TelephonyManager.NETWORK_TYPE_HSDPA
+        || nSubType == TelephonyManager.NETWORK_TYPE_HSPA
+        || nSubType == TelephonyManager.NETWORK_TYPE_HSPAP
         || nSubType == TelephonyManager.NETWORK_TYPE_EVDO_0 && !mTelephony.isNetworkRoaming()) {
         mAPNType = APNTypeStatus.APNType3G;
       }
@@ -191,7 +199,7 @@ public class PhoneUtils {
         mAPNType = APNTypeStatus.APNType2G;
       }
       else {
-        // Every other mobile subtype, including HSPA, HSPA+ and NR, is reported as 2G.
+        // Every other mobile subtype is reported as 2G.
         mAPNType = APNTypeStatus.APNType2G;
       }
     }
