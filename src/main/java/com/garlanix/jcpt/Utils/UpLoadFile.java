@@ -128,7 +128,7 @@ public class UpLoadFile {
                 // moves in uploadNextFile.
                 if(errorTimes<maxReupLoad){
                     errorTimes++;
-                    upLoadFile(pathList.get(curPos),localCache);
+                    upLoadFile(pathList.get(curPos),cache);
                 }else {
                     uploadNextFile(cache);
                 }
@@ -146,7 +146,7 @@ public class UpLoadFile {
         errorTimes = 0;
         curPos++;
         if(curPos<pathList.size()){
-            upLoadFile(pathList.get(curPos),localCache);
+            upLoadFile(pathList.get(curPos),cache);
         }else {
             for(int i=0;i<cache.getImageList().size();i++){
                 LogUtil.e("imageUrl"," cache imaglist ============ id== "+cache.getImageList().get(i).getPartCode()+"   url  == "+cache.getImageList().get(i).getImageUrl());
