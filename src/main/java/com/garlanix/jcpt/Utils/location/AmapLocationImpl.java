@@ -1,6 +1,8 @@
 package com.garlanix.jcpt.Utils.location;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
@@ -38,14 +40,14 @@ public class AmapLocationImpl extends LocationClient {
                 int errorCode = location.getErrorCode();
                 if (errorCode == 0) {  //成功定位
                     // A fix without an ad code is retried up to 10 times. After that, location
-                    // type 11 reports onFailed(1) and leaves the client running, while other types
-                    // report onFailed(0) and stop.
+                    // type 11 reports onFailed(1) and other types report onFailed(0); both stop.
                     if (TextUtils.isEmpty(location.getAdCode())) {
                         if (request_location_times < 10) {
                             reLocation();
                         } else {
                             if (locationType == 11) {
                                 listener.onFailed(1);
+                                stopLocation();
                             } else {
                                 listener.onFailed(0);
                                 stopLocation();
@@ -69,11 +71,12 @@ public class AmapLocationImpl extends LocationClient {
                             stopLocation();
                         } else {
                             // Other errors are retried up to 10 times, then report onFailed(0)
-                            // without stopping the client.
+                            // and stop the client.
                             if (request_location_times < 10) {
                                 reLocation();
                             } else {
                                 listener.onFailed(0);
+                                stopLocation();
                             }
                         }
                     }
@@ -85,8 +88,8 @@ public class AmapLocationImpl extends LocationClient {
         };
         //初始化client
         try {
-            // If construction throws, the client stays null and every later call does nothing, so
-            // startLocation never calls back.
+            // If construction throws, the client stays null and startLocation reports
+            // onFailed(0).
             mLocationClient = new AMapLocationClient(cn);
         } catch (Exception e) {
             e.printStackTrace();
@@ -115,19 +118,20 @@ public class AmapLocationImpl extends LocationClient {
 
     private int request_location_times = 0;
 
+    private final Handler retryHandler = new Handler(Looper.getMainLooper());
+
     /**
-     * Sleeps 500 ms on whichever thread delivers the AMap callback, then starts a fresh request.
+     * Waits 500 ms without blocking the callback thread, then starts a fresh request.
      */
     private void reLocation() {
         request_location_times++;
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
-            try {
-                Thread.sleep(500);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            mLocationClient.startLocation();
+            retryHandler.postDelayed(() -> {
+                if (mLocationClient != null) {
+                    mLocationClient.startLocation();
+                }
+            }, 500);
         }
     }
 
@@ -187,12 +191,15 @@ public class AmapLocationImpl extends LocationClient {
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
             mLocationClient.startLocation();
+        } else if (iLocationListener != null) {
+            iLocationListener.onFailed(0);
         }
     }
 
 
     @Override
     public void stopLocation() {
+        retryHandler.removeCallbacksAndMessages(null);
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
             mLocationClient.onDestroy();
