@@ -191,7 +191,8 @@ public class BackModifyPhotoAdapter extends CommonAdapter<PicListEntity> impleme
                         PicListEntity item = mDatas.get(position);
                         // Evicted from the Fresco cache so the thumbnail is not shown again from
                         // memory.
-                        Fresco.getImagePipeline().evictFromCache(Uri.parse(item.getPathBig()));
+                        String loadedUrl = item.getPathBig().startsWith("http") ? item.getPathBig() : "file://" + item.getPathBig();
+                        Fresco.getImagePipeline().evictFromCache(Uri.parse(loadedUrl));
                         FileUtils.deleteFile(item.getPathBig());
                         //附加照片类型,需要在删除之后,重排所有附加照片的名称
                         if (photoType == 3) {
