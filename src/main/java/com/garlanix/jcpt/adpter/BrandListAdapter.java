@@ -71,6 +71,8 @@ public class BrandListAdapter extends BaseAdapter {
         Object fontColor = item.get("fontColor");
         if (fontColor instanceof Integer && ((Integer) fontColor) != 0) {
             holder.name.setTextColor((Integer) fontColor);
+        } else {
+            holder.name.setTextColor(0xFF333333);
         }
         String logo = asString(item.get("logo"));
         if (!TextUtils.isEmpty(logo)) {
