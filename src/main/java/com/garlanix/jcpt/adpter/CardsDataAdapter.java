@@ -44,6 +44,9 @@ public class CardsDataAdapter extends ArrayAdapter<BackPopData.TaskinfmodelBean>
         TextView tvVin = mView.findViewById(R.id.tv_vin);
         TextView tvTime = mView.findViewById(R.id.tv_time);
         TextView tvPopTitle = mView.findViewById(R.id.tvPopTitle);
+        if (tvPopTitle.getTag(R.id.tvPopTitle) == null) {
+            tvPopTitle.setTag(R.id.tvPopTitle, tvPopTitle.getText());
+        }
         SimpleDraweeView simpleDraweeView = mView.findViewById(R.id.simpleDraweeView);
         TextView tvBackReasons = mView.findViewById(R.id.tv_back_reasons);
         TextView tvCount = mView.findViewById(R.id.tv_count);
@@ -73,6 +76,7 @@ public class CardsDataAdapter extends ArrayAdapter<BackPopData.TaskinfmodelBean>
             }
 
         } else {
+            tvPopTitle.setText((CharSequence) tvPopTitle.getTag(R.id.tvPopTitle));
             tvchageDate.setText("稍后修改");
             tvChageNow.setText("立即修改");
         }
