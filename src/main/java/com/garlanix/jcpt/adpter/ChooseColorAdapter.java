@@ -65,8 +65,8 @@ public class ChooseColorAdapter extends RecyclerView.Adapter<ChooseColorAdapter.
     @Override
     public void onBindViewHolder(ChooseColorViewHolder holder, int position) {
         final CarColorBean bean = colorList.get(position);
-        // Color.parseColor throws on an unrecognised string. If it fails, the swatch keeps
-        // whatever it last showed, and the name and background below are still bound.
+        // Color.parseColor throws on an unrecognised string. If it fails, the swatch is cleared
+        // to transparent, and the name and background below are still bound.
         try {
             // These names are matched literally. Two-tone gets grey and white, multicolour gets
             // four colours, and "其他" gets 0, which is a fully transparent ARGB value.
@@ -82,6 +82,7 @@ public class ChooseColorAdapter extends RecyclerView.Adapter<ChooseColorAdapter.
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.ivColor.setColors(0);
         }
         holder.tvColorText.setText(bean.getName());
         // Both branches set a background, because holders are recycled and could otherwise keep
