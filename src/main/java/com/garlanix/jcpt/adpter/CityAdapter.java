@@ -1,6 +1,7 @@
 package com.garlanix.jcpt.adpter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -18,6 +19,7 @@ public class CityAdapter extends BaseAdapter {
 
     private final Context context;
     private final List<City> cities;
+    private ColorStateList defaultTextColors;
 
     public CityAdapter(Context context, List<City> cities) {
         this.context = context;
@@ -46,11 +48,16 @@ public class CityAdapter extends BaseAdapter {
             textView = (TextView) convertView;
         } else {
             textView = ProvinceAdapter.createRow(context);
+            if (defaultTextColors == null) {
+                defaultTextColors = textView.getTextColors();
+            }
         }
         City city = getItem(position);
         textView.setText(city.getName());
         if (city.getFontColor() != 0) {
             textView.setTextColor(city.getFontColor());
+        } else if (defaultTextColors != null) {
+            textView.setTextColor(defaultTextColors);
         }
         return textView;
     }
