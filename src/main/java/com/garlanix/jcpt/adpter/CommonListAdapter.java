@@ -36,11 +36,12 @@ public class CommonListAdapter extends CommonAdapter<EvaluationData.TaskInfoList
     }
 
     /**
-     * The isShowAll argument is not assigned here. The field stays 4 until setIsShowAll is called.
+     * The isShowAll argument is assigned here, along with the status.
      */
     public CommonListAdapter(Context context, int layoutId, List<EvaluationData.TaskInfoListBean.AppraiseListBean> list, String status, int isShowAll) {
         this(context, layoutId, list);
         this.status = status;
+        this.isShowAll = isShowAll;
     }
 
     public void setListener(ValuationResultView.OnNewProductTypeSelectedListener listener) {
@@ -164,9 +165,13 @@ public class CommonListAdapter extends CommonAdapter<EvaluationData.TaskInfoList
             refreshTip.setVisibility(View.GONE);
             rejectedLlistItemView.setData(appraiseListBean, 1);
         } else {
-            // Only the refresh tip is hidden here. The other child views keep whatever visibility
-            // the recycled view had from its last bind.
+            // All child views are hidden here, so a recycled view shows nothing from its last bind.
             refreshTip.setVisibility(View.GONE);
+            onlineView.setVisibility(View.GONE);
+            offlineView.setVisibility(View.GONE);
+            closeView.setVisibility(View.GONE);
+            resultView.setVisibility(View.GONE);
+            rejectedLlistItemView.setVisibility(View.GONE);
         }
     }
 
