@@ -88,6 +88,8 @@ public class ConfigPhotoItemMoreAdpter extends RecyclerView.Adapter<ConfigPhotoI
 
             if (!TextUtils.isEmpty(localPath)) {
                 FrescoImageLoader.getSingleton().displayImage(holder.sdv, localPath);
+            } else {
+                holder.sdv.setImageURI((String) null);
             }
         }
 
