@@ -185,12 +185,14 @@ public class DraftsAdapter extends BaseAdapter {
         String firstRecTime = cacheList.get(position).getFirstRecTime();//上牌日期
         int picNum = getPicNum(cacheList.get(position));//图片数
         if (picNum > 0) {
+            viewHolder.rlImageView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(cacheList.get(position).getFrontLeft())) {
-                viewHolder.rlImageView.setVisibility(View.VISIBLE);
                 Uri uri = Uri.parse("file://" + cacheList.get(position).getFrontLeft());
                 if (uri != null) {
                     viewHolder.itemBuyCarIcon.setImageURI(uri);
                 }
+            } else {
+                viewHolder.itemBuyCarIcon.setImageURI((Uri) null);
             }
         } else {
             viewHolder.rlImageView.setVisibility(View.GONE);
@@ -756,7 +758,7 @@ public class DraftsAdapter extends BaseAdapter {
                     for (int i = 0; i < configuration.getProgramPicList().size(); i++) {
                         List<PhotoItem> list = cache.getSpecialPhotoList();
                         SpecialPicEntity specialPicEntity = (SpecialPicEntity) configuration.getProgramPicList().get(i);
-                        if (indexOf(specialPicEntity, list) == -1) {
+                        if (list == null || indexOf(specialPicEntity, list) == -1) {
                             showDialogToActivity(cache);
                             return;
                         }
