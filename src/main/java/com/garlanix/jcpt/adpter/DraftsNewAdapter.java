@@ -368,6 +368,8 @@ public class DraftsNewAdapter extends BaseAdapter {
                 mHolder.tv_chanpinstatue.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(catName)) {
                     mHolder.tv_chanpinstatue.setText(" / " + catName);
+                } else {
+                    mHolder.tv_chanpinstatue.setText("");
                 }
             }
         }
