@@ -128,7 +128,7 @@ public class EditablePhotoAdapter extends CommonAdapter<PhotoItem> implements Vi
                         com.garlanix.jcpt.Utils.FileUtils.deleteFile(photoItem.getLocalPath());
                         // Evicted so a new photo written to the same path is not served from the
                         // image cache.
-                        Fresco.getImagePipeline().evictFromCache(Uri.parse(photoItem.getLocalPath()));
+                        Fresco.getImagePipeline().evictFromCache(Uri.parse("file://" + photoItem.getLocalPath()));
                         // photoType 3 slots are removed outright. Other types keep the slot and
                         // only clear its path, so it shows its cover again.
                         if (photoType == 3) {
