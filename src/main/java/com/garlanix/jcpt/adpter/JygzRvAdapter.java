@@ -117,6 +117,7 @@ public class JygzRvAdapter extends RecyclerView.Adapter<JygzRvAdapter.MyViewHold
         // Hidden first because only the status branches below show it. This way a recycled row
         // never keeps the previous item's button.
         holder.tvJP.setVisibility(View.GONE);
+        holder.tvCarBaoGao.setVisibility(View.GONE);
         if (listBean.getStatus() == 2) {//订单完成
             holder.tvCarBaoGao.setVisibility(View.VISIBLE);
             if (refinedStatus == 0) {
@@ -194,6 +195,20 @@ public class JygzRvAdapter extends RecyclerView.Adapter<JygzRvAdapter.MyViewHold
 
         holder.tvCopyVin.setOnClickListener(v -> {
             CommonUtil.copyTextIntoClip(context, holder.tvVIN);
+        });
+
+        holder.itemView.setOnClickListener(v -> {
+            if (mOnItemClickLitener != null) {
+                mOnItemClickLitener.onItemClick(holder.itemView, holder.getLayoutPosition());
+            }
+        });
+
+        holder.itemView.setOnLongClickListener(v -> {
+            if (mOnItemClickLitener != null) {
+                mOnItemClickLitener.onItemLongClick(holder.itemView, holder.getLayoutPosition());
+                return true;
+            }
+            return false;
         });
     }
 
