@@ -94,6 +94,7 @@ public class ModelCategoryAdapter extends BaseAdapter {
         // img is set only for item rows. Separator holders leave it null, which is how binding
         // tells the two apart.
         if (holder.img != null) {
+            convertView.setBackgroundColor(model.getItemColor());
             Uri uri = Uri.parse(TextUtils.isEmpty(model.getModelimgpath()) ? "" : model.getModelimgpath());
             //下载图片，并且展示
             if (uri != null) {
