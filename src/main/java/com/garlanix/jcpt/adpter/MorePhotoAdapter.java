@@ -135,7 +135,7 @@ public class MorePhotoAdapter extends CommonAdapter<PhotoItem> implements View.O
                             PhotoItem photoItem = mDatas.get(position);
                             FileUtils.deleteFile(photoItem.getLocalPath());
                             //清除缓存
-                            Fresco.getImagePipeline().evictFromCache(Uri.parse(photoItem.getLocalPath()));
+                            Fresco.getImagePipeline().evictFromCache(Uri.parse("file://" + photoItem.getLocalPath()));
                             // Type 3 removes the row entirely. Other types keep the slot with a
                             // null path, so it shows the upload placeholder again.
                             if(photoType == 3){
