@@ -67,7 +67,7 @@ public class MultiGalleryAdapter extends PagerAdapter {
         photoDraweeView.setOnLongClickListener(mLongClickListener);
         // For videos the listener returns true, so it consumes every touch. ACTION_UP reports the
         // position, and the view's own long-click and zoom handling no longer receive events.
-        if (imageList.get(position).isVideo()) {
+        if (imageList.get(position) != null && imageList.get(position).isVideo()) {
             photoDraweeView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
