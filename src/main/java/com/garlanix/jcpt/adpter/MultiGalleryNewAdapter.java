@@ -69,7 +69,7 @@ public class MultiGalleryNewAdapter extends PagerAdapter {
 
         container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         photoView.setOnLongClickListener(mLongClickListener);
-        if(imageList.get(position).isVideo()){
+        if(imageList.get(position) != null && imageList.get(position).isVideo()){
             // Only video pages get this listener. It returns true, so it consumes every touch
             // event and the view's own touch handling does not run. Only ACTION_UP reports the
             // page position.
