@@ -22,6 +22,9 @@ import com.garlanix.jcpt.data.vo.OrderStatus;
 import com.garlanix.jcpt.data.vo.PicListEntity;
 import com.garlanix.jcpt.ui.media.SimpleGalleryActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -77,6 +80,7 @@ public class OrderStatusFyAdapter extends RecyclerView.Adapter<RecyclerView.View
         // by contrast, flags video only for types 2.
         if (item.getTypes() == 1)
         {
+            holder.img.setTag(null);
             holder.img.setImageURI(item.getUrl());
             holder.rel_video_info.setVisibility(View.GONE);
         }
@@ -167,6 +171,7 @@ public class OrderStatusFyAdapter extends RecyclerView.Adapter<RecyclerView.View
      * @param img 显示第一帧的View
      */
     private void loadVideoFirstFrame(final String videoPath, final SimpleDraweeView img) {
+        img.setTag(videoPath);
         // Thumbnail extraction runs on the io scheduler. The result is delivered on the main
         // thread.
         Observable<Uri> observable = Observable.create(new Observable.OnSubscribe<Uri>() {
@@ -174,9 +179,21 @@ public class OrderStatusFyAdapter extends RecyclerView.Adapter<RecyclerView.View
             public void call(Subscriber<? super Uri> subscriber) {
                 String path = videoPath;
                 Bitmap bitmap = VideoUtils.createVideoThumbnail(path, 100, 100);
-                // Each call writes the 100×100 frame as a new entry in the shared MediaStore
-                // images collection. The thumbnail is then shown from the returned content URI.
-                Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap, null, null));
+                // The 100×100 frame is written to a per-video file in the app cache directory.
+                // The thumbnail is then shown from that file's URI.
+                File file = new File(mContext.getCacheDir(), "video_thumb_" + String.valueOf(path).hashCode() + ".png");
+                try {
+                    FileOutputStream out = new FileOutputStream(file);
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    } finally {
+                        out.close();
+                    }
+                } catch (IOException e) {
+                    subscriber.onError(e);
+                    return;
+                }
+                Uri uri = Uri.fromFile(file);
                 subscriber.onNext(uri);
                 subscriber.onCompleted();
             }
@@ -196,7 +213,9 @@ public class OrderStatusFyAdapter extends RecyclerView.Adapter<RecyclerView.View
                     @Override
                     public void onNext(Uri bitmap) {
                         //缩略图
-                        FrescoImageLoader.getSingleton().displayImageUri(img,bitmap);
+                        if (videoPath != null && videoPath.equals(img.getTag())) {
+                            FrescoImageLoader.getSingleton().displayImageUri(img,bitmap);
+                        }
                     }
                 });
     }
