@@ -55,6 +55,8 @@ public class ProvinceAdapter extends BaseAdapter {
         textView.setText(province.getName());
         if (province.getFontColor() != 0) {
             textView.setTextColor(province.getFontColor());
+        } else {
+            textView.setTextColor(0xFF333333);
         }
         textView.setBackgroundColor(province.getItemColor());
         return textView;
