@@ -203,6 +203,26 @@ public class RvAdapter extends RecyclerView.Adapter<RvAdapter.MyViewHolder> {
                 CommonUtil.copyTextIntoClip(context, holder.tvVIN);
             }
         });
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnItemClickLitener != null) {
+                    mOnItemClickLitener.onItemClick(holder.itemView, holder.getLayoutPosition());
+                }
+            }
+        });
+
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (mOnItemClickLitener != null) {
+                    mOnItemClickLitener.onItemLongClick(holder.itemView, holder.getLayoutPosition());
+                    return true;
+                }
+                return false;
+            }
+        });
     }
 
     /**
