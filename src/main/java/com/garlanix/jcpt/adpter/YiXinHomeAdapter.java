@@ -335,6 +335,8 @@ public class YiXinHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The four checks cover every combination of the two flags, so exactly one branch runs.
         // When both are shown, the combined layout is used. When only one is shown, the single
         // layout is used with just that child visible.
+        headerViewHolder.llRefuseCamera.setVisibility(View.VISIBLE);
+        headerViewHolder.vDividerRefuseCamera.setVisibility(View.VISIBLE);
         if (isShowCameraSample && isShowRefuseRule) {//两个都显示
             headerViewHolder.llSingleResultCamera.setVisibility(View.GONE);
             headerViewHolder.llRefuseCameraAll.setVisibility(View.VISIBLE);
@@ -357,7 +359,7 @@ public class YiXinHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             //都不显示
             headerViewHolder.llSingleResultCamera.setVisibility(View.GONE);
             headerViewHolder.llRefuseCameraAll.setVisibility(View.GONE);
-            // Only this branch touches llRefuseCamera and the divider.
+            // Only this branch hides llRefuseCamera and the divider.
             headerViewHolder.llRefuseCamera.setVisibility(View.GONE);
             headerViewHolder.llRefuseSingle.setVisibility(View.GONE);
             headerViewHolder.llCameraSingle.setVisibility(View.GONE);
