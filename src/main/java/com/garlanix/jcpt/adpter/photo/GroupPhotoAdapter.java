@@ -160,7 +160,7 @@ public class GroupPhotoAdapter extends GroupedRecyclerViewAdapter {
         // The flag is set before notifying, as in GroupedListAdapter.
         data.get(groupPosition).setExpand(true);
         if (animate) {
-            notifyChildrenInserted(groupPosition);
+            notifyDataChanged();
         } else {
             notifyDataChanged();
         }
@@ -176,7 +176,7 @@ public class GroupPhotoAdapter extends GroupedRecyclerViewAdapter {
     public void collapseGroup(int groupPosition, boolean animate) {
         data.get(groupPosition).setExpand(false);
         if (animate) {
-            notifyChildrenRemoved(groupPosition);
+            notifyDataChanged();
         } else {
             notifyDataChanged();
         }
