@@ -667,15 +667,15 @@ public class BaseActivity extends AppCompatActivity implements IHGAddView {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {//Android 13（TIRAMISU）及以上版本
                 if (permissionType == PT_READ_IMAGE ) {
                     if (ContextCompat.checkSelfPermission(getBaseActivity(), "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
-                        requestPermission("此功能需要您同意以下权限才能正常使用", callBack, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        requestPermission("此功能需要您同意以下权限才能正常使用", callBack, Manifest.permission.READ_MEDIA_IMAGES);
                     }
                 } else if (permissionType == PT_READ_VIDEO ) {
                     if (ContextCompat.checkSelfPermission(getBaseActivity(), "android.permission.READ_MEDIA_VIDEO") != PackageManager.PERMISSION_GRANTED) {
-                        requestPermission("此功能需要您同意以下权限才能正常使用", callBack, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        requestPermission("此功能需要您同意以下权限才能正常使用", callBack, Manifest.permission.READ_MEDIA_VIDEO);
                     }
                 } else if (permissionType == PT_READ_AUDIO ) {
                     if (ContextCompat.checkSelfPermission(getBaseActivity(), "android.permission.READ_MEDIA_AUDIO") != PackageManager.PERMISSION_GRANTED) {
-                        requestPermission("此功能需要您同意以下权限才能正常使用", callBack, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        requestPermission("此功能需要您同意以下权限才能正常使用", callBack, Manifest.permission.READ_MEDIA_AUDIO);
                     }
                 } else {
                     if (ContextCompat.checkSelfPermission(getBaseActivity(), "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED ||
