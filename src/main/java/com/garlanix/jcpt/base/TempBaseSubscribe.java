@@ -67,7 +67,7 @@ public abstract class TempBaseSubscribe<T> extends Subscriber<T> {
     }
 
     public void hideDialog() {
-        this.showDialog = true;
+        this.showDialog = false;
     }
 
     /**
@@ -84,7 +84,7 @@ public abstract class TempBaseSubscribe<T> extends Subscriber<T> {
     @Override
     public void onStart() {
         super.onStart();
-        if (startShowDialog) {
+        if (startShowDialog && showDialog) {
             // A failure to show the dialog is printed and ignored, so the request still goes
             // ahead.
             try {
