@@ -1595,6 +1595,9 @@ public class DefaultDataFactory {
                     covers = COVER_TCKG;
                 }
                 break;
+            default:
+                covers = COVER_18;
+                break;
         }
         if (position < covers.length) {
             return covers[position];
