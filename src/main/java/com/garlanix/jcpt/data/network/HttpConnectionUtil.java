@@ -1,6 +1,7 @@
 package com.garlanix.jcpt.data.network;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -12,6 +13,16 @@ import java.net.URL;
 
 public class HttpConnectionUtil {
 
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	/**
 	 * Returns null if the URL or connection fails before the path is built; a failure during the
 	 * copy still returns the partly written file.
@@ -22,9 +33,10 @@ public class HttpConnectionUtil {
 		OutputStream ous = null;
 		File catalogFile = null;
 		File descFile = null;
+		HttpURLConnection urlConnection = null;
 		try {
 			URL url = new URL(httpUrl);
-			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+			urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setRequestMethod("GET");
 			urlConnection.setRequestProperty("Charset", "UTF-8");
 			urlConnection.connect();
@@ -60,6 +72,12 @@ public class HttpConnectionUtil {
 			e.printStackTrace();
 		} catch (Throwable e) {
 			// any other failure still yields whatever file was created so far
+		} finally {
+			closeQuietly(bins);
+			closeQuietly(ous);
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 		return descFile;
 	}
@@ -102,8 +120,12 @@ public class HttpConnectionUtil {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			descFile = null;
 		} catch (Throwable e) {
 			// any other failure still yields whatever file was created so far
+		} finally {
+			closeQuietly(bins);
+			closeQuietly(ous);
 		}
 		return descFile;
 	}
