@@ -7,8 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Parcelable program configuration. ProgramProductTypeList is not parceled, so it is null in any
- * copy rebuilt from a Parcel.
+ * Parcelable program configuration. ProgramProductTypeList is parceled after ProgramCityList.
  */
 public class Configuration implements Parcelable {
     private List<Integer> ProgramProductTypeList;
@@ -78,7 +77,7 @@ public class Configuration implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Order must match Configuration(Parcel) exactly: two ints, a string, the typed list, then
-        // the plain list.
+        // the two plain lists.
         dest.writeInt(this.IsRequired);
         dest.writeInt(this.PicSource);
         dest.writeString(this.ProgramId);
@@ -87,6 +86,7 @@ public class Configuration implements Parcelable {
         // Each Integer is written with a type tag. A null list comes back as an empty list, not
         // null, because the constructor creates a new ArrayList before reading.
         dest.writeList(this.ProgramCityList);
+        dest.writeList(this.ProgramProductTypeList);
     }
 
     protected Configuration(Parcel in) {
@@ -97,6 +97,8 @@ public class Configuration implements Parcelable {
         // readList only appends to an existing list, so the list must exist before the read.
         this.ProgramCityList = new ArrayList<Integer>();
         in.readList(this.ProgramCityList, Integer.class.getClassLoader());
+        this.ProgramProductTypeList = new ArrayList<Integer>();
+        in.readList(this.ProgramProductTypeList, Integer.class.getClassLoader());
     }
 
     public static final Creator<Configuration> CREATOR = new Creator<Configuration>() {
