@@ -57,8 +57,8 @@ public class SpecialConfiguration extends BaseObject {
     };
 
     /**
-     * Parcel order is ProgramList, then SpeExampleList. The Parcel constructor reads them back in
-     * that same order.
+     * Parcel order is ProgramList, then SpeExampleList, then TaskTypeConfig. The Parcel constructor
+     * reads them back in that same order.
      */
     public static class DataBean implements Parcelable {
         private TaskTypeConfig TaskTypeConfig;
@@ -104,6 +104,7 @@ public class SpecialConfiguration extends BaseObject {
             // writeList records each element's class, so reading needs a class loader that can
             // resolve BigPicData.DataBean.
             dest.writeList(this.SpeExampleList);
+            dest.writeParcelable(this.TaskTypeConfig, flags);
         }
 
         public DataBean() {
@@ -116,6 +117,7 @@ public class SpecialConfiguration extends BaseObject {
             // the sending side arrives as an empty list, not null.
             this.SpeExampleList = new ArrayList<BigPicData.DataBean>();
             in.readList(this.SpeExampleList, BigPicData.DataBean.class.getClassLoader());
+            this.TaskTypeConfig = in.readParcelable(TaskTypeConfig.class.getClassLoader());
         }
 
         public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
