@@ -80,7 +80,7 @@ public class SpecialPicEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Order is ItemId, ItemName, Id, Path, PathBig, ItemImageDirection. A new field has to go
+        // Order is ItemId, ItemName, Id, Path, PathBig, ItemImageDirection, PhotoTips. A new field has to go
         // in at the same position in both methods.
         dest.writeInt(this.ItemId);
         dest.writeString(this.ItemName);
@@ -88,6 +88,7 @@ public class SpecialPicEntity implements Parcelable {
         dest.writeString(this.Path);
         dest.writeString(this.PathBig);
         dest.writeInt(this.ItemImageDirection);
+        dest.writeString(this.PhotoTips);
     }
 
     public SpecialPicEntity() {
@@ -104,6 +105,7 @@ public class SpecialPicEntity implements Parcelable {
         this.Path = in.readString();
         this.PathBig = in.readString();
         this.ItemImageDirection = in.readInt();
+        this.PhotoTips = in.readString();
     }
 
     public static final Creator<SpecialPicEntity> CREATOR = new Creator<SpecialPicEntity>() {
