@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.garlanix.jcpt.base.BaseObject;
 import com.garlanix.jcpt.data.vo.config.BrandSelectConfig;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -145,7 +146,7 @@ public class User extends BaseObject implements Parcelable{
     /**
      * One entry of Buttonlist: an id and a display name for an order list button.
      */
-    public static class OrderType {
+    public static class OrderType implements Serializable {
         int id;
 
         String name;
