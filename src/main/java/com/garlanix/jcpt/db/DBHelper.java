@@ -33,7 +33,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
-		// Only case 1 falls through; every other case runs just its own step and then breaks.
+		// Each case falls through to the later steps; cases 1 to 3 create t_account with its current
+		// columns, so they skip the column step of case 4.
 		switch (oldVersion) {
 		case 1:
 			addTable(sqLiteDatabase);
@@ -41,13 +42,14 @@ public class DBHelper extends SQLiteOpenHelper {
 		case 2:
 			addPicTable(sqLiteDatabase);
 			addAccountTable(sqLiteDatabase);
-			break;
+			// falls through
 		case 3:
 			addAccountTable(sqLiteDatabase);
+			addSearchCacheTable(sqLiteDatabase);
 			break;
 		case 4:
 			modiyAccountTable(sqLiteDatabase);
-			break;
+			// falls through
 		case 5:
 			addSearchCacheTable(sqLiteDatabase);
 			break;
