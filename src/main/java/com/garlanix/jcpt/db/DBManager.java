@@ -117,10 +117,16 @@ public class DBManager implements IDB {
         LocalCache cache = null;
         if (cursor != null && cursor.moveToFirst()) {
             String strCache = cursor.getString(cursor.getColumnIndexOrThrow("data"));
-            cursor.close();
+            int cacheId = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
             if (!TextUtils.isEmpty(strCache)) {
                 cache = JSON.parseObject(strCache, LocalCache.class);
             }
+            if (cache != null) {
+                cache.setId(cacheId);
+            }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return cache;
     }
@@ -300,8 +306,8 @@ public class DBManager implements IDB {
         if (nums > 0) {
             c.moveToFirst();
             picversion = c.getString(c.getColumnIndexOrThrow("pic_versions"));
-            c.close();
         }
+        c.close();
 
         return picversion;
     }
@@ -325,6 +331,7 @@ public class DBManager implements IDB {
             while (c.moveToNext()) {
                 list.add(c.getString(c.getColumnIndexOrThrow("picitemid")) + "_" + c.getString(c.getColumnIndexOrThrow("pic_versions")));
             }
+            c.close();
 
         } else {
             c.close();
@@ -655,6 +662,7 @@ public class DBManager implements IDB {
             }
 
         }
+        cursor.close();
         return histories;
     }
 
@@ -677,6 +685,7 @@ public class DBManager implements IDB {
             }
 
         }
+        cursor.close();
         return histories;
     }
 
