@@ -34,8 +34,11 @@ public class MileageWInputFilter implements InputFilter {
         // Prospective text with source inserted at dstart, e.g. dest "12", dstart 2, source "."
         // gives "12.".
         String start1 = dest.toString().substring(0, dstart);
-        String d = dest.toString().substring(dstart);
+        String d = dest.toString().substring(dend);
         String str = start1 + source.toString() + d;
+        if (str.indexOf('.') != str.lastIndexOf('.')) {
+            return res;
+        }
         if (TextUtils.isEmpty(str)) {
             return "";
         } else {
