@@ -602,10 +602,10 @@ public class BusinessHelper {
     public static void saveImageToGallery(Context context, Bitmap bitmap) {
         // 首先保存图片
         File appDir = new File(AppContext.NEW_ROOT_PATH,
-                AppContext.NEW_ROOT_PATH + File.separator + "cache");
-        // mkdir creates only the last directory level.
+                "cache");
+        // mkdirs also creates any missing parent directories.
         if (!appDir.exists()) {
-            appDir.mkdir();
+            appDir.mkdirs();
         }
         // The file name comes from the current time in milliseconds.
         String fileName = System.currentTimeMillis() + ".jpg";
@@ -632,7 +632,7 @@ public class BusinessHelper {
         }
 
         // 最后通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://")));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
     }
 
