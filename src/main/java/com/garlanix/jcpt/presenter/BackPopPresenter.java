@@ -34,6 +34,15 @@ public class BackPopPresenter extends BasePresenter<BackPopInterface>{
         this.mView = mvpView;
     }
 
+    @Override
+    public void detachView() {
+        super.detachView();
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        mView = null;
+    }
+
     public void loadStatusData(){
         checkViewAttached();
         Map<String,String> params = mView.getStatusParameters();
