@@ -38,12 +38,20 @@ public class BackPopServicePresenter extends BasePresenter<BackPopServiceInterfa
         this.mView = mvpView;
     }
 
+    @Override
+    public void detachView() {
+        if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+            mSubscription.unsubscribe();
+        }
+        super.detachView();
+    }
+
     public void loadBackData() {
         LogUtil.e("PopWindowService", "loadBackData");
         // Parameters are read from mView at call time, so attachView must have run before this
         // method is called.
         Map<String, String> parameters = mView.getParameters();
-        mDataManager.getBackPopData(parameters)
+        mSubscription = mDataManager.getBackPopData(parameters)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<BackPopData>() {
