@@ -47,8 +47,11 @@ public class BigPicPresenter extends BasePresenter<BigPicInterface> {
     public void loadData() {
         checkViewAttached();
         Map<String, String> parameters = mView.getParameters();
-        // Only the latest subscription is kept. Calling loadData again overwrites it, so
-        // detachView cancels only the most recent request.
+        // Only the latest subscription is kept. Calling loadData again cancels the previous
+        // request, so detachView only needs to cancel the most recent one.
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         mSubscription = dataManager.loadBigPicDataData(parameters)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
