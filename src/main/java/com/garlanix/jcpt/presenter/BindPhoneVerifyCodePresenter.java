@@ -71,7 +71,9 @@ public class BindPhoneVerifyCodePresenter extends BasePresenter<BindPhoneVerifyC
 
                     @Override
                     protected void showOnNext(BaseObject baseObject) {
-                        mView.phoneVerifySuccess(baseObject);
+                        if (mView != null) {
+                            mView.phoneVerifySuccess(baseObject);
+                        }
                     }
                 });
     }
