@@ -33,6 +33,7 @@ public class BrandPresenter extends BasePresenter<BrandInterface> {
     private final DataManager mDataManager;
     private Context mContext;
     private Subscription mSubscription;
+    private Subscription mModelSubscription;
     private BrandInterface mView;
 
     public BrandPresenter(DataManager mDataManager, Context context) {
@@ -51,6 +52,9 @@ public class BrandPresenter extends BasePresenter<BrandInterface> {
         super.detachView();
         if (mSubscription != null) {
             mSubscription.unsubscribe();
+        }
+        if (mModelSubscription != null) {
+            mModelSubscription.unsubscribe();
         }
     }
 
@@ -165,7 +169,7 @@ public class BrandPresenter extends BasePresenter<BrandInterface> {
             return;
         }
 
-        mSubscription = mDataManager.loadModel(modelParams)
+        mModelSubscription = mDataManager.loadModel(modelParams)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseSubscribe<ModelList>(mContext, false, true, true) {
@@ -185,7 +189,7 @@ public class BrandPresenter extends BasePresenter<BrandInterface> {
                             // manufacturer name "istitle".
                             ArrayList<Model> showModelsList = new ArrayList<Model>();
                             ArrayList<String> names = new ArrayList<String>();
-                            ArrayList<ModelCategory> manufacturerList = manuList;
+                            ArrayList<ModelCategory> manufacturerList = manuList != null ? manuList : new ArrayList<ModelCategory>();
                             for (ModelCategory modelCategory : manufacturerList) {
                                 Model model = new Model();
                                 String name = modelCategory.getManufacturerName();
@@ -197,8 +201,7 @@ public class BrandPresenter extends BasePresenter<BrandInterface> {
                                 model.setFontColor(mView.getDefaultFontColor());
                                 showModelsList.add(model);
                                 List<Model> models = modelCategory.getModelList();
-                                // Neither the manufacturer list nor a category's model list is
-                                // null-checked before iterating.
+                                // A category's model list is not null-checked before iterating.
                                 for (Model model1 : models) {
                                     model1.setFontColor(mView.getDefaultFontColor());
                                     showModelsList.add(model1);
