@@ -31,6 +31,8 @@ public class ChangeAccountPwdPresenter extends BasePresenter<ChangeAccountPwdInt
 
     private Subscription mSubscription;
 
+    private Subscription mCountSubscription;
+
     private Context mContext;
 
     public ChangeAccountPwdPresenter(DataManager dataManager, Context mContext) {
@@ -47,10 +49,12 @@ public class ChangeAccountPwdPresenter extends BasePresenter<ChangeAccountPwdInt
     @Override
     public void detachView() {
         super.detachView();
-        // Both methods write the same mSubscription field, so only the last request started is
-        // cancelled.
+        // Each method keeps its own subscription field, and both are cancelled here.
         if (mSubscription != null) {
             mSubscription.unsubscribe();
+        }
+        if (mCountSubscription != null) {
+            mCountSubscription.unsubscribe();
         }
     }
 
@@ -104,7 +108,7 @@ public class ChangeAccountPwdPresenter extends BasePresenter<ChangeAccountPwdInt
 
         Map<String, String> params = mView.getMyParams();
 
-        mSubscription = mDataManager.getSubordinatesCount(params).subscribeOn(Schedulers.io())
+        mCountSubscription = mDataManager.getSubordinatesCount(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<SubAccountCount>(mContext,true, true, true) {
                     @Override
