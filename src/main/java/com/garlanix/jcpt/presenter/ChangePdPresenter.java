@@ -44,11 +44,11 @@ public class ChangePdPresenter extends BasePresenter<ChangePdInterface> {
     }
 
     /**
-     * The request is not stored in mSubscription, so detachView cannot cancel it. No offline check
+     * The request is stored in mSubscription, so detachView can cancel it. No offline check
      * is made first.
      */
     public void changePd(String phoneNumber, String verifyCode) {
-        dataManager.changePd(phoneNumber, verifyCode).compose(RxThreadUtil.normalSchedulers())
+        mSubscription = dataManager.changePd(phoneNumber, verifyCode).compose(RxThreadUtil.normalSchedulers())
                 .subscribe(new BaseSubscribe<BaseObject>(mContext, true, true, true) {
 
                     @Override
