@@ -52,9 +52,12 @@ public class CheckBrandRulePresenter extends BasePresenter<IBrandRuleInterface> 
     }
 
     /**
-     * Each call replaces mSubscription, so only the latest request is cancelled on detach.
+     * Each call cancels the previous request and replaces mSubscription, so the latest request is cancelled on detach.
      */
     public void loadBrandRule(Activity activity, Map<String, String> params) {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         mSubscription = mDataManager.CheckRule(params).compose(RxThreadUtil.normalSchedulers()).
                 subscribe(new BaseSubscribe<BaseResponse<BrandSelectConfig>>(activity, true, true, true) {
                     @Override
