@@ -41,7 +41,7 @@ public class CityPresenter extends BasePresenter<ICommonInterface<CityIdVo>> {
     @Override
     public void detachView() {
         super.detachView();
-        // This cancels only the last request started, since each call overwrites mSubscription.
+        // Each new call cancels the previous request, so this cancels the only one still running.
         if(mSubscription!=null){
             mSubscription.unsubscribe();
         }
@@ -50,6 +50,9 @@ public class CityPresenter extends BasePresenter<ICommonInterface<CityIdVo>> {
     public void loadCityInfo(Map<String, String> mParams){
       // Only the map returned by encryptParams is sent. mParams itself goes no further.
       Map<String, String> params=  EncryptNewUtils.encryptParams(mParams);
+        if(mSubscription!=null){
+            mSubscription.unsubscribe();
+        }
 
         mSubscription=mDataManager.loadCityInfo(params).observeOn(AndroidSchedulers.mainThread())
       .subscribeOn(Schedulers.io())
