@@ -21,13 +21,14 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Presenter for the province list and for cities under a parent id. Both requests share
- * mSubscription, so starting one replaces the handle of the other.
+ * Presenter for the province list and for cities under a parent id. The province request is
+ * held in mSubscription and the city request in mCitySubscription.
  */
 public class CitySelectPresenter extends BasePresenter<CitySelectInterface> {
     private CitySelectInterface mView;
     private final DataManager mDataManager;
     private Subscription mSubscription;
+    private Subscription mCitySubscription;
     private Context mContext;
 
     public CitySelectPresenter(DataManager mDataManager, Context context) {
@@ -48,6 +49,9 @@ public class CitySelectPresenter extends BasePresenter<CitySelectInterface> {
         // cancelled.
         if(mSubscription != null && !mSubscription.isUnsubscribed()){
             mSubscription.unsubscribe();
+        }
+        if(mCitySubscription != null && !mCitySubscription.isUnsubscribed()){
+            mCitySubscription.unsubscribe();
         }
     }
 
@@ -98,7 +102,7 @@ public class CitySelectPresenter extends BasePresenter<CitySelectInterface> {
         }
         // subscribeOn comes before observeOn here, but the threading is the same as in
         // GetAreaCityProvince: io for the request, main thread for callbacks.
-        mSubscription = mDataManager.GetAreaCityByParentId(mParams).subscribeOn(Schedulers.io())
+        mCitySubscription = mDataManager.GetAreaCityByParentId(mParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<BaseResponse<List<CityVo>>>(mContext,false,true,true) {
                     @Override
