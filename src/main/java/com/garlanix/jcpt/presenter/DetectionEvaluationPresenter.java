@@ -19,8 +19,9 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Presenter that loads evaluation data. All three load methods write mSubscription, so
- * stopLoadData and detachView cancel only the last one started.
+ * Presenter that loads evaluation data. Both loadData overloads write mSubscription and
+ * loadMoreData writes mLoadMoreSubscription, so stopLoadData and detachView cancel the last
+ * refresh and the last load-more started.
  */
 public class DetectionEvaluationPresenter extends BasePresenter<EvaluationInterface> {
 
@@ -28,6 +29,7 @@ public class DetectionEvaluationPresenter extends BasePresenter<EvaluationInterf
     private Context mContext;
     private DataManager dataManager;
     private Subscription mSubscription;
+    private Subscription mLoadMoreSubscription;
     /**
      * Both loadData overloads overwrite this field. loadMoreData uses a local observable instead.
      */
@@ -49,6 +51,9 @@ public class DetectionEvaluationPresenter extends BasePresenter<EvaluationInterf
         super.detachView();
         if(mSubscription != null){
             mSubscription.unsubscribe();
+        }
+        if(mLoadMoreSubscription != null){
+            mLoadMoreSubscription.unsubscribe();
         }
     }
 
@@ -126,7 +131,7 @@ public class DetectionEvaluationPresenter extends BasePresenter<EvaluationInterf
             return;
         }
         Observable observable = dataManager.loadEvaluationData(mParams);
-        mSubscription = observable.observeOn(AndroidSchedulers.mainThread())
+        mLoadMoreSubscription = observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseSubscribe<EvaluationData>(mContext, false,true,true) {
                     @Override
@@ -157,6 +162,13 @@ public class DetectionEvaluationPresenter extends BasePresenter<EvaluationInterf
                 e.printStackTrace();
             }
 
+        }
+        if(mLoadMoreSubscription != null){
+            try {
+                mLoadMoreSubscription.unsubscribe();
+            }catch (Exception e){
+                e.printStackTrace();
+            }
         }
     }
 }
