@@ -28,6 +28,7 @@ public class HomePresenter extends BasePresenter<HomeActivityInterface> {
     private Context mContext;
     private DataManager mDataManager;
     private Subscription mSubscription;
+    private Subscription mProductTypeSubscription;
 
     public HomePresenter(DataManager mDataManager, Context context) {
         this.mDataManager = mDataManager;
@@ -45,6 +46,9 @@ public class HomePresenter extends BasePresenter<HomeActivityInterface> {
         super.detachView();
         if (mSubscription != null) {
             mSubscription.unsubscribe();
+        }
+        if (mProductTypeSubscription != null) {
+            mProductTypeSubscription.unsubscribe();
         }
     }
 
@@ -99,7 +103,7 @@ public class HomePresenter extends BasePresenter<HomeActivityInterface> {
             mView.showError("网络请求失败，请关闭再打开网络重试");
             return;
         }
-        mSubscription = mDataManager.loadProductType(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ProductTypeData>() {
+        mProductTypeSubscription = mDataManager.loadProductType(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ProductTypeData>() {
             @Override
             public void onCompleted() {
             }
