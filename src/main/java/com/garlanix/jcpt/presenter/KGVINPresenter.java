@@ -18,13 +18,14 @@ import java.util.Map;
 import rx.Subscription;
 
 /**
- * Presenter for VIN query results. Both query methods share one subscription field and report
+ * Presenter for VIN query results. Each query method keeps its own subscription field and reports
  * through IVin.
  */
 public class KGVINPresenter extends BasePresenter<IVin> {
 
     private final DataManager mDataManager;
     private Subscription mSubscription;
+    private Subscription mSubscription2;
     private IVin view;
 
     public KGVINPresenter(DataManager mDataManager) {
@@ -45,6 +46,10 @@ public class KGVINPresenter extends BasePresenter<IVin> {
             mSubscription.unsubscribe();
             view = null;
         }
+        if (mSubscription2 != null) {
+            mSubscription2.unsubscribe();
+            view = null;
+        }
     }
 
     /**
@@ -54,8 +59,8 @@ public class KGVINPresenter extends BasePresenter<IVin> {
      * @param parameters
      */
     public void getVinQueryResults(Activity activity, Map<String, String> parameters) {
-        // Replaces mSubscription, so if getVinQueryResults2 is still running, detachView no longer
-        // cancels it.
+        // Replaces mSubscription; getVinQueryResults2 keeps its own subscription, which detachView
+        // also cancels.
         mSubscription = mDataManager.getVinQueryResults(parameters)
                 .compose(RxThreadUtil.normalSchedulers())
                 .subscribe(new BaseSubscribe<BaseResponse<KGVinQueryResults>>(activity, true, true, true) {
@@ -95,7 +100,7 @@ public class KGVINPresenter extends BasePresenter<IVin> {
     public void getVinQueryResults2(Activity activity, Map<String, String> parameters) {
         // Same handling as getVinQueryResults against the getVinQueryResults2 endpoint; a change
         // to one callback usually belongs in both.
-        mSubscription = mDataManager.getVinQueryResults2(parameters)
+        mSubscription2 = mDataManager.getVinQueryResults2(parameters)
                 .compose(RxThreadUtil.normalSchedulers())
                 .subscribe(new BaseSubscribe<BaseResponse<KGVinQueryResults>>(activity, true, true, true) {
                     @Override
