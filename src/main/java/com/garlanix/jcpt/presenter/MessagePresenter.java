@@ -25,6 +25,7 @@ public class MessagePresenter extends BasePresenter<MessageInterface> {
     private DataManager dataManager;
     private MessageInterface mView;
     private Subscription mSubscription;
+    private Subscription mLoadMoreSubscription;
 
     public MessagePresenter(DataManager dataManager, Context context) {
         this.dataManager = dataManager;
@@ -44,6 +45,9 @@ public class MessagePresenter extends BasePresenter<MessageInterface> {
         if (mSubscription != null) {
             mSubscription.unsubscribe();
         }
+        if (mLoadMoreSubscription != null) {
+            mLoadMoreSubscription.unsubscribe();
+        }
     }
 
     /**
@@ -55,8 +59,7 @@ public class MessagePresenter extends BasePresenter<MessageInterface> {
         // Null params from the view mean no request and no callback.
         if(parameters==null)
             return;
-        // loadData and loadMoreData share mSubscription; starting one drops the other's reference,
-        // so detachView cancels only the latest.
+        // loadData and loadMoreData keep separate subscriptions; detachView cancels both.
         mSubscription = dataManager.loadMessageData(parameters)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -88,7 +91,7 @@ public class MessagePresenter extends BasePresenter<MessageInterface> {
             return;
         // Paging comes only from the params the view supplies; this call is otherwise identical to
         // loadData.
-        mSubscription = dataManager.loadMessageData(parameters)
+        mLoadMoreSubscription = dataManager.loadMessageData(parameters)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseSubscribe<MessageData>(mContext, false, true, true) {
