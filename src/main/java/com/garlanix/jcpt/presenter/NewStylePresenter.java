@@ -74,7 +74,7 @@ public class NewStylePresenter extends BasePresenter<IChooseStyle> {
         if (!AppContext.isNetWork) {
             return;
         }
-        mDataManager.loadModels(params)
+        mSubscription = mDataManager.loadModels(params)
                 .compose(RxThreadUtil.normalSchedulers())
                 .subscribe(new TempBaseSubscribe<List<CarModel>>(mContext, true, true, true) {
                     @Override
