@@ -27,6 +27,7 @@ public class OrderPresenter extends BasePresenter<ICommonInterface<CarDetailsNew
      */
     private ICommonInterface mView;
     private Subscription mSubscription;
+    private Subscription mFixSubscription;
     private Context mContext;
 
     public OrderPresenter(Context context) {
@@ -47,10 +48,13 @@ public class OrderPresenter extends BasePresenter<ICommonInterface<CarDetailsNew
         if (mSubscription != null) {
             mSubscription.unsubscribe();
         }
+        if (mFixSubscription != null) {
+            mFixSubscription.unsubscribe();
+        }
     }
 
     public void getTaskDetail(String taskId) {
-        // Both loaders assign mSubscription. If both run, detachView cancels only the later one.
+        // Each loader keeps its own subscription, and detachView cancels both.
         mSubscription = dataManager.getTaskDetail(taskId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
@@ -78,7 +82,7 @@ public class OrderPresenter extends BasePresenter<ICommonInterface<CarDetailsNew
     }
 
     public void getTaskFixDetail(String taskId) {
-        mSubscription = dataManager.getTaskFixDetail(taskId)
+        mFixSubscription = dataManager.getTaskFixDetail(taskId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscribe<BaseResponse<DetailsFixBean>>(mContext, false, false, false) {
