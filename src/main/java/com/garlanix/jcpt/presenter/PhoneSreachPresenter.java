@@ -22,6 +22,7 @@ import rx.schedulers.Schedulers;
  */
 public class PhoneSreachPresenter extends BasePresenter<PhoneSreachInterface> {
     private Subscription mSubscription;
+    private Subscription mXQSubscription;
     private final DataManager mDataManager;
     private PhoneSreachInterface view;
     private Context mContext;
@@ -43,10 +44,14 @@ public class PhoneSreachPresenter extends BasePresenter<PhoneSreachInterface> {
         if (mSubscription != null) {
             mSubscription.unsubscribe();
         }
+        if (mXQSubscription != null) {
+            mXQSubscription.unsubscribe();
+        }
+        view = null;
     }
     public void sreachPhone(Map<String, String> params){
-        // sreachPhone and submitxq share mSubscription. If both are in flight, detachView cancels
-        // only the later one.
+        // sreachPhone and submitxq keep separate subscriptions. If both are in flight, detachView
+        // cancels both.
         mSubscription= mDataManager.searchPhone(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
@@ -76,7 +81,7 @@ public class PhoneSreachPresenter extends BasePresenter<PhoneSreachInterface> {
      * Sends params to the renewal request. Success carries no data, only onXQSuccess.
      */
     public  void submitxq(Map<String, String> params){
-        mSubscription= mDataManager.renewal(params)
+        mXQSubscription= mDataManager.renewal(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new BaseSubscribe<BaseResponse<Object>>(mContext,true,true,true) {
