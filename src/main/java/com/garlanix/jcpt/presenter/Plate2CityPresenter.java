@@ -74,7 +74,9 @@ public class Plate2CityPresenter  extends BasePresenter<IPlate2CityInterface> {
                         // Success here is code 100. Any other code dismisses the dialog and shows
                         // a toast instead of notifying the view.
                         if (stringBaseResponse.getCode() == 100){
-                            view.onPlateSuccess(stringBaseResponse.Data);
+                            if (view != null){
+                                view.onPlateSuccess(stringBaseResponse.Data);
+                            }
                         }else{
                             CommonUtil.dismissDialog();
                             MyToast.showShort(stringBaseResponse.getMessage());
