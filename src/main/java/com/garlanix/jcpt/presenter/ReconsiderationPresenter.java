@@ -241,8 +241,7 @@ public class ReconsiderationPresenter extends BasePresenter<ReconsiderationInter
                     @Override
                     protected void showOnNext(UploadSuccessData baseResponse) {
 
-                            // With any other status, no further upload is started and
-                            // uploadSuccessVideo is not called.
+                            // Any other status is handled like a failed attempt for this video.
                             if (baseResponse.getStatus()==100){
                                // Each entry is the returned message joined by "@" to the video's
                                // time length. For example, message "a.mp4" and length 12 give
@@ -258,6 +257,8 @@ public class ReconsiderationPresenter extends BasePresenter<ReconsiderationInter
                                     mView.uploadSuccessVideo();
                                 }
 
+                            } else {
+                                showOnError(null, null);
                             }
 
                     }
