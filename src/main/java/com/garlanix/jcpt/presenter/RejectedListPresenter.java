@@ -24,6 +24,7 @@ public class RejectedListPresenter extends BasePresenter<RejectedListInterface> 
     private DataManager dataManager;
     private Context mContext;
     private Subscription mSubscription;
+    private Subscription mLoadMoreSubscription;
 
     public RejectedListPresenter(DataManager dataManager, Context mContext) {
         this.dataManager = dataManager;
@@ -41,6 +42,8 @@ public class RejectedListPresenter extends BasePresenter<RejectedListInterface> 
         super.detachView();
         if (mSubscription != null)
             mSubscription.unsubscribe();
+        if (mLoadMoreSubscription != null)
+            mLoadMoreSubscription.unsubscribe();
     }
 
     /**
@@ -54,8 +57,10 @@ public class RejectedListPresenter extends BasePresenter<RejectedListInterface> 
         if (map == null) {
             return;
         }
-        // Replaces any earlier subscription reference, so stopLoadData and detachView cancel only
-        // this latest request.
+        // Cancels an earlier first-page request and keeps only this one; loadMoreData keeps its own
+        // subscription. stopLoadData and detachView cancel both.
+        if (mSubscription != null)
+            mSubscription.unsubscribe();
         mSubscription = dataManager.loadEvaluationData(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -86,7 +91,7 @@ public class RejectedListPresenter extends BasePresenter<RejectedListInterface> 
         if (map == null) {
             return;
         }
-        mSubscription = dataManager.loadEvaluationData(map)
+        mLoadMoreSubscription = dataManager.loadEvaluationData(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseSubscribe<EvaluationData>(mContext, false, true, true) {
@@ -106,12 +111,15 @@ public class RejectedListPresenter extends BasePresenter<RejectedListInterface> 
 
 
     /**
-     * Cancels the latest request. Any exception from unsubscribing is printed and swallowed.
+     * Cancels the latest first-page and load-more requests. Any exception from unsubscribing is
+     * printed and swallowed.
      */
     public void stopLoadData() {
         try {
             if (mSubscription != null)
                 mSubscription.unsubscribe();
+            if (mLoadMoreSubscription != null)
+                mLoadMoreSubscription.unsubscribe();
         } catch (Exception e) {
             e.printStackTrace();
         }
