@@ -12,16 +12,19 @@ import com.garlanix.jcpt.viewinterface.SpecialConfigInterface;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
- * Presenter that loads the special configuration. Its subscription is not stored, and detachView
- * does not cancel it.
+ * Presenter that loads the special configuration. Its subscriptions are stored, and detachView
+ * cancels them.
  */
 public class SpecialConfigPresenter extends BasePresenter<SpecialConfigInterface> {
     private static final String TAG = "SpecialConfigPresenter";
     private SpecialConfigInterface mView;
     private Context context;
     private DataManager dataManager;
+    private Subscription mConfigSubscription;
+    private Subscription mZipSubscription;
 
     @Override
     public void attachView(SpecialConfigInterface view) {
@@ -31,6 +34,12 @@ public class SpecialConfigPresenter extends BasePresenter<SpecialConfigInterface
 
     @Override
     public void detachView() {
+        if (mConfigSubscription != null) {
+            mConfigSubscription.unsubscribe();
+        }
+        if (mZipSubscription != null) {
+            mZipSubscription.unsubscribe();
+        }
         super.detachView();
     }
 
@@ -42,7 +51,7 @@ public class SpecialConfigPresenter extends BasePresenter<SpecialConfigInterface
     public void loadSpecialConfiguration() {
         // The map is passed to the request exactly as the view returns it.
         Map<String, String> stringMap = mView.getSpecialConfigParams();
-        dataManager.loadSpecialConfiguration(stringMap)
+        mConfigSubscription = dataManager.loadSpecialConfiguration(stringMap)
                 .compose(RxThreadUtil.normalSchedulers())
                 .subscribe(new Subscriber<SpecialConfiguration>() {
                     @Override
@@ -71,7 +80,7 @@ public class SpecialConfigPresenter extends BasePresenter<SpecialConfigInterface
      */
     public void isUpdataZip() {
         Map<String, String> params = mView.getSpecialResourcesParams();
-        dataManager.isUpdataZip(params)
+        mZipSubscription = dataManager.isUpdataZip(params)
                 .compose(RxThreadUtil.normalSchedulers())
                 .subscribe(new Subscriber<PicZipData>() {
                     @Override
