@@ -69,8 +69,8 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver{
             // written with spaces, goes to the task branch below.
             if (notificationExtras.contains("\"type\":\"platform\"")) {
                 JSONObject json = new JSONObject(notificationExtras);
-                // getString throws if "url" or "msgId" is missing. The outer catch then swallows
-                // the error and no screen opens.
+                // getString throws if "url" or "msgId" is missing. The outer catch then logs
+                // the error and opens the home screen.
                 String path = json.getString("url");
                 // The read mark is sent before a screen is chosen, so it goes out whether or not a
                 // page link is present.
@@ -126,6 +126,10 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver{
                 }
             }
         } catch (Throwable e) {
+            LogUtil.e(TAG, "[onNotifyMessageOpened] " + e);
+            Intent newIntent = new Intent(context, HomeNewActivity.class);
+            newIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(newIntent);
         }
     }
 
