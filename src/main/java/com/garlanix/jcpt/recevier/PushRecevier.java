@@ -86,7 +86,7 @@ public class PushRecevier extends BroadcastReceiver {
             } catch (Exception e) {
                 e.printStackTrace();
                 // This is the fallback for any parse or start failure in the opened branch.
-                context.startActivity(new Intent(context, HomeNewActivity.class));
+                context.startActivity(new Intent(context, HomeNewActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
 
