@@ -490,7 +490,7 @@ public class PhotoPreviewingActivity extends AppCompatActivity implements WhiteL
                 case "发动机号":
                     cache.setEngineNum(value);
                     break;
-                case "运营性质":
+                case "使用性质":
                     int carUseCharatcterId = AppUtils.getCarUseCharatcterId(value, carServiceList);
                     cache.setUserServiceId(carUseCharatcterId);
                     cache.setUserService(value);
