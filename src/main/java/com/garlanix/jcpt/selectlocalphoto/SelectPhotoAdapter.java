@@ -128,6 +128,7 @@ public class SelectPhotoAdapter extends BaseAdapter {
                 }
             });
         } else {
+            holder.rlSelectPhoto.setOnClickListener(null);
             //用于显示相册中的图片，点击状态选择图标
             holder.ivStatesSelectPhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
