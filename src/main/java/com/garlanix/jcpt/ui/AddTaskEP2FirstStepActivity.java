@@ -300,6 +300,7 @@ public class AddTaskEP2FirstStepActivity extends BaseActivity implements CustomG
             }
         } else {
             // The stored dealer code is cleared when the picker is hidden.
+            dealerUserCode = "";
             cache.setDealerUserCode("");//切换经销商显示状态，清空清空dealerUserCode，防止经销商查看的时候误判
             llChanel.setVisibility(View.GONE);
         }
@@ -436,7 +437,14 @@ public class AddTaskEP2FirstStepActivity extends BaseActivity implements CustomG
         super.onResume();
         // Reloads the draft so changes made by later steps are picked up.
         if (id > 0) {
-            cache = DBManager.getInstance().queryCacheById(id);
+            LocalCache reloaded = DBManager.getInstance().queryCacheById(id);
+            if (reloaded != null) {
+                cache = reloaded;
+            }
+        }
+        if (!isNull(easyTextWatcher)) {
+            etPhone.removeTextChangedListener(easyTextWatcher);
+            etPhone.addTextChangedListener(easyTextWatcher);
         }
         if (currentProduct != null) {
             inType = currentProduct.getPgCombinationShowName();
@@ -787,6 +795,8 @@ public class AddTaskEP2FirstStepActivity extends BaseActivity implements CustomG
         public void onNext(TextViewTextChangeEvent onTextChangeEvent) {
             // Empty text greys the button without running the full check.
             if (TextUtils.isEmpty(onTextChangeEvent.text().toString())) {
+                name = etName.getText().toString().trim();
+                phone = etPhone.getText().toString().trim();
                 tvCamera.setBackgroundColor(getResources().getColor(R.color.color_new_order_status_disable));
             } else {
                 checkButtonStatus();
@@ -982,7 +992,7 @@ public class AddTaskEP2FirstStepActivity extends BaseActivity implements CustomG
 
         // programmeKind 12 goes to the new-car flow. All other kinds take the traditional licence
         // or camera path.
-        if (currentProduct.getProgrammeKind() == 12) {
+        if (currentProduct != null && currentProduct.getProgrammeKind() == 12) {
             //新车方案
             intent = new Intent(this, SycNewCarActivity.class);
         } else {
