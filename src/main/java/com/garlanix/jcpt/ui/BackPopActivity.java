@@ -48,6 +48,7 @@ public class BackPopActivity extends BaseActivity implements BackPopInterface{
     private BackPopPresenter backPopPresenter;
     public int mPosition; //记录点击的位置
     private String taskId = "";
+    private String tappedTaskType = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -154,21 +155,22 @@ public class BackPopActivity extends BaseActivity implements BackPopInterface{
 
             @Override
             public void laterChange(View view, int position) {
-                // discardTop() runs before the lookup below, and it can fire discarded(), which
-                // removes an item from the list.
-                mCardStack.discardTop(0);
+                // The lookup runs before discardTop(), which can fire discarded() and remove an
+                // item from the list.
                 if(backPopDatas != null && backPopDatas.size()>position){
                     appContext.getPopIds().remove(backPopDatas.get(position).getID());
                 }
+                mCardStack.discardTop(0);
 
             }
             @Override
             public void immediateChange(View view, int position) {
-               // Saved so onLoadStatusSuccess can read the tapped card's task type. taskId feeds
+               // The tapped card's task type is saved below for onLoadStatusSuccess. taskId feeds
                // getStatusParameters.
                mPosition = position;
                if(backPopDatas != null && backPopDatas.size()>position){
                     taskId = backPopDatas.get(position).getID();
+                    tappedTaskType = backPopDatas.get(position).getTaskType();
                     appContext.getPopIds().remove(taskId);
                     String status = backPopDatas.get(position).getStatus();
                     // For YX accounts, status "9" goes through BusinessHelper; otherwise the
@@ -230,8 +232,8 @@ public class BackPopActivity extends BaseActivity implements BackPopInterface{
                 }
 
                 String version = status.getData().getTaskVersion();
-                // Relies on mPosition still indexing the tapped card in backPopDatas.
-                String productType = backPopDatas.get(mPosition).getTaskType();
+                // Uses the task type saved when the card was tapped.
+                String productType = tappedTaskType;
                 Intent intent = new Intent(this, OrderModificationActivity.class);
                 intent.putExtra("activity_status", status.getData().getStatusID());
                 intent.putExtra("activity_type", productType);
