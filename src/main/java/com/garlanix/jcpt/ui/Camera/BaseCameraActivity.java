@@ -43,6 +43,8 @@ import com.garlanix.jcpt.listener.ScreenListener;
 import com.garlanix.jcpt.view.camera.FocusImageView;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -157,6 +159,7 @@ public class BaseCameraActivity extends TempBaseActivity implements SurfaceHolde
     protected void onDestroy() {
         focusImageView.onDestroy();
         screenListener.unregisterListener();
+        releaseCamera();
         super.onDestroy();
     }
 
@@ -203,7 +206,13 @@ public class BaseCameraActivity extends TempBaseActivity implements SurfaceHolde
         focusImageView.startFocus(mIndex);
         onFocus(x, y, (success, camera) -> {
             if (!TextUtils.isEmpty(currentFocusMode)) {//对焦完成后，还原对焦模式
-                mCamera.getParameters().setFocusMode(currentFocusMode);
+                try {
+                    Camera.Parameters params = mCamera.getParameters();
+                    params.setFocusMode(currentFocusMode);
+                    mCamera.setParameters(params);
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
             }
             if (success) {//对焦成功
                 focusImageView.onFocusSuccess();
@@ -377,16 +386,16 @@ public class BaseCameraActivity extends TempBaseActivity implements SurfaceHolde
             }
             pictureWidth = finalWidth;
             pictureHeight = finalHeight;
-            parameters.setPictureSize(previewWidth, previewHeight);
+            parameters.setPictureSize(pictureWidth, pictureHeight);
         } else {
-            int[] previewSizes = CameraUtil.initPreviewSize(parameters.getSupportedPictureSizes(), screenWidth, screenHeight);
+            int[] previewSizes = CameraUtil.initPreviewSize(parameters.getSupportedPreviewSizes(), screenWidth, screenHeight);
             previewWidth = previewSizes[0];
             previewHeight = previewSizes[1];
             parameters.setPreviewSize(previewWidth, previewHeight);
             int[] finalPictureSize = CameraUtil.initPictureSize(parameters.getSupportedPictureSizes(), screenWidth, screenHeight);
             pictureWidth = finalPictureSize[0];
             pictureHeight = finalPictureSize[1];
-            parameters.setPictureSize(previewWidth, previewHeight);
+            parameters.setPictureSize(pictureWidth, pictureHeight);
         }
         parameters.setPictureFormat(ImageFormat.JPEG);
 
@@ -551,7 +560,13 @@ public class BaseCameraActivity extends TempBaseActivity implements SurfaceHolde
         if (screenWidth > 0 && screenHeight > 0) {
             onFocus(screenWidth / 2, screenHeight / 2, (success, camera) -> {
                 if (!TextUtils.isEmpty(currentFocusMode)) {
-                    mCamera.getParameters().setFocusMode(currentFocusMode);
+                    try {
+                        Camera.Parameters params = mCamera.getParameters();
+                        params.setFocusMode(currentFocusMode);
+                        mCamera.setParameters(params);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 if (success) {//对焦成功
                     focusImageView.onFocusSuccess();
@@ -678,13 +693,23 @@ public class BaseCameraActivity extends TempBaseActivity implements SurfaceHolde
         imgPath = dcimDir.getPath() + File.separator + System.currentTimeMillis() + ".jpg";
         mCamera.takePicture(null, null, (data, camera) -> {
             showDialog();
-            // Emits a single true synchronously on this thread, then completes, which dismisses
-            // the dialog.
+            // Writes the JPEG to imgPath, then emits a single true synchronously on this thread
+            // and completes, which dismisses the dialog.
             Observable.create(new Action1<Emitter<Boolean>>() {
                 @Override
                 public void call(Emitter<Boolean> booleanEmitter) {
-                    booleanEmitter.onNext(true);
-                    booleanEmitter.onCompleted();
+                    try {
+                        FileOutputStream fos = new FileOutputStream(imgPath);
+                        try {
+                            fos.write(data);
+                        } finally {
+                            fos.close();
+                        }
+                        booleanEmitter.onNext(true);
+                        booleanEmitter.onCompleted();
+                    } catch (IOException e) {
+                        booleanEmitter.onError(e);
+                    }
                 }
             }, Emitter.BackpressureMode.NONE).
                     subscribe(new Subscriber<Boolean>() {
