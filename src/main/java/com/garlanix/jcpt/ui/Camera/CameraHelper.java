@@ -127,7 +127,7 @@ public class CameraHelper implements SurfaceHolder.Callback {
             pictureWidth = wh169[0];
             pictureHeight = wh169[1];
         } else {
-            int[] previewWh = CameraUtil.initPreviewSize(parameters.getSupportedPictureSizes(), screenWidth, screenHeight);
+            int[] previewWh = CameraUtil.initPreviewSize(parameters.getSupportedPreviewSizes(), screenWidth, screenHeight);
             previewWidth = previewWh[0];
             previewHeight = previewWh[1];
 
@@ -307,7 +307,13 @@ public class CameraHelper implements SurfaceHolder.Callback {
      */
     public void setFocusMode(String focusMode) {
         if (mCamera != null) {
-            mCamera.getParameters().setFocusMode(focusMode);
+            try {
+                Camera.Parameters params = mCamera.getParameters();
+                params.setFocusMode(focusMode);
+                mCamera.setParameters(params);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -316,7 +322,13 @@ public class CameraHelper implements SurfaceHolder.Callback {
      */
     public void setFocusMode() {
         if (mCamera != null && !TextUtils.isEmpty(currentFocusMode)) {
-            mCamera.getParameters().setFocusMode(currentFocusMode);
+            try {
+                Camera.Parameters params = mCamera.getParameters();
+                params.setFocusMode(currentFocusMode);
+                mCamera.setParameters(params);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -326,7 +338,7 @@ public class CameraHelper implements SurfaceHolder.Callback {
     public void cancelAutoFocus() {
         try {
             if (mCamera != null) {
-                mCamera.autoFocus(null);
+                mCamera.cancelAutoFocus();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -525,7 +537,7 @@ public class CameraHelper implements SurfaceHolder.Callback {
                 parameters.setMeteringAreas(areas);
                 // 设置参数
                 try {
-                    if (parameters.getFlashMode().equals(Camera.Parameters.FLASH_MODE_TORCH)) { //闪光灯是一直开着的
+                    if (Camera.Parameters.FLASH_MODE_TORCH.equals(parameters.getFlashMode())) { //闪光灯是一直开着的
                         parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                     }
                     try {//先取消自动聚焦
