@@ -29,6 +29,8 @@ import androidx.camera.core.ZoomState;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -162,6 +164,14 @@ public class CameraXAutoHelper {
         picture_path = path;
         displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
         displayManager.registerDisplayListener(displayListener, null);
+        ((AppCompatActivity) activity).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                displayManager.unregisterDisplayListener(displayListener);
+                if (mOrEventListener != null) {
+                    mOrEventListener.disable();
+                }
+            }
+        });
         // getDisplay() returns null until the view is attached, so the display id and camera setup
         // wait for a posted run on the view's queue. Both happen in that one run, so imageCapture
         // already exists by the time mDisplayId matches.
@@ -183,8 +193,8 @@ public class CameraXAutoHelper {
         LogUtil.e("TAG", displayMetrics.widthPixels + "," + displayMetrics.heightPixels);
         x = displayMetrics.widthPixels;
         y = displayMetrics.heightPixels;
-        // Result is not stored; screenAspectRatio keeps its default value
-        aspectRatio(displayMetrics.widthPixels,
+        // The result is stored in screenAspectRatio for the preview
+        screenAspectRatio = aspectRatio(displayMetrics.widthPixels,
                 displayMetrics.heightPixels);
 
         int rotation = viewFinder.getDisplay().getRotation();
@@ -198,11 +208,12 @@ public class CameraXAutoHelper {
             try {
                 // Camera provider is now guaranteed to be available
                 cameraProvider = cameraProviderFuture.get();
-                if (hasBackCamera()) {
-                    lensFacing = 1;
-                } else if (hasFrontCamera()) {
+                if (lensFacing == 1 && !hasBackCamera() && hasFrontCamera()) {
                     lensFacing = 0;
+                } else if (lensFacing == 0 && !hasFrontCamera() && hasBackCamera()) {
+                    lensFacing = 1;
                 }
+                initCameraSelector();
                 // Unbind use cases before rebinding
                 cameraProvider.unbindAll();
                 // Bind use cases to camera
@@ -269,8 +280,7 @@ public class CameraXAutoHelper {
 
     private void initPreview() {
 
-        // screenAspectRatio is never assigned, so it holds 0, which AspectRatio defines as
-        // RATIO_4_3.
+        // screenAspectRatio holds the ratio chosen in initCamera from the display size.
         preview = new Preview.Builder().setTargetAspectRatio(screenAspectRatio).build();
     }
 
@@ -279,7 +289,7 @@ public class CameraXAutoHelper {
     }
 
     private int aspectRatio(int width, int height) {
-        double ratio = Math.max(width, height) / Math.min(width, height) * 1.0;
+        double ratio = (double) Math.max(width, height) / Math.min(width, height);
         // Picks whichever of 4:3 and 16:9 is nearer. A tie resolves to 4:3.
         if (Math.abs(ratio - RATIO_4_3_VALUE) <= Math.abs(ratio - RATIO_16_9_VALUE)) {
             return AspectRatio.RATIO_4_3;
@@ -424,7 +434,9 @@ public class CameraXAutoHelper {
         // This counter is separate from zoomState. It starts at 1.0 and grows by 0.1 per call,
         // e.g. three calls give 1.3.
         zoomRatio = (float) (zoomRatio + 0.1);
-        mCameraControl.setZoomRatio(zoomRatio);
+        if (mCameraControl != null) {
+            mCameraControl.setZoomRatio(zoomRatio);
+        }
     }
 
     public void setFlashMode(ImageView bt) {
