@@ -36,6 +36,9 @@ import androidx.camera.core.Preview;
 import androidx.camera.core.ZoomState;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -127,6 +130,20 @@ public class CameraXHelper {
         filter.addAction(KEY_EVENT_ACTION);
         broadcastManager.registerReceiver(volumeDownRecevier, filter);
         displayManager.registerDisplayListener(displayListener, null);
+        ((AppCompatActivity) activity).getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    source.getLifecycle().removeObserver(this);
+                    broadcastManager.unregisterReceiver(volumeDownRecevier);
+                    displayManager.unregisterDisplayListener(displayListener);
+                    if (mOrEventListener != null) {
+                        mOrEventListener.disable();
+                    }
+                    cameraExecutor.shutdown();
+                }
+            }
+        });
         // Posted so it runs once the view is attached, since getDisplay() and the view's size are
         // only valid then. The display id is kept so displayListener only reacts to the display
         // showing the preview.
@@ -309,7 +326,7 @@ public class CameraXHelper {
 
 
     public boolean isLandScape() {
-        return mOrientation == 180;
+        return mOrientation == Surface.ROTATION_90 || mOrientation == Surface.ROTATION_270;
     }
 
     int mOrientation;
@@ -364,10 +381,14 @@ public class CameraXHelper {
                     FocusMeteringResult result = (FocusMeteringResult) future.get();
                     if (result.isFocusSuccessful()) {
                         LogUtil.e(TAG, "对焦成功");
-                        mFocusView.onFocusSuccess();
+                        if (mFocusView != null) {
+                            mFocusView.onFocusSuccess();
+                        }
                     } else {
                         LogUtil.e(TAG, "对焦失败");
-                        mFocusView.onFocusFailed();
+                        if (mFocusView != null) {
+                            mFocusView.onFocusFailed();
+                        }
                     }
                 } catch (ExecutionException e) {
                     e.printStackTrace();
