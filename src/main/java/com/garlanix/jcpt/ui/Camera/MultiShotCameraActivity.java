@@ -375,7 +375,7 @@ public class MultiShotCameraActivity extends TempBaseActivity implements View.On
                     }
                 }
                 // The thumbnail area stays hidden until a photo has been saved.
-                if (ivPreview.getDrawable() == null) {
+                if (!ivPreview.hasController()) {
                     rlPreviewLayout.setVisibility(View.GONE);
                 }
                 break;
@@ -799,9 +799,10 @@ public class MultiShotCameraActivity extends TempBaseActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == REQ_CODE_RECAPTURE) {
-                position = data.getIntExtra("position", 0);
+                int resultPosition = data.getIntExtra("position", 0);
+                position = resultPosition >= 0 ? resultPosition : position;
                 setTitle();
-                if (position >= 0) {
+                if (resultPosition >= 0) {
                     reCapture(false);
                 }
             }
@@ -874,7 +875,7 @@ public class MultiShotCameraActivity extends TempBaseActivity implements View.On
             // Opens the last saved photo (prePosition) so it can be retaken through
             // REQ_CODE_RECAPTURE.
             case R.id.ivPreview:
-                if (ivPreview.getDrawable() == null) {
+                if (!ivPreview.hasController()) {
                     return;
                 }
                 String localPath = necessaryPhotoList.get(prePosition).getLocalPath();
@@ -1047,9 +1048,20 @@ public class MultiShotCameraActivity extends TempBaseActivity implements View.On
                                 e.printStackTrace();
                             }
                             dismissDialog();
+                        } else {
+                            onCaptureSaveFailed();
                         }
-                    }, Throwable::printStackTrace);
+                    }, e -> {
+                        e.printStackTrace();
+                        onCaptureSaveFailed();
+                    });
         });
+    }
+
+    private void onCaptureSaveFailed() {
+        dismissDialog();
+        MyToast.showShort("保存图片失败，请重新拍摄");
+        reCapture(true);
     }
 
     /**
@@ -1178,8 +1190,10 @@ public class MultiShotCameraActivity extends TempBaseActivity implements View.On
                 }
                 autoSave();
                 ImageUtil.insertToGallery(getApplicationContext(), new File(newPath), null);
+                s.onNext(newPath);
+            } else {
+                s.onError(new Exception("save image failed"));
             }
-            s.onNext(newPath);
         }).compose(RxThreadUtil.normalSchedulers()).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
@@ -1189,6 +1203,7 @@ public class MultiShotCameraActivity extends TempBaseActivity implements View.On
             @Override
             public void onError(Throwable e) {
                 dismissDialog();
+                MyToast.showShort("保存图片失败！");
             }
 
             @Override
@@ -1229,7 +1244,7 @@ public class MultiShotCameraActivity extends TempBaseActivity implements View.On
                 cache.setCertificationPhotoList(necessaryPhotoList.subList(0, certificationPhotoNum));
                 cache.setRealPhotoList(necessaryPhotoList.subList(certificationPhotoNum, realPhotoNum));
             }
-            if (cache.isSpecialPicRequired()) {
+            if (!cache.isTCKG() && cache.isShowSpecial() && cache.isSpecialPicRequired()) {
                 cache.setSpecialPhotoList(necessaryPhotoList.subList(realPhotoNum, necessaryPhotoList.size()));
             }
             if (taskType != -100) {
