@@ -861,10 +861,6 @@ public class NewMultiShotCameraActivity extends TempBaseActivity implements View
         LogUtil.e(TAG, "压缩前fileSizeKb=" + BitmapUtils.getBitmapSize(bitmap1) / 1024 + "KB");
         bitmap1 = BitmapUtils.cropBitmap(this, bitmap1);
         ImageCompressor.save(bitmap1, imgPath, Bitmap.CompressFormat.JPEG, 100);
-        //	释放
-        if (!bitmap1.isRecycled()) {
-            bitmap1.recycle();
-        }
         LogUtil.e(TAG, "压缩后分辨率" + bitmap1.getWidth() + "," + bitmap1.getHeight());
         LogUtil.e(TAG, "压缩后fileSizeKb=" + BitmapUtils.getBitmapSize(bitmap1) / 1024 + "KB");
         return bitmap1;
@@ -881,7 +877,15 @@ public class NewMultiShotCameraActivity extends TempBaseActivity implements View
                 subscriber.onNext(saveBitmapBytes(data));
                 subscriber.onCompleted();
             }).subscribeOn(Schedulers.io())
-                    .map(o -> cameraHelper.rotateAndSave((Bitmap) o, picDegree, imgPath))
+                    .map(o -> {
+                        Bitmap bitmap = (Bitmap) o;
+                        boolean saved = cameraHelper.rotateAndSave(bitmap, picDegree, imgPath);
+                        //	释放
+                        if (!bitmap.isRecycled()) {
+                            bitmap.recycle();
+                        }
+                        return saved;
+                    })
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
                 if (o) {
                     isToPhotoPreview = false;
@@ -899,15 +903,20 @@ public class NewMultiShotCameraActivity extends TempBaseActivity implements View
                             }
                         }
                     });
+                } else {
+                    dismissDialog();
+                    reCapture(true);
                 }
             }, (Throwable throwable) -> {
-                showAndHide(1);
+                dismissDialog();
+                reCapture(true);
                 throwable.printStackTrace();
             });
         });
     }
 
     private void imageNotClearAfter(String key, String failReason) {
+        dismissDialog();
         // A plain retake is forced until the counter for this key reaches 2. From then on, the
         // user may keep the unclear photo, which also clears the key's counter, or reshoot.
         if (ImageDmiUtil.getTimes(key) >= 2) {
@@ -1091,7 +1100,11 @@ public class NewMultiShotCameraActivity extends TempBaseActivity implements View
                 autoSave();
                 ImageUtil.insertToGallery(getApplicationContext(), new File(dest), null);
             }
-            subscriber.onNext(dest);
+            if (writeFileSuccess) {
+                subscriber.onNext(dest);
+            } else {
+                subscriber.onError(new Exception("save image failed"));
+            }
         }).compose(RxThreadUtil.normalSchedulers()).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
@@ -1101,6 +1114,9 @@ public class NewMultiShotCameraActivity extends TempBaseActivity implements View
             @Override
             public void onError(Throwable e) {
                 dismissDialog();
+                e.printStackTrace();
+                MyToast.showShort("保存图片失败！");
+                isClick = true;
             }
 
             @Override
