@@ -717,6 +717,7 @@ public class SingleShotCameraActivity extends TempBaseActivity implements View.O
                 if (!TextUtils.isEmpty(imgPath)) {
                     new File(imgPath).delete();
                 }
+                isHorizontalScreen = false;
                 if (cameraHelper.getHolder() != null) {
                     try {
                         isClick = true;
