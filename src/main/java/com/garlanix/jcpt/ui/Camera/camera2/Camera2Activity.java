@@ -300,6 +300,7 @@ public class Camera2Activity extends AppCompatActivity {
         tvClose.setOnClickListener(v -> rlRoot.removeView(view));
         recapture.setOnClickListener(v -> {
             rlRoot.removeView(view);
+            currentPos = pos;
             onReCapture();
         });
         // The local path needs the file scheme to form a Uri for the image view.
@@ -308,13 +309,11 @@ public class Camera2Activity extends AppCompatActivity {
     }
 
     /**
-     * Clears the photo of the slot at position, the index read from the intent, and makes that
-     * slot current.
+     * Clears the photo of the current slot, currentPos, and keeps that slot current.
      */
     private void onReCapture() {
-        picList.get(position).setLocalPath("");
-        thumbAdapter.notifyItemChanged(position);
-        currentPos = position;
+        picList.get(currentPos).setLocalPath("");
+        thumbAdapter.notifyItemChanged(currentPos);
         updateVisibleItmes();
         changeTitle();
     }
@@ -438,8 +437,10 @@ public class Camera2Activity extends AppCompatActivity {
      */
     public void nextImage() {
         checkNextEmpty();
-        updateVisibleItmes();
-        changeTitle();
+        if (currentPos < picList.size()) {
+            updateVisibleItmes();
+            changeTitle();
+        }
         if (currentPos == picList.size()) {
             //拍照完成
             MyToast.showCenterShort("拍摄完成");
@@ -454,16 +455,22 @@ public class Camera2Activity extends AppCompatActivity {
 
     /**
      * Searches from currentPos inclusive. If every slot from there on has a photo, currentPos is
-     * left unchanged.
+     * left unchanged while an earlier slot still lacks one, and set to picList.size() otherwise.
      */
     private void checkNextEmpty() {
         for (int i = currentPos; i < picList.size(); i++) {
             if (StringUtil.isEmpty(picList.get(i).getLocalPath())) {
                 currentPos = i;
-                break;
+                return;
             }
 
         }
+        for (int i = 0; i < currentPos; i++) {
+            if (StringUtil.isEmpty(picList.get(i).getLocalPath())) {
+                return;
+            }
+        }
+        currentPos = picList.size();
     }
 
     public Controller getController() {
