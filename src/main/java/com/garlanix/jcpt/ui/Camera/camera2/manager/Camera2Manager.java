@@ -226,7 +226,9 @@ public class Camera2Manager {
                     CaptureRequest.Builder builder = mDevice.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE);
                     builder.addTarget(mImageReader.getSurface());
                     builder.set(CaptureRequest.CONTROL_MODE, CaptureRequest.CONTROL_MODE_AUTO);
-                    if (mContinuousAf && mFocusCallback == null) {
+                    if (mContinuousAf && mFocusCallback == null && (mPreviewBuilder == null
+                            || Integer.valueOf(CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE)
+                            .equals(mPreviewBuilder.get(CaptureRequest.CONTROL_AF_MODE)))) {
                         builder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
                     } else if (mPreviewBuilder != null) {
                         builder.set(CaptureRequest.CONTROL_AF_MODE, mPreviewBuilder.get(CaptureRequest.CONTROL_AF_MODE));
@@ -391,11 +393,15 @@ public class Camera2Manager {
 
         @Override
         public void onDisconnected(CameraDevice camera) {
+            boolean wasOpening = mOpening;
             mOpening = false;
             mSwitchPending = false;
             camera.close();
-            if (camera == mDevice) {
+            if (camera == mDevice || wasOpening) {
                 doClose();
+            }
+            if (wasOpening) {
+                reportError(new IllegalStateException("camera " + camera.getId() + " disconnected"));
             }
         }
 
