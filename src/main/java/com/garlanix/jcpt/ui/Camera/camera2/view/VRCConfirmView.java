@@ -107,11 +107,11 @@ public class VRCConfirmView extends RelativeLayout implements WhiteListInterface
     }
 
     public VRCConfirmView(Context context, AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public VRCConfirmView(Context context, AttributeSet attrs, int defStyleAttr) {
-        this(context, null, 0, 0);
+        this(context, attrs, defStyleAttr, 0);
         this.mContext = context;
 
     }
@@ -709,7 +709,7 @@ public class VRCConfirmView extends RelativeLayout implements WhiteListInterface
                 case "过户次数":
                     ldv.setTransferCount(text);
                     break;
-                case "运营性质":
+                case "使用性质":
                     int userServiceId = AppUtils.getCarUseCharatcterId(text, carServiceList);
                     cache.setUserServiceId(userServiceId);
                     cache.setUserService(text);
