@@ -93,7 +93,7 @@ public class CameraXFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        view = inflater.inflate(R.layout.fragment_camerax_layout, container);
+        view = inflater.inflate(R.layout.fragment_camerax_layout, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
