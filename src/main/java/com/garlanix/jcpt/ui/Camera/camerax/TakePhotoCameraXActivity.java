@@ -139,14 +139,19 @@ public class TakePhotoCameraXActivity extends AppCompatActivity implements Lifec
 
         @Override
         public void onSuccess(String path) {
-            // position advances by exactly one. haveNext only tests whether any item from there on
-            // still lacks a file. When none does, the list is returned and the screen closes.
+            // position advances to the next item that still lacks a file. haveNext tests whether
+            // any item from there on still lacks one. When none does, the list is returned and the
+            // screen closes.
             picList.get(position).setLocalPath(path);
 
             if (!haveNext(++position))
             {
                 finishAndRefresh();
             }else {
+                while (!TextUtils.isEmpty(picList.get(position).getLocalPath())
+                        && com.garlanix.jcpt.Utils.FileUtils.fileExist(picList.get(position).getLocalPath())) {
+                    position++;
+                }
 
                 fragment.setTitle();
             }
