@@ -78,7 +78,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     private ChangePhonePresenter mCPresenter;
     private Subscription subscribe;
 
-    private boolean interrupted = false;//获取验证码倒计时是否中断
+    private volatile boolean interrupted = false;//获取验证码倒计时是否中断
     private BindPhoneVerifyCodePresenter mBPresenter;
     private boolean enableGetVerifyCode = true;//是否可获取验证码
     /**
