@@ -82,7 +82,7 @@ public class ChooseActivity extends BaseActivity implements SourceInterface {
 
     private void initViews() {
         adapter = new ChooseAdapter(this, lists);
-        loading.setVisibility(View.VISIBLE);
+        loading.setVisibility(data == null && null != state ? View.VISIBLE : View.GONE);
         //实例化汉字转拼音类
         characterParser = CharacterParser.getInstance();
         pinyinComparator = new PinyinComparator();
@@ -191,6 +191,7 @@ public class ChooseActivity extends BaseActivity implements SourceInterface {
 
     @Override
     public void showDatas(SourceData data) {
+        loading.setVisibility(View.GONE);
         // Only status 100 fills the list. Otherwise the server message is shown.
         if (100 == data.getStatus()) {
             lists = filledData(data);
@@ -210,6 +211,7 @@ public class ChooseActivity extends BaseActivity implements SourceInterface {
 
     @Override
     public void showError(String error) {
+        loading.setVisibility(View.GONE);
         // Every network error shows the same fixed message, whatever the cause.
         MyToast.showShort("网络请求失败，请关闭再打开网络重试");
     }
