@@ -144,8 +144,8 @@ public class CsbgSearchActivity extends BaseActivity implements ICarHistoryListI
     }
 
     /**
-     * vin is read from the field, so onRefresh and loadMore must set it before calling this. The
-     * request uses the map returned by encryptParams, not the plain one.
+     * vin is read from the field by onRefresh, which must set it before the first call; loadMore
+     * reuses it. The request uses the map returned by encryptParams, not the plain one.
      */
     Map<String, String> getParams1() {
         Map<String, String> param = new HashMap<>();
@@ -204,7 +204,7 @@ public class CsbgSearchActivity extends BaseActivity implements ICarHistoryListI
      */
     @Override
     public void onRefresh() {
-        vin = etVin.getText().toString().trim();
+        String vin = etVin.getText().toString().trim();
         if (TextUtils.isEmpty(vin)) {
             MyToast.showLong("VIN码为空");
             swipeRefreshLayout.setRefreshing(false);
@@ -217,6 +217,7 @@ public class CsbgSearchActivity extends BaseActivity implements ICarHistoryListI
         }
 
         // Resets paging so that a list which previously reached its last page can page again.
+        this.vin = vin;
         isLoading = false;
         CommonUtil.showDialog(this);
         customKeyBoardView.setVisibility(View.GONE);
@@ -225,11 +226,10 @@ public class CsbgSearchActivity extends BaseActivity implements ICarHistoryListI
     }
 
     /**
-     * vin is read again from the edit text on every page. pageNumber is raised before the request
-     * and lowered again by onFailed.
+     * vin is the one from the last accepted search, so later pages match the shown list.
+     * pageNumber is raised before the request and lowered again by onFailed.
      */
     private void loadMore() {
-        vin = etVin.getText().toString().trim();
         if (TextUtils.isEmpty(vin)) {
             MyToast.showLong("VIN码为空");
             return;
