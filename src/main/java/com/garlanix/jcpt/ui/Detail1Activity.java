@@ -3,6 +3,7 @@ package com.garlanix.jcpt.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -81,10 +82,11 @@ public class Detail1Activity extends BaseActivity implements CarDetailsInterface
         setContentView(R.layout.activity_detail1);
 
         unbinder = ButterKnife.bind(this);
-        // Returning here leaves carDetailsPresenter null and the pager empty. onDestroy checks the
+        // The screen closes here with carDetailsPresenter still null. onDestroy checks the
         // presenter for null.
         if (appContext.getUser_2() == null) {
             MyToast.showShort("请重新登录");
+            finish();
             return;
         }
         // Set when the screen is opened from a push message. The JumpService is then stopped.
@@ -121,7 +123,7 @@ public class Detail1Activity extends BaseActivity implements CarDetailsInterface
         initTitle();
 
         // Only history orders (orderListType 1) change the right-hand label. Page 0 shows the
-        // screenshot label and page 1 clears it. The status field used by onClick is not changed
+        // screenshot label (close where the order can be closed) and page 1 clears it. The status field used by onClick is not changed
         // here.
         tabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -129,7 +131,7 @@ public class Detail1Activity extends BaseActivity implements CarDetailsInterface
                 switch (tab.getPosition()) {
                     case 0:
                         if (orderListType == 1) {
-                            tvRight.setText("截屏");
+                            tvRight.setText(orderStatus == 9 && AppContext.getContext().isYxAccount() ? "关闭订单" : "截屏");
                         }
                         break;
                     case 1:
@@ -225,9 +227,10 @@ public class Detail1Activity extends BaseActivity implements CarDetailsInterface
                 finish();
                 break;
             case R.id.tvRight:
-                // Checked before the close and delete branches, so on a screenshot-capable result
-                // page the right button always takes the screenshot.
-                if (status == 1) {// 线上结果页截图
+                // Checked before the delete branch, so on a screenshot-capable result page the
+                // right button takes the screenshot; close (status 9 on a Yx account) still wins.
+                boolean closable = orderStatus == 9 && AppContext.getContext().isYxAccount();
+                if (status == 1 && !closable) {// 线上结果页截图
                     new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
                             .setTitleText("提示")
                             .setContentText("确认要截图吗？")
@@ -241,7 +244,7 @@ public class Detail1Activity extends BaseActivity implements CarDetailsInterface
                                 }
                             })
                             .show();
-                } else if (status == 3) {// 线下结果页截图
+                } else if (status == 3 && !closable) {// 线下结果页截图
                     new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
                             .setTitleText("提示")
                             .setContentText("确认要截图吗？")
@@ -356,6 +359,23 @@ public class Detail1Activity extends BaseActivity implements CarDetailsInterface
                     // Never reached while getCount returns 2.
                     return OrderStatusFragment.newInstance();
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0 && orderListType == 1) {
+                if ("3".equals(taskType) && item instanceof EvaluationResultOfflineFragment) {
+                    evaluationResultOfflineFragment = (EvaluationResultOfflineFragment) item;
+                    status = 3;
+                } else if (!"3".equals(taskType) && item instanceof EvaluationResultSixFragment) {
+                    evaluationResultEighteenFragment = (EvaluationResultSixFragment) item;
+                    status = 1;
+                }
+            } else if (position == 1 && item instanceof OrderStatusFragment) {
+                orderStatusFragment = (OrderStatusFragment) item;
+            }
+            return item;
         }
 
         @Override
