@@ -3,6 +3,7 @@ package com.garlanix.jcpt.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -87,6 +88,7 @@ public class DetailActivity extends BaseMVPActivity<CarDetailsInterface, CarDeta
         // calls unregister.
         if (appContext.getUser_2() == null){
             MyToast.showShort("请重新登录");
+            finish();
             return;
         }
         boolean isTuiSong = getIntent().getBooleanExtra("tuisong", false);
@@ -117,12 +119,12 @@ public class DetailActivity extends BaseMVPActivity<CarDetailsInterface, CarDeta
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Only list type 1 changes the button: the details tab shows screenshot, the
-                // status tab clears it.
+                // Only list type 1 changes the button: the details tab shows screenshot (close
+                // where the order can be closed), the status tab clears it.
                 switch (tab.getPosition()) {
                     case 0:
                         if (orderListType == 1) {
-                            tvRight.setText("截屏");
+                            tvRight.setText(orderStatus == 9 && AppContext.getContext().isYxAccount() ? "关闭订单" : "截屏");
                         }
                         break;
                     case 1:
@@ -268,6 +270,20 @@ public class DetailActivity extends BaseMVPActivity<CarDetailsInterface, CarDeta
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                resultDetailFragment = fragment;
+                if (orderListType == 1) {
+                    status = "3".equals(taskType) ? 3 : 1;
+                }
+            } else if (position == 1 && fragment instanceof OrderStatusFragment) {
+                orderStatusFragment = (OrderStatusFragment) fragment;
+            }
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             return 2;
         }
@@ -282,9 +298,10 @@ public class DetailActivity extends BaseMVPActivity<CarDetailsInterface, CarDeta
                 break;
             case R.id.tvRight:
 
-                // status is checked first, so the screenshot dialog wins over close and delete
-                // whenever it is set.
-                if (status == 1) {
+                // status is checked first, so the screenshot dialog wins over delete whenever it
+                // is set; close (status 9 on a YX account) still takes precedence.
+                boolean closable = orderStatus == 9 && AppContext.getContext().isYxAccount();
+                if (status == 1 && !closable) {
                     new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
                             .setTitleText("提示")
                             .setContentText("确认要截图吗？")
@@ -303,7 +320,7 @@ public class DetailActivity extends BaseMVPActivity<CarDetailsInterface, CarDeta
                                 }
                             })
                             .show();
-                } else if (status == 3) {
+                } else if (status == 3 && !closable) {
                     new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
                             .setTitleText("提示")
                             .setContentText("确认要截图吗？")
