@@ -813,9 +813,9 @@ public class EstimateUpPicActivity extends BaseActivity implements DialogInterfa
         LogUtil.e(TAG,"degree:"+degree+",picPath:"+picPath);
         Bitmap bitmap = ImageCompressor.loadBitmapFile(picPath);
         if (degree != 0) {
-            // The saved orientation is turned into 180 minus the EXIF angle. Example: 90 stays 90,
-            // and 270 becomes -90.
-            degree = 180 - degree;
+            // The saved orientation is turned by the EXIF angle. Example: 90 stays 90, 180 stays
+            // 180, and 270 becomes -90.
+            degree = degree > 180 ? degree - 360 : degree;
             bitmap = ImageUtils.rotateBitmap(bitmap, degree);
         }
         // JPEG quality is 50. On failure the possibly partial file is deleted, so the multi-shot
@@ -1024,14 +1024,20 @@ public class EstimateUpPicActivity extends BaseActivity implements DialogInterfa
      */
     public long getLocalVideoDuration(String path) {
         long duration = 0;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(path);
             // Any failure, including a null metadata value making parseLong throw, leaves the
             // result at 0.
             duration = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return duration;
     }
