@@ -39,4 +39,9 @@ public class ThreadPoolUtils {
     public void execute(Runnable command) {
         exec.execute(command);
     }
+
+    /** Lets the tasks already handed in finish, then ends the pool's threads. */
+    public void shutDown() {
+        exec.shutdown();
+    }
 }

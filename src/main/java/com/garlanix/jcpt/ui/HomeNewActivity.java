@@ -579,7 +579,8 @@ public class HomeNewActivity extends BaseActivity implements HomeActivityInterfa
         user = appContext.getUser_2();
         if (user != null) {
             userTypeOp = user.getUserTypeOp();
-            Uri uri = Uri.parse(user.getUserPic());
+            String userPic = user.getUserPic();
+            Uri uri = userPic != null ? Uri.parse(userPic) : null;
             userIcon.setImageURI(uri);
             // This account type shows the ID and channel lines, so the name is held to 1 line and
             // 20 ems. Otherwise it may use 2 lines and 30 ems.
@@ -607,6 +608,7 @@ public class HomeNewActivity extends BaseActivity implements HomeActivityInterfa
         // Single-thread pool of size 1, so the cleanup runs off the main thread.
         ThreadPoolUtils threadPoolUtils = new ThreadPoolUtils(ThreadPoolUtils.Type.SingleThread, 1);
         threadPoolUtils.execute(new DeleteUnUseDataRunnable());
+        threadPoolUtils.shutDown();
     }
 
 
@@ -836,7 +838,6 @@ public class HomeNewActivity extends BaseActivity implements HomeActivityInterfa
                     });
                 } else {
                     showOrderDialog();
-                    loadReturnOrder();
                 }
 
             }
@@ -922,6 +923,7 @@ public class HomeNewActivity extends BaseActivity implements HomeActivityInterfa
         if (homePresenter != null) homePresenter.detachView();
         if (orderNoticePresenter != null) orderNoticePresenter.detachView();
         if (productPresenter != null) productPresenter.detachView();
+        if (pushMessagePresenter != null) pushMessagePresenter.detachView();
 
         EventBus.getDefault().unregister(this);
 
