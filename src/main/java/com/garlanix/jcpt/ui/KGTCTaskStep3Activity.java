@@ -837,6 +837,7 @@ public class KGTCTaskStep3Activity extends BaseActivity implements
             public void onError(Throwable e) {
                 dismissDialog();
                 e.printStackTrace();
+                MyToast.showLong("照片处理失败，请选择其他照片后重试");
             }
 
             @Override
@@ -903,9 +904,9 @@ public class KGTCTaskStep3Activity extends BaseActivity implements
         int degree = FrescoUtils.readPictureDegree(photoPath);
         LogUtil.e(TAG, "degree:" + degree + ",picPath:" + photoPath);
         Bitmap bitmap = ImageCompressor.loadBitmapFile(photoPath);
-        // 180 - degree is applied only when EXIF reports a rotation. For example, 90 rotates by
-        // 90, and 270 rotates by -90.
-        Bitmap zoomedBitmap = degree != 0 ? ImageUtils.rotateBitmap(bitmap, 180 - degree) : bitmap;         //找拍摄中心手动旋转X轴,然后这里180减
+        // The EXIF degree is applied only when EXIF reports a rotation. For example, 90 rotates by
+        // 90, 180 rotates by 180, and 270 rotates by 270.
+        Bitmap zoomedBitmap = degree != 0 ? ImageUtils.rotateBitmap(bitmap, degree) : bitmap;         //找拍摄中心手动旋转X轴
 
         boolean success = ImageCompressor.save(zoomedBitmap, gallery, Bitmap.CompressFormat.JPEG,
                 AppContext.getContext().isUseBigPic() ? BusinessHelper.getPicQuality(picIndex) : quality);
@@ -917,7 +918,7 @@ public class KGTCTaskStep3Activity extends BaseActivity implements
             if (photoType == 2) {
                 // With taskType 300, picPosition 2 marks the front-left shot. For a TCKG cache,
                 // which has no offset, position 0 marks it instead.
-                if ((taskType == 18 || taskType == 180 || taskType == 300) && picPosition == 2) {
+                if ((taskType == 18 || taskType == 180 || (taskType == 300 && !cache.isTCKG())) && picPosition == 2) {
                     cache.setFrontLeft(gallery);
                 } else if (taskType == 300 && picPosition == 0 && cache.isTCKG()) {
                     cache.setFrontLeft(gallery);
