@@ -1019,6 +1019,7 @@ public class KGTaskStep3Activity extends BaseActivity implements DialogInterface
                 public void onError(Throwable e) {
                     dismissDialog();
                     e.printStackTrace();
+                    MyToast.showLong("照片处理失败，请选择其他照片后重试");
                 }
 
                 @Override
@@ -1100,7 +1101,7 @@ public class KGTaskStep3Activity extends BaseActivity implements DialogInterface
         Bitmap bitmap = ImageCompressor.loadBitmapFile(absolutePath);
 
         if (degree != 0) {
-            bitmap = ImageUtils.rotateBitmap(bitmap, 180 - degree);
+            bitmap = ImageUtils.rotateBitmap(bitmap, degree);
         }
 
         // When big pictures are enabled, the quality from BusinessHelper.getPicQuality(newId)
