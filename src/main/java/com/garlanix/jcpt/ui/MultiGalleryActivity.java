@@ -61,7 +61,7 @@ public class MultiGalleryActivity extends BaseActivity implements ActionSheet.On
         // reverses those two. Special and extra photos always follow.
         int order = getIntent().getIntExtra("order", 0);
         listEntities = new ArrayList<>();
-        // A missing details object or list lands in the catch. The pager then shows whatever was
+        // A missing details object lands in the catch. The pager then shows whatever was
         // added before the failure.
         try {
             if (order != 0 && order != 123) {
@@ -99,9 +99,10 @@ public class MultiGalleryActivity extends BaseActivity implements ActionSheet.On
     }
 
     /**
-     * Keeps entries with a non-empty big path, in list order. A null list throws.
+     * Keeps entries with a non-empty big path, in list order. A null list adds nothing.
      */
     private void filterAndAdd(ArrayList<PicListEntity> needList) {
+        if (needList == null) return;
         for (PicListEntity list : needList) {
             if (!TextUtils.isEmpty(list.getPathBig())) {
                 listEntities.add(list);
