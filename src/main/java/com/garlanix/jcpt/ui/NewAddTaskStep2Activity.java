@@ -182,6 +182,9 @@ public class NewAddTaskStep2Activity extends BaseActivity implements DialogInter
         tvRight.setVisibility(View.GONE);
         thisClazz = this;
         initData();
+        if (this.cache == null) {
+            return;
+        }
         reloadData(false);
         setPicAdapter();
         startduration = (int) System.currentTimeMillis();
@@ -966,6 +969,7 @@ public class NewAddTaskStep2Activity extends BaseActivity implements DialogInter
                     public void onError(Throwable e) {
                         dismissDialog();
                         e.printStackTrace();
+                        MyToast.showLong("照片处理失败，请选择其他照片后重试");
                     }
 
                     @Override
@@ -1043,7 +1047,7 @@ public class NewAddTaskStep2Activity extends BaseActivity implements DialogInter
         LogUtil.e(TAG, "degree:" + degree + ",picPath:" + picPath);
         Bitmap mbitmap = ImageCompressor.loadBitmapFile(picPath);
         if (degree != 0) {
-            int rotateAngle = 180 - degree;
+            int rotateAngle = degree;
             mbitmap = ImageUtils.rotateBitmap(mbitmap, rotateAngle);
         }
         boolean useBigPic = AppContext.getContext().isUseBigPic();
