@@ -364,10 +364,10 @@ public class NewBrandActivity extends BaseActivity implements BrandInterface,
 
     @Override
     public void onTouchingLetterChanged(String s) {
-        // Letters with no entry in indexData are ignored, and the stored position is used as-is.
+        // Letters with no entry in indexData are ignored, and the stored position is shifted past any header.
         if (indexData != null && indexData.get(s) != null) {
             int position = indexData.get(s);
-            brand_list.setSelection(position);
+            brand_list.setSelection(position + brand_list.getHeaderViewsCount());
         }
     }
 
