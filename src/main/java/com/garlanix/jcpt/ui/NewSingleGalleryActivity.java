@@ -295,7 +295,7 @@ public class NewSingleGalleryActivity extends BaseActivity implements ActionShee
                     } else {
                         FileUtils.copyFile(video, videoPathLocal);
                         videoPath = videoPathLocal;
-                        intent.putExtra("file_path", video);
+                        intent.putExtra("file_path", videoPathLocal);
                         setResult(RESULT_OK, intent);
                         finish();
                     }
@@ -310,12 +310,18 @@ public class NewSingleGalleryActivity extends BaseActivity implements ActionShee
      */
     public long getLocalVideoDuration(String videoPath) {
         long duration = 0;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoPath);
             duration = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch(Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return duration;
     }
