@@ -2,6 +2,7 @@ package com.garlanix.jcpt.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -96,7 +97,9 @@ public class OrderModificationActivity extends BaseActivity implements CarDetail
         // Reload hides the error layout and asks the pager adapter to refresh.
         llError.setOnReloadClickLintener(() -> {
             llError.setVisibility(View.GONE);
-            myPageAdapter.notifyDataSetChanged();
+            if (myPageAdapter != null) {
+                myPageAdapter.notifyDataSetChanged();
+            }
         });
 
         // A true "tuisong" extra stops JumpService.
@@ -119,13 +122,19 @@ public class OrderModificationActivity extends BaseActivity implements CarDetail
             viewPager.setAdapter(myPageAdapter);
             tabs.setupWithViewPager(viewPager);
             tabs.setVisibility(View.VISIBLE);
+            viewPager.setVisibility(View.VISIBLE);
             // The starting tab comes from "selected.order.tab" and defaults to 0.
             viewPager.setCurrentItem(getIntent().getIntExtra("selected.order.tab", 0));
             if (fragment != null) {
                 getSupportFragmentManager().beginTransaction().hide(fragment).commit();
             }
         } else {
+            tabs.setVisibility(View.GONE);
+            viewPager.setVisibility(View.GONE);
             initFragments();
+        }
+        if (carDetailsPresenter != null) {
+            carDetailsPresenter.detachView();
         }
         carDetailsPresenter = new CarDetailsPresenter(this);
         carDetailsPresenter.attachView(this);
@@ -145,9 +154,9 @@ public class OrderModificationActivity extends BaseActivity implements CarDetail
     }
 
     private void initFragments() {
-        // The fragment is created once per instance and keeps the taskId from that first call.
-        // Later calls only show it again.
-        if (fragment != null) {
+        // The fragment is created again whenever the taskId changes.
+        // Otherwise later calls only show it again.
+        if (fragment != null && TextUtils.equals(taskId, fragment.getArguments().getString("activity_taskid"))) {
             getSupportFragmentManager().beginTransaction().show(fragment).commit();
         } else {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
