@@ -193,6 +193,7 @@ public class QuickTaskActivity extends BaseActivity implements
         user = appContext.getUser_2();
         if (appContext.getProductType() == null) {
             MyToast.showShort("配置信息拉取失败,请重新登录");
+            finish();
             // Without product types the rest of setup is skipped, including the cache, listeners
             // and presenters.
             return;
@@ -380,7 +381,7 @@ public class QuickTaskActivity extends BaseActivity implements
         }
         String showProduct = cache.getShowProductType();
         // Restores the selection by matching the stored product type id against each product's ID.
-        if (!TextUtils.isEmpty(showProduct) && !"0".equals(showProduct)) {
+        if (!TextUtils.isEmpty(showProduct) && !"0".equals(showProduct) && mProductList != null) {
             for (int i = 0; i < mProductList.size(); i++) {
                 if (TextUtils.equals(cache.getProductTypeId(), String.valueOf(mProductList.get(i).getID()))) {
                     cgvSelectProductType.setSelectedList(i);
@@ -526,7 +527,7 @@ public class QuickTaskActivity extends BaseActivity implements
 
     private void initProductType() {
         //获取线上产品类型
-        mProductList = appContext.getProductType().getData().getOnLineProductType();
+        mProductList = appContext.getProductType() == null ? null : appContext.getProductType().getData().getOnLineProductType();
         cgvSelectProductType.setAdapter(new CustomGridViewAdapter(mProductList));
         cgvSelectProductType.setOnItemClickListener(this);
 
