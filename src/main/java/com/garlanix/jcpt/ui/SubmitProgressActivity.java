@@ -686,7 +686,7 @@ public class SubmitProgressActivity extends BaseActivity implements ToUpLoadTask
             finish();
         } else {
             // The toast shows only while this screen is still in the activity stack.
-            if (AppManager.getAppManager().isInActivityStack(SubmitProgressActivity.class)) {
+            if (data != null && AppManager.getAppManager().isInActivityStack(SubmitProgressActivity.class)) {
                 MyToast.showShort(data.getMessage());
             }
 
@@ -905,8 +905,10 @@ public class SubmitProgressActivity extends BaseActivity implements ToUpLoadTask
             requestParams.put("color", carColor);
         }
 
-        requestParams.put("mileage", localDriving.getMileage());
-        requestParams.put("productionTime", localDriving.getProductionDate());
+        if (localDriving != null) {
+            requestParams.put("mileage", localDriving.getMileage());
+            requestParams.put("productionTime", localDriving.getProductionDate());
+        }
         requestParams.putAll(EncryptNewUtils.generatePublicParams());
 
         // If the public params carry no tokenId, "6" is used.
