@@ -151,7 +151,8 @@ public class SystemSetActivity extends BaseActivity implements View.OnClickListe
      */
     private void initView() {
         user = appContext.getUser_2();
-        Uri uri = Uri.parse(user.getUserPic());
+        String userPic = user.getUserPic();
+        Uri uri = userPic != null ? Uri.parse(userPic) : null;
         if (uri != null) {
             img.setImageURI(uri);
         }
@@ -222,6 +223,7 @@ public class SystemSetActivity extends BaseActivity implements View.OnClickListe
         FutureTask<?> task = new FutureTask<>(callable);
         ThreadPoolUtils executor = new ThreadPoolUtils(ThreadPoolUtils.Type.SingleThread, 1);
         executor.execute(task);
+        executor.shutDown();
 
         int times = 1;
 
