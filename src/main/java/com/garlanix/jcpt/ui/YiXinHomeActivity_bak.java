@@ -366,7 +366,7 @@ public class YiXinHomeActivity_bak extends BaseActivity implements HomeActivityI
             }
         }
         if (2 != userTypeOp) {
-            yixinHomeAdapter.notifyItemChanged(3);
+            yixinHomeAdapter.notifyItemChanged(6);
         }
         homePresenter.getMainPageInfo();
         loadSpecialConfiguration();
