@@ -390,7 +390,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneVerifyCo
                 handler.sendMessage(msg);
             }
             if (timer != null) {
-                timerCancel();
+                timer.cancel();
                 time = 60;
             }
         }
