@@ -494,6 +494,9 @@ public class LoginActivity extends BaseActivity implements MainActivityInterface
     @Override
     public void onLoginSuccess(User user) {
         onLoginAfterSuccess(user);
+        if (this.user != user) {
+            return;
+        }
         ActivityHelp.startActivity(LoginActivity.this, HomeNewActivity.class);
         finish();
     }
