@@ -197,8 +197,11 @@ public class ManageAccountActivity extends BaseActivity implements ManageAccount
             @Override
             public void call(Long aLong) {
                 CommonUtil.dismissDialog();
-                // Drops the current page, then shows the new top. dealBack only gets here when the
-                // size is above one, so the stack is not empty.
+                // Drops the current page, then shows the new top. An earlier back may already have
+                // popped down to the last page, so the size is checked again here.
+                if (stack.size() <= 1) {
+                    return;
+                }
                 stack.pop();
                 data = stack.lastElement();
                 if (data != null) {
