@@ -135,8 +135,16 @@ public class MessageActivity extends BaseActivity {
         // Both fragments are added in their own transactions first. This one then hides the system
         // fragment, so the order tab is shown by default.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        orderMessageFragment = new OrderMessageFragment();
-        systemMessageFragment = new SystemMessageFragment();
+        orderMessageFragment = (OrderMessageFragment) getSupportFragmentManager()
+                .findFragmentByTag(OrderMessageFragment.class.getName());
+        if (orderMessageFragment == null) {
+            orderMessageFragment = new OrderMessageFragment();
+        }
+        systemMessageFragment = (SystemMessageFragment) getSupportFragmentManager()
+                .findFragmentByTag(SystemMessageFragment.class.getName());
+        if (systemMessageFragment == null) {
+            systemMessageFragment = new SystemMessageFragment();
+        }
         addFragmentToStack(orderMessageFragment);
         addFragmentToStack(systemMessageFragment);
         fragmentTransaction.hide(systemMessageFragment);
@@ -169,7 +177,7 @@ public class MessageActivity extends BaseActivity {
     private void addFragmentToStack(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (!fragment.isAdded()) {
-            transaction.add(R.id.flContent, fragment);
+            transaction.add(R.id.flContent, fragment, fragment.getClass().getName());
             transaction.commitAllowingStateLoss();
         }
     }
