@@ -138,7 +138,7 @@ public class StatisticsActivity extends BaseActivity implements StatisticInterfa
         dismissDialog();
         // The null check keeps a late callback from failing once the bindings have been cleared.
         if (errorLayout != null) {
-            errorLayout.setVisibility(View.GONE);
+            errorLayout.setVisibility(View.VISIBLE);
         }
         // The error text is not shown; the same fixed message as the offline case is used.
         MyToast.showShort("网络请求失败，请关闭再打开网络重试");
