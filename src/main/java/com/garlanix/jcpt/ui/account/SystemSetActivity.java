@@ -149,7 +149,8 @@ public class SystemSetActivity extends BaseActivity implements View.OnClickListe
      */
     private void initView() {
         user = appContext.getUser_2();
-        Uri uri = Uri.parse(user.getUserPic());
+        String userPic = user.getUserPic();
+        Uri uri = userPic != null ? Uri.parse(userPic) : null;
         if (uri != null) {
             img.setImageURI(uri);
         }
@@ -347,6 +348,7 @@ public class SystemSetActivity extends BaseActivity implements View.OnClickListe
         FutureTask<?> task = new FutureTask<>(callable);
         ThreadPoolUtils threadPoolUtils = new ThreadPoolUtils(ThreadPoolUtils.Type.SingleThread, 1);
         threadPoolUtils.execute(task);
+        threadPoolUtils.shutDown();
         // wait briefly for the draft files to be removed before clearing the database
         int i = 1;
         while (!task.isDone()) {
