@@ -28,6 +28,7 @@ import java.io.IOException;
  */
 public class TouXiangActivity extends BaseActivity {
     private  String path;
+    private boolean saved;
     @BindView(R.id.title_content)
     TextView titleContent;
     @BindView(R.id.clipImageLayout)
@@ -78,9 +79,10 @@ public class TouXiangActivity extends BaseActivity {
                 bitmap.recycle();
                Intent intent = new Intent();
                intent.putExtra("RESULT_PATH",path);
-               // -1 is Activity.RESULT_OK. It is returned even when saveBitmap hit an IOException,
-               // because that method only logs failures.
-               setResult(-1,intent);
+               // -1 is Activity.RESULT_OK. It is returned only when saveBitmap wrote the file;
+               // otherwise 0 (Activity.RESULT_CANCELED) is returned without data, since the
+               // caller uploads whenever data is present.
+               setResult(saved ? -1 : 0, saved ? intent : null);
                 finish();
                 break;
         }
@@ -88,19 +90,20 @@ public class TouXiangActivity extends BaseActivity {
 
     private void saveBitmap(Bitmap bitmap, String path) {
 
+        saved = false;
         File f = new File(path);
-        // Deletes any existing file so the write starts from an empty file.
-        if (f.exists()) {
-            f.delete();
-        }
+        // Writes to a temporary file first; the existing file is replaced only after the write succeeds.
+        File tmp = new File(path + ".tmp");
         FileOutputStream fileOutputStream = null;
         try {
-            f.createNewFile();
-            fileOutputStream = new FileOutputStream(f);
+            tmp.createNewFile();
+            fileOutputStream = new FileOutputStream(tmp);
             // Writes PNG whatever the file extension is. PNG is lossless, so the quality argument
             // 10 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 10, fileOutputStream);
+            boolean ok = bitmap.compress(Bitmap.CompressFormat.PNG, 10, fileOutputStream);
             fileOutputStream.flush();
+            fileOutputStream.close();
+            saved = ok;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -111,6 +114,15 @@ public class TouXiangActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
+        }
+        if (saved) {
+            if (f.exists()) {
+                f.delete();
+            }
+            saved = tmp.renameTo(f);
+        }
+        if (!saved) {
+            tmp.delete();
         }
     }
 
