@@ -97,9 +97,10 @@ public class UserInfoActivity extends BaseActivity implements UserInfoInterface,
         presenter = new UserInfoPresenter(DataManager.getInstance(), activityInstance);
         presenter.attachView(this);
 
-        // Null and empty picture values are not guarded here. Only a null result from Uri.parse
-        // skips loading the image.
-        Uri uri = Uri.parse(user.getUserPic());
+        // Empty picture values are not guarded here. A null picture value or a null result from
+        // Uri.parse skips loading the image.
+        String userPic = user.getUserPic();
+        Uri uri = userPic != null ? Uri.parse(userPic) : null;
         if (uri != null) {
             img.setImageURI(uri);
         }
