@@ -194,7 +194,7 @@ public class UserInfoListActivity extends BaseMVPActivity<IHGView, HGInfoPresent
 
             @Override
             public void onPageSelected(int position) {
-                // A tab receives datas only when it is selected. The first tab is filled directly
+                // A tab receives datas only when it is selected. The visible tab is filled directly
                 // in onHGInfoResult.
                 fragments.get(position).setDataInfo(datas);
             }
@@ -213,10 +213,10 @@ public class UserInfoListActivity extends BaseMVPActivity<IHGView, HGInfoPresent
      */
     private void initData() {
         // Sorted ascending by item number so tabs are appended in range order. A null number
-        // compares equal to everything, and such entries are skipped below.
+        // sorts after all numbered items, and such entries are skipped below.
         Collections.sort(datas, (hgInfoBean, t1) -> {
             if (hgInfoBean.getItemNo() == null || t1.getItemNo() == null)
-                return 0;
+                return (hgInfoBean.getItemNo() == null ? 1 : 0) - (t1.getItemNo() == null ? 1 : 0);
             return hgInfoBean.getItemNo() - t1.getItemNo();
         });
         // Adds each tab once, on the first item in its hundred range. Example: item numbers 305,
@@ -244,14 +244,16 @@ public class UserInfoListActivity extends BaseMVPActivity<IHGView, HGInfoPresent
             }
         }
 
-        // The adapter and tab wiring are set up only on the first result. Later reloads only
-        // append to fragments and mTitles.
+        // The adapter and tab wiring are set up only on the first result. Later reloads append
+        // to fragments and mTitles and notify the adapter.
         if (pageAdapter == null) {
             pageAdapter = new PageAdapter(getSupportFragmentManager());
             mViewPager.setAdapter(pageAdapter);
             if (fragments.size() > 0)
                 mViewPager.setCurrentItem(0);
             mTabLayout.setupWithViewPager(mViewPager);
+        } else {
+            pageAdapter.notifyDataSetChanged();
         }
     }
 
@@ -396,9 +398,9 @@ public class UserInfoListActivity extends BaseMVPActivity<IHGView, HGInfoPresent
             datas.addAll(result);
         }
         initData();
-        // Only the first tab is filled here. The other tabs get datas through onPageSelected.
+        // Only the visible tab is filled here. The other tabs get datas through onPageSelected.
         if (fragments.size() > 0)
-            fragments.get(0).setDataInfo(datas);
+            fragments.get(mViewPager.getCurrentItem()).setDataInfo(datas);
     }
 
     @Override
