@@ -914,13 +914,17 @@ public class DrivingLicenseIdentifyNewActivity extends BaseActivity implements T
     @Override
     public void showVinError(String error) {
         CommonUtil.dismissDialog();
-        // Only a timeout changes state. Other errors only close the progress dialog.
+        // A timeout also clears the form. Other errors keep it and allow a retry of the same file.
         if ("Timeout".equals(error)) {
             vinOCRStatus = 4;
             clearData();
             autoSave();
             vinStatus();
             MyToast.showShort("网络不给力，请稍后再试");
+        } else {
+            vinOCRStatus = 4;
+            vinStatus();
+            MyToast.showShort(TextUtils.isEmpty(error) ? "网络不给力，请稍后再试" : error);
         }
     }
 
@@ -1265,11 +1269,11 @@ public class DrivingLicenseIdentifyNewActivity extends BaseActivity implements T
         String strzczcdate = tvDate.getText().toString();
 
         if (!DateTimeUtils.isDate(strCCdate)) {
-            MyToast.showLong("出厂日期格式错误");
+            if (toast) MyToast.showLong("出厂日期格式错误");
             return false;
         }
         if (!DateTimeUtils.isDate(strzczcdate)) {
-            MyToast.showLong("注册日期格式错误");
+            if (toast) MyToast.showLong("注册日期格式错误");
             return false;
         }
         if (isNotNull(strCCdate) && isNotNull(strzczcdate)) {
