@@ -231,6 +231,10 @@ public class DrivingLicenseIdentifyTCActivity extends BaseActivity implements To
      * comparison in submitCheck survives reopening the draft.
      */
     private String queriedVin = "";
+    /**
+     * VIN sent with the latest model query.
+     */
+    private String requestedVin = "";
     private KGVINPresenter vinPresenter;
     List<KGVinQueryResults.VinCarStyleInfoBean> vinCarStyleInfo;
     List<KGVinQueryResults.StyleInfoBean> styleInfo;
@@ -279,12 +283,17 @@ public class DrivingLicenseIdentifyTCActivity extends BaseActivity implements To
         // localDrivingVo it creates.
         if (id > 0) {
             cache = DBManager.getInstance().queryCacheById(id);
+            if (cache == null) {
+                finish();
+                return;
+            }
             initSelectRegion();
             initView();
             initCache();
             initListener();
         } else {
             finish();
+            return;
         }
         if (etVin.getText().toString().length() < 17) {
             tvOk.setEnabled(false);
@@ -1072,6 +1081,7 @@ public class DrivingLicenseIdentifyTCActivity extends BaseActivity implements To
      * productType falls back to "1" without a cache row.
      */
     private void requestVinAnalysis(String vinStr) {
+        requestedVin = vinStr;
         Map<String, String> params = new HashMap<>();
         params.put("vin", vinStr);
         params.put("time", System.currentTimeMillis() + "");
@@ -1089,7 +1099,7 @@ public class DrivingLicenseIdentifyTCActivity extends BaseActivity implements To
     public void getVinQueryResultsSucceed(KGVinQueryResults results) {
         // Marks the VIN that produced this answer as confirmed. submitCheck refuses to continue
         // while currentVIN differs from it.
-        queriedVin = currentVIN;
+        queriedVin = requestedVin;
         if (results != null) {
             localDrivingVo.setVinAnalyzing(results.getVinAnalyzing());
             if (results.getVinHisCarInfo() != null) { //走了历史记录查询，直接记录车信息
@@ -1107,6 +1117,8 @@ public class DrivingLicenseIdentifyTCActivity extends BaseActivity implements To
                         productionDate = DateTimeUtils.string2Date(results.getAnalysisProductionTime());
                         calCCTimeRange(results.getAnalysisProductionTime());
                         tvCC.setText(results.getAnalysisProductionTime());
+                    } else {
+                        setCCDateNotEdit(true);
                     }
                 } else if (vinCarStyleInfo.size() == 1) {   //单个车型
                     localDrivingVo.setCarBrand(vinCarStyleInfo.get(0).getStyleFullName());
@@ -1418,11 +1430,15 @@ public class DrivingLicenseIdentifyTCActivity extends BaseActivity implements To
         String cc = tvCC.getText().toString();
         String date = tvDate.getText().toString();
         if (!DateTimeUtils.isDate(cc)) {
-            MyToast.showLong("出厂日期格式错误");
+            if (tip) {
+                MyToast.showLong("出厂日期格式错误");
+            }
             return false;
         }
         if (!DateTimeUtils.isDate(date)) {
-            MyToast.showLong("注册日期格式错误");
+            if (tip) {
+                MyToast.showLong("注册日期格式错误");
+            }
             return false;
         }
         if (isNotNull(cc) && isNotNull(date)) {
