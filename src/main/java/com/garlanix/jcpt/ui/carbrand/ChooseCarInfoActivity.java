@@ -196,6 +196,9 @@ public class ChooseCarInfoActivity extends NoChatBaseActivity implements IChoose
             mLocalItemModel.setMakeId(String.valueOf(mSettingsModel.getmChooseStyle().getBrandId()));
             mLocalItemModel.setMakeLogo(mSettingsModel.getmChooseStyle().getBrandLogo());
             mLocalItemModel.setModelId(String.valueOf(mSettingsModel.getmChooseStyle().getModeId()));
+            // A series id of 0 means only a brand was passed in.
+            if ("0".equals(mLocalItemModel.getModelId()))
+                mLocalItemModel.setModelId("");
             mLocalItemModel.setMakeName(mSettingsModel.getmChooseStyle().getBrandName());
             mLocalItemModel.setName(mSettingsModel.getmChooseStyle().getName());
             mChooseMakeModel = new ChooseStyleMakeModel();
@@ -562,13 +565,13 @@ public class ChooseCarInfoActivity extends NoChatBaseActivity implements IChoose
             if (mSettingsModel.getIsShowType() == 1 || isSearchType) {
                 returnChooseMakeInfo(mMakeModelItem);
             } else {
-                mChooseMakeModel = mMakeModelItem;
                 if (isSearchResult)
                     mChooseMakeModel = null;
                 // Drops the search hit, so later callbacks treat the tapped brand as the only
                 // selection.
                 mSearchItemModel = null;
                 isSearchResult = false;
+                mChooseMakeModel = mMakeModelItem;
                 mLocalItemModel = null;
                 //手动选择品牌后，本地选中车型失效
                 requestModeList(mMakeModelItem.getMakeId());
