@@ -55,6 +55,7 @@ public class AreaActivity extends BaseActivity implements AreaInterface,
     private List<City> cities;
     private Province curProvince;
     private City curCity;
+    private Province listedProvince;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,6 +114,7 @@ public class AreaActivity extends BaseActivity implements AreaInterface,
             drawer_layout.openDrawer(city_list);
         }
         this.cities = list;
+        listedProvince = curProvince;
         city_list.setAdapter(new CityAdapter(this, cities));
     }
 
@@ -179,7 +181,7 @@ public class AreaActivity extends BaseActivity implements AreaInterface,
                 // The result carries the tapped city and the province whose cities are listed, and
                 // curCity keeps the last pick.
                 intent.setAction("com.garlanix.jcpt.city.select");
-                intent.putExtra("province", curProvince);
+                intent.putExtra("province", listedProvince);
                 intent.putExtra("city", curCity);
                 setResult(RESULT_OK, intent);
                 finish();
