@@ -89,7 +89,7 @@ public abstract class AbsCreateValuationActivity <V extends MvpView, T extends B
         super.onCreate(savedInstanceState);
         user = AppContext.getContext().getUser_2();
         // CACHE_KEY and CACHE_USERID_KEY are static, so every onCreate of any subclass overwrites
-        // them for all instances. saveCacheBean uses whatever values were set last.
+        // them for all instances. saveCacheBean derives its keys from this instance's own class.
         CACHE_KEY = getClass().getSimpleName();
         if(user != null){
             CACHE_USERID_KEY = CACHE_KEY + "_" + user.getUserId();
@@ -468,8 +468,10 @@ public abstract class AbsCreateValuationActivity <V extends MvpView, T extends B
         if (localBean == null) {
             localBean = new NoSubmitCarHistoryBean();
         }
-        ACache.get(this).put(CACHE_USERID_KEY, JSON.toJSONString(localBean));
-        ACache.get(this).remove(CACHE_KEY);
+        String cacheKey = getClass().getSimpleName();
+        String cacheUserIdKey = user != null ? cacheKey + "_" + user.getUserId() : cacheKey;
+        ACache.get(this).put(cacheUserIdKey, JSON.toJSONString(localBean));
+        ACache.get(this).remove(cacheKey);
     }
 
     public void toCamera() {
