@@ -176,7 +176,7 @@ public class CreateOrderOfflineActivity extends BaseActivity implements View.OnC
             areaContent.setCompoundDrawables(null, null, null, null);
         }
 
-        mProductList = appContext.getProductType().getOffLineProductType();
+        mProductList = appContext.getProductType() == null ? null : appContext.getProductType().getOffLineProductType();
         if (user.getIsShowProductType() == 0 || mProductList == null || mProductList.size() == 0) {
             llProductType.setVisibility(View.GONE);
             isProductTypeShow = false;
@@ -337,6 +337,7 @@ public class CreateOrderOfflineActivity extends BaseActivity implements View.OnC
                     break;
 
                 case R.id.cheliangshow:
+                    carCount = cheliangshow.getText().toString().trim();
                     checkCarCount(true);
                     break;
 
