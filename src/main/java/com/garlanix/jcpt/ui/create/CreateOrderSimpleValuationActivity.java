@@ -194,9 +194,8 @@ public class CreateOrderSimpleValuationActivity extends AbsCreateValuationActivi
         if (TextUtils.isEmpty(vin)) {
             return;
         }
-        // Only too-short VINs and uppercase I, O or Q are rejected here; a longer VIN passes this
-        // check.
-        if (vin.length() < 17 || vin.contains("I") || vin.contains("O") || vin.contains("Q")) {
+        // VINs not exactly 17 characters long and uppercase I, O or Q are rejected here.
+        if (vin.length() != 17 || vin.contains("I") || vin.contains("O") || vin.contains("Q")) {
             MyToast.showShort("VIN码识别不正确");
         } else {
             String recordDate = obj.getRegisterDate();
