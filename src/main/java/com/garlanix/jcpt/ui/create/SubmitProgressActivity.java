@@ -759,7 +759,7 @@ public class SubmitProgressActivity extends BaseMVPActivity<ToUpLoadTaskInterfac
             startActivity(intent);
             finish();
         } else {
-            if (AppManager.getAppManager().isInActivityStack(SubmitProgressActivity.class)) {
+            if (result != null && AppManager.getAppManager().isInActivityStack(SubmitProgressActivity.class)) {
                 MyToast.showShort(result.getMessage());
             }
             // Clearing this lets the stop dialog offer to stop or upload again.
@@ -966,8 +966,8 @@ public class SubmitProgressActivity extends BaseMVPActivity<ToUpLoadTaskInterfac
             String colorMsg = CarInfoCommonUtil.getCarColor(drivingVo);
             params.put("color", colorMsg);
         }
-        params.put("mileage", drivingVo.getMileage());
-        params.put("productionTime", drivingVo.getProductionDate());
+        params.put("mileage", null != drivingVo ? drivingVo.getMileage() : null);
+        params.put("productionTime", null != drivingVo ? drivingVo.getProductionDate() : null);
 
         // Public parameters go in last, so they replace any key of the same name set above,
         // location entries included.
