@@ -240,8 +240,8 @@ public class DrivingLicenseActivity extends AbsDrivingLicenseActivity implements
         params.put("driveLicenseImgUrl", cache.getImageUrl() == null ? "" : cache.getImageUrl());
         params.put("recordBrand", etBrand.getText().toString());
         params.put("engineNum", etEngineNo.getText().toString());
-        // Sends the regDate field, not tvDate's text. It is set by initCache and by the date
-        // picker.
+        // Sends the regDate field, not tvDate's text. It is set by initCache, by the date picker
+        // and by a recognised licence.
         params.put("recordDate", regDate);
         params.put("licenseAddress", etAdress.getText().toString());
         // Without a usage in the cache, or when the lookup yields 0, "service" is sent as an empty
@@ -463,6 +463,7 @@ public class DrivingLicenseActivity extends AbsDrivingLicenseActivity implements
             cache.setUserServiceId(id);
         }
         if (imageData.getRegisterDate() != null) {
+            regDate = imageData.getRegisterDate();
             tvDate.setText(imageData.getRegisterDate());
         }
     }
