@@ -472,16 +472,22 @@ public class BackOrderListFragment extends BaseFragment implements SwipeRefreshA
         swipeRefresh.setLoading(false);
         if (100 == evaluationData.getStatus()) {
             // Appends to the list built by the refresh path, after its position-0 placeholder.
-            evaluationListData.addAll(evaluationData.getTaskInfoList().getAppraiseList());
+            List<EvaluationData.TaskInfoListBean.AppraiseListBean> appraiseList = evaluationData.getTaskInfoList().getAppraiseList();
+            if (appraiseList != null) {
+                evaluationListData.addAll(appraiseList);
+            }
             // A load-more page with fewer than 10 items is treated as the last page. For example,
             // 7 items sets the completed state and shows "已显示全部数据" instead of loading again.
-            if (evaluationData.getTaskInfoList().getAppraiseList().size() < 10) {
+            if (appraiseList == null || appraiseList.size() < 10) {
                 swipeRefresh.setLoadCompleted(true);
             }
             commonListAdapter.setIsShowAll(isShowAll);
             commonListAdapter.setStatus(status);
             commonListAdapter.notifyDataSetChanged();
         } else {
+            if (PageIndex > 1) {
+                PageIndex--;
+            }
             Toast.makeText(getActivity() == null ? AppContext.getContext() : getActivity(), evaluationData.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -523,6 +529,11 @@ public class BackOrderListFragment extends BaseFragment implements SwipeRefreshA
 
         // 停止显示加载等待按钮
         dismissDialog();
+
+        // A failed load-more leaves its page to be requested again.
+        if (PageIndex > 1) {
+            PageIndex--;
+        }
 
         // 搜索返回0跳过本次请求并且查询数据返回为空
         if ("0".equalsIgnoreCase(preSearch) && !doSearchFalg) {
