@@ -406,16 +406,20 @@ public class CloseOrderListFragment extends BaseFragment implements SwipeRefresh
             llError.setVisibility(View.GONE);
             swipeRefresh.setLoading(false);
             if (100 == detectionEvaluations.getStatus()) {
-                evaluationListData.addAll(detectionEvaluations.getTaskInfoList().getAppraiseList());
+                List<EvaluationData.TaskInfoListBean.AppraiseListBean> appraiseList = detectionEvaluations.getTaskInfoList().getAppraiseList();
+                if (appraiseList != null) {
+                    evaluationListData.addAll(appraiseList);
+                }
                 // A load-more page with fewer than 10 rows ends paging. For example, 10 rows keep
                 // paging open and 7 mark the list as complete.
-                if (detectionEvaluations.getTaskInfoList().getAppraiseList().size() < 10) {
+                if (appraiseList == null || appraiseList.size() < 10) {
                     swipeRefresh.setLoadCompleted(true);
                 }
                 commonListAdapter.setIsShowAll(isShowAll);
                 commonListAdapter.setStatus(status);
                 commonListAdapter.notifyDataSetChanged();
             } else {
+                if (PageIndex > 1) PageIndex--;
                 Toast.makeText(getActivity() == null ? AppContext.getContext() : getActivity(), detectionEvaluations.getMsg(), Toast.LENGTH_SHORT).show();
             }
 
@@ -465,6 +469,8 @@ public class CloseOrderListFragment extends BaseFragment implements SwipeRefresh
     @Override
     public void showError(String msg) {
         dismissDialog();
+        // A failed load-more leaves the page number where it was, so the same page is retried.
+        if (PageIndex > 1) PageIndex--;
         if ("0".equalsIgnoreCase(preSearch)) {
             if (!doSearchFalg) return;
         }
@@ -480,6 +486,7 @@ public class CloseOrderListFragment extends BaseFragment implements SwipeRefresh
     @Override
     public void onRefresh() {
         PageIndex = 1;
+        swipeRefresh.setLoadCompleted(false);
         detectionEvaluationPresenter.loadData();
 
     }
