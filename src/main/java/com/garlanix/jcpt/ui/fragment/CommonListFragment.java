@@ -100,6 +100,7 @@ public class CommonListFragment extends BaseFragment implements SwipeRefreshAdap
 
     private int isRefresh;
     private Subscription subscribe;
+    private boolean loadingMore = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -469,6 +470,10 @@ public class CommonListFragment extends BaseFragment implements SwipeRefreshAdap
     @Override
     public void onLoadMoreDataSuccess(EvaluationData evaluationData) {
         dismissDialog();
+        loadingMore = false;
+        if (100 != evaluationData.getStatus() && PageIndex > 1) {
+            PageIndex--;
+        }
         if("0".equalsIgnoreCase(preSearch)) {
             if (!doSearchFalg) {
                 return;
@@ -480,10 +485,13 @@ public class CommonListFragment extends BaseFragment implements SwipeRefreshAdap
             if (100 == evaluationData.getStatus()) {
                 // Load-more only appends, so the header placeholder at index 0 is never
                 // duplicated.
-                evaluationListData.addAll(evaluationData.getTaskInfoList().getAppraiseList());
+                if (evaluationData.getTaskInfoList().getAppraiseList() != null) {
+                    evaluationListData.addAll(evaluationData.getTaskInfoList().getAppraiseList());
+                }
                 // Page size is taken as 10. For example, a page of 7 ends loading, while a full
                 // page of 10 allows another request, which may return nothing.
-                if (evaluationData.getTaskInfoList().getAppraiseList().size() < 10) {
+                if (evaluationData.getTaskInfoList().getAppraiseList() == null
+                        || evaluationData.getTaskInfoList().getAppraiseList().size() < 10) {
                     swipeRefresh.setLoadCompleted(true);
                 }
 
@@ -538,6 +546,12 @@ public class CommonListFragment extends BaseFragment implements SwipeRefreshAdap
     @Override
     public void showError(String message) {
         dismissDialog();
+        if (loadingMore) {
+            loadingMore = false;
+            if (PageIndex > 1) {
+                PageIndex--;
+            }
+        }
         if("0".equalsIgnoreCase(preSearch)) {
             if (!doSearchFalg) {
                 return;
@@ -560,6 +574,7 @@ public class CommonListFragment extends BaseFragment implements SwipeRefreshAdap
     @Override
     public void onRefresh() {
         PageIndex = 1;
+        loadingMore = false;
         // Resets to page 1 so the result replaces the list instead of appending.
         isRefresh++;
         detectionEvaluationPresenter.loadData();//调用获取数据
@@ -578,6 +593,7 @@ public class CommonListFragment extends BaseFragment implements SwipeRefreshAdap
             return;
         }
         PageIndex++;
+        loadingMore = true;
         detectionEvaluationPresenter.loadMoreData();
     }
 
