@@ -327,10 +327,10 @@ public class DetailSixFragment extends BaseFragment implements CarDetailsInterfa
             @Override
             public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
                 int specialPicSize = isNull(carDetails.getTaskDetailModel().getPicSpecialList()) ? 0 : carDetails.getTaskDetailModel().getPicSpecialList().size();
-                // More photos sit after a fixed 6 slots plus the procedure and special photos,
-                // e.g. 2 procedure and 3 special photos put the first more photo at 0 + 6 + 2 + 3
-                // = 11. Unlike the other offsets, the real photo count is not added.
-                toGallery(position + 6 + shuxuimageList.size() + specialPicSize);
+                // More photos sit after the real, procedure and special photos, e.g. 6 real,
+                // 2 procedure and 3 special photos put the first more photo at 0 + 6 + 2 + 3
+                // = 11.
+                toGallery(position + carDetails.getTaskDetailModel().getPicList().size() + shuxuimageList.size() + specialPicSize);
             }
         });
         specialAdapter.setOnItemClickListener(new NoLongClickListener() {
