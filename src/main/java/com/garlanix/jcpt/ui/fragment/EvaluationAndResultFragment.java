@@ -74,6 +74,7 @@ public class EvaluationAndResultFragment extends BaseFragment implements SwipeRe
     private CommonListAdapter commonListAdapter;
     private User user;
     private Subscription subscribe;
+    private boolean isLoadingMore;
 
     private int isRefresh;
     private boolean doSearchFalg = true;
@@ -391,6 +392,7 @@ public class EvaluationAndResultFragment extends BaseFragment implements SwipeRe
     @Override
     public void onLoadMoreDataSuccess(EvaluationData evaluationData) {
         dismissDialog();
+        isLoadingMore = false;
         if ("0".equalsIgnoreCase(preSearch)) {
             if (!doSearchFalg) {
                 return;
@@ -404,16 +406,22 @@ public class EvaluationAndResultFragment extends BaseFragment implements SwipeRe
         if (100 == evaluationData.getStatus()) {
             // Appended after the existing rows, so the header row from the first page stays at
             // index 0.
-            evaluationListData.addAll(evaluationData.getTaskInfoList().getAppraiseList());
+            if (evaluationData.getTaskInfoList().getAppraiseList() != null) {
+                evaluationListData.addAll(evaluationData.getTaskInfoList().getAppraiseList());
+            }
             // A page with fewer than 10 items is taken as the last one. For example, 7 items means
             // load-more is switched off until the next full refresh.
-            if (evaluationData.getTaskInfoList().getAppraiseList().size() < 10) {
+            if (evaluationData.getTaskInfoList().getAppraiseList() == null
+                    || evaluationData.getTaskInfoList().getAppraiseList().size() < 10) {
                 swipeRefresh.setLoadCompleted(true);
             }
             commonListAdapter.setIsShowAll(isShowAll);
             commonListAdapter.setStatus(status);
             commonListAdapter.notifyDataSetChanged();
         } else {
+            if (PageIndex > 1) {
+                PageIndex--;
+            }
             Toast.makeText(getActivity() == null ? AppContext.getContext() : getActivity(), evaluationData.getMsg(), Toast.LENGTH_SHORT).show();
         }
 
@@ -446,6 +454,9 @@ public class EvaluationAndResultFragment extends BaseFragment implements SwipeRe
      * tab styling.
      */
     private void initIsShowAll() {
+        if (user == null) {
+            return;
+        }
         if (user.getOnLineOffLineType() == 0) {
             isShowAll = 4;
             tvOnline.setBackgroundResource(R.drawable.common_order_title_focus_left_bg);
@@ -464,6 +475,12 @@ public class EvaluationAndResultFragment extends BaseFragment implements SwipeRe
     @Override
     public void showError(String msg) {
         dismissDialog();
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            if (PageIndex > 1) {
+                PageIndex--;
+            }
+        }
         if ("0".equalsIgnoreCase(preSearch)) {
             if (!doSearchFalg) {
                 return;
@@ -503,6 +520,7 @@ public class EvaluationAndResultFragment extends BaseFragment implements SwipeRe
         // Incremented before the request because the presenter reads the page from
         // getEvaluationParameters.
         PageIndex++;
+        isLoadingMore = true;
         detectionEvaluationPresenter.loadMoreData();
     }
 
@@ -514,6 +532,9 @@ public class EvaluationAndResultFragment extends BaseFragment implements SwipeRe
         }
         if (detectionEvaluationPresenter != null) {
             detectionEvaluationPresenter.detachView();
+        }
+        if (changeProductTypePresenter != null) {
+            changeProductTypePresenter.detachView();
         }
         // Pairs with the register call in onCreateView.
         EventBus.getDefault().unregister(this);
