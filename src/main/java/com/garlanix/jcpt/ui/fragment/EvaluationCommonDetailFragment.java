@@ -212,7 +212,9 @@ public class EvaluationCommonDetailFragment extends BaseOrderDetailFragment
     @Override
     public void showError(String msg) {
         MyToast.showShort("网络请求失败，请关闭再打开网络重试");
-        loadingView.loadDataError();
+        if (loadingView != null) {
+            loadingView.loadDataError();
+        }
     }
 
     /**
@@ -316,7 +318,8 @@ public class EvaluationCommonDetailFragment extends BaseOrderDetailFragment
                 order_no.setText(carDetails.getTaskDetailModel().getOrderNo());
 
                 // 若省市一样，仅显示一个市
-                if (carDetails.getTaskDetailModel().getOrderProvinceName()
+                if (TextUtils.isEmpty(carDetails.getTaskDetailModel().getOrderProvinceName())
+                        || carDetails.getTaskDetailModel().getOrderProvinceName()
                         .equals(carDetails.getTaskDetailModel().getOrderCityName())) {
                     chengjiaojiaCity.setText(carDetails.getTaskDetailModel().getOrderCityName());
                 } else {
@@ -359,7 +362,7 @@ public class EvaluationCommonDetailFragment extends BaseOrderDetailFragment
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.change:
-                if (orderListType == 3) {
+                if (orderListType == 3 && carDetails18.getTaskDetailModel() != null) {
                     SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(
                             mActivity,
                             SweetAlertDialog.WARNING_TYPE)
