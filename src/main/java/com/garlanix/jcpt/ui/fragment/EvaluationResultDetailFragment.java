@@ -182,6 +182,8 @@ public class EvaluationResultDetailFragment extends BaseOrderDetailFragment impl
         List<MultiGalleryNewAdapter.GalleryEntity> planList = new ArrayList<>();
         conver2NoGroupList(planList);
 
+        listPic.clear();
+        titlePic.clear();
         for (int i = 0; i < planList.size(); i++) {
             if (planList.get(i).getType() == 1) {
                 // Entries of type 1 show a fixed local resource instead of their image path, but
@@ -418,7 +420,7 @@ public class EvaluationResultDetailFragment extends BaseOrderDetailFragment impl
         }
 
         //燃料类型
-        if (!TextUtils.isEmpty(carDetails18.getTaskDetailModel().getFuel().toString().trim())) {
+        if (carDetails18.getTaskDetailModel().getFuel() != null && !TextUtils.isEmpty(carDetails18.getTaskDetailModel().getFuel().toString().trim())) {
             fuel.setText(carDetails18.getTaskDetailModel().getFuel());
         } else {
             fuel.setText("暂无数据");
@@ -519,7 +521,7 @@ public class EvaluationResultDetailFragment extends BaseOrderDetailFragment impl
             // "123456" becomes 12.3456, then 12.35 after rounding. A string that is not numeric
             // makes parseDouble throw.
             Double mileageValue = Double.parseDouble(mileage) / 10000;
-            BigDecimal bigDecimal = new BigDecimal(mileageValue);
+            BigDecimal bigDecimal = BigDecimal.valueOf(mileageValue);
             // Anything under 0.01 (fewer than 100 km) is treated as missing rather than shown as
             // 0.0.
             if (mileageValue < 0.01) {
@@ -715,7 +717,7 @@ public class EvaluationResultDetailFragment extends BaseOrderDetailFragment impl
             // drawable is used instead.
             if (TextUtils.isEmpty(data)) {
                 try {
-                    imageView.setImageURI(Uri.parse("res://2131231331"));
+                    imageView.setImageURI(Uri.parse("res:///2131231331"));
                 } catch (Exception e) {
                     imageView.setImageResource(R.drawable.jingzhengu_moren);
                 }
