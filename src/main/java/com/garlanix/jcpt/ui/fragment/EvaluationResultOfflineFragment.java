@@ -313,7 +313,9 @@ public class EvaluationResultOfflineFragment extends BaseFragment implements Car
                 && carDetails.getTaskDetailModel().getOrderProvinceName().equals(carDetails.getTaskDetailModel().getOrderCityName())) {
             orderRegionDetail.setText(carDetails.getTaskDetailModel().getOrderProvinceName());
         } else {
-            orderRegionDetail.setText(carDetails.getTaskDetailModel().getOrderProvinceName() + " " + carDetails.getTaskDetailModel().getOrderCityName());
+            String provinceName = carDetails.getTaskDetailModel().getOrderProvinceName();
+            String cityName = carDetails.getTaskDetailModel().getOrderCityName();
+            orderRegionDetail.setText((TextUtils.isEmpty(provinceName) ? "" : provinceName) + " " + (TextUtils.isEmpty(cityName) ? "" : cityName));
         }
 
         // The dealer block's visibility depends only on the phone. The name is set even when the
