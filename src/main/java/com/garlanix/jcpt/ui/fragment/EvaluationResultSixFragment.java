@@ -143,10 +143,10 @@ public class EvaluationResultSixFragment extends BaseFragment implements CarDeta
             return  view;
         }
 
-        initView();
         // The host must be Detail1Activity; its taskId selects which detail the presenter loads,
         // and results come back through showDetails, showError or showErrorLayout.
         detail1Activity = (Detail1Activity) getActivity();
+        initView();
         CarDetailsPresenter presenter = new CarDetailsPresenter(detail1Activity);
         presenter.attachView( this );
         presenter.loadDetail(detail1Activity.taskId);
@@ -179,7 +179,7 @@ public class EvaluationResultSixFragment extends BaseFragment implements CarDeta
         if (carDetails == null) return;
         // The report button shows only when a report link exists; onClick later reads that same
         // link from the stored carDetails.
-        if (!TextUtils.isEmpty(carDetails.getTaskDetailModel().getReportLink())) {
+        if (carDetails.getTaskDetailModel() != null && !TextUtils.isEmpty(carDetails.getTaskDetailModel().getReportLink())) {
             btnGuzhi.setEnabled(true);
             btnGuzhi.setVisibility(View.VISIBLE);
             btnGuzhi.setClickable(true);
@@ -239,6 +239,9 @@ public class EvaluationResultSixFragment extends BaseFragment implements CarDeta
         // all three; UpdateUI looks up titlePic by the banner position of listpic1. The numerator
         // is listpic.size() after the add, so numbering runs across all four lists in the order
         // procedures, picList, special, more.
+        listpic.clear();
+        listpic1.clear();
+        titlePic.clear();
         if (taskDetailModelEntity.getPicList() != null)
             for (int j = 0; j < taskDetailModelEntity.getPicProceduresList().size(); j++) {
                 if (!TextUtils.isEmpty(taskDetailModelEntity.getPicProceduresList().get(j).getPathBig())) {
@@ -464,7 +467,7 @@ public class EvaluationResultSixFragment extends BaseFragment implements CarDeta
                 title.setText(titlePic.get(position));
             }
             if (TextUtils.isEmpty(data)) {
-                imageView.setImageURI(Uri.parse("res://2131231291"));
+                imageView.setImageURI(Uri.parse("res:///2131231291"));
             } else {
                 Uri uri = Uri.parse(data);
                 imageView.setImageURI(uri);
