@@ -228,8 +228,8 @@ public class NewOrderModificationEighteenFragment extends BaseFragment implement
      */
     private int moreMax = 9;//图片附加最多展示数量
     /**
-     * Comma-separated ids of server images to delete, each followed by a comma until
-     * getLoadTaskParams trims the last one.
+     * Comma-separated ids of server images to delete, each followed by a comma.
+     * getLoadTaskParams sends them without the last one.
      */
     private String deleteAppendImgs = "";
 
@@ -344,8 +344,8 @@ public class NewOrderModificationEighteenFragment extends BaseFragment implement
         modelDetail = details.getTaskDetailModel();
         // Converted with yuan2Wan for display. getLoadTaskParams turns the field text back with
         // wan2Yuan, so this must run once per loaded details.
-        modelDetail.setBusinessPrice(StringUtil.yuan2Wan(modelDetail.getBusinessPrice()));
         if (modelDetail != null) {
+            modelDetail.setBusinessPrice(StringUtil.yuan2Wan(modelDetail.getBusinessPrice()));
             llVideo.setVisibility(TextUtils.isEmpty(modelDetail.getVideoPath()) ? View.GONE : View.VISIBLE);
             initCarInfo();
             updateStates();
@@ -453,7 +453,7 @@ public class NewOrderModificationEighteenFragment extends BaseFragment implement
         tvFadan.setText(modelDetail.getTaskOwnerName());
         // "0.00" is shown as an empty field rather than as a zero price.
         chengjiaojiaShow.setText("0.00".equals(modelDetail.getBusinessPrice()) ? "" : modelDetail.getBusinessPrice());
-        mProductList = appContext.getProductType().getOnLineProductType();
+        mProductList = appContext.getProductType() == null ? null : appContext.getProductType().getOnLineProductType();
         cgvSelectProductType.setAdapter(new CustomGridViewAdapter(mProductList));
         cgvSelectProductType.setOnItemClickListener(this);
 
@@ -465,7 +465,7 @@ public class NewOrderModificationEighteenFragment extends BaseFragment implement
         }
 
         // A product id of 0 is treated the same as no product id.
-        if (!TextUtils.isEmpty(modelDetail.getProductTypeId()) && Integer.parseInt(modelDetail.getProductTypeId()) != 0) {
+        if (mProductList != null && !TextUtils.isEmpty(modelDetail.getProductTypeId()) && Integer.parseInt(modelDetail.getProductTypeId()) != 0) {
             for (int i = 0; i < mProductList.size(); i++) {
                 if (TextUtils.equals(String.valueOf(mProductList.get(i).getProductId()), modelDetail.getProductTypeId())) {
                     cgvSelectProductType.setSelectedList(i);
@@ -709,8 +709,9 @@ public class NewOrderModificationEighteenFragment extends BaseFragment implement
 
     @Override
     public Map<String, RequestBody> getLoadTaskParams() {
-        // Strips the trailing comma left by onDelItem, so "12,15," becomes "12,15". The field
-        // itself is changed, not a copy.
+        // Strips the trailing comma left by onDelItem, so "12,15," becomes "12,15". Only a copy
+        // is changed, so a later deletion still appends after the comma.
+        String deleteAppendImgs = this.deleteAppendImgs;
         if (deleteAppendImgs.length() > 0) {
             deleteAppendImgs = deleteAppendImgs.substring(0, deleteAppendImgs.length() - 1);
         }
@@ -726,7 +727,7 @@ public class NewOrderModificationEighteenFragment extends BaseFragment implement
         params.put("des", etDes.getText().toString());
         params.put("id", modelDetail.getCarId());
         params.put("orderCityId", String.valueOf(cityId));
-        params.put("orderProvinceId", String.valueOf(modelDetail.getOrderProvinceId()));
+        params.put("orderProvinceId", this.orderProvinceId);
         params.put("productType", modelDetail.getProductTypeId());
         params.put("programId", modelDetail.getProgramId());
         params.put("publishType", String.valueOf(user.getUserTypeOp()));
@@ -743,7 +744,7 @@ public class NewOrderModificationEighteenFragment extends BaseFragment implement
         RequestBody desParams = RequestBody.create(MediaType.parse("text/plain"), etDes.getText().toString());
         RequestBody idParams = RequestBody.create(MediaType.parse("text/plain"), modelDetail.getCarId());
         RequestBody orderCityId = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(cityId));
-        RequestBody orderProvinceId = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelDetail.getOrderProvinceId()));
+        RequestBody orderProvinceId = RequestBody.create(MediaType.parse("text/plain"), this.orderProvinceId);
         RequestBody productType = RequestBody.create(MediaType.parse("text/plain"), modelDetail.getProductTypeId());
         RequestBody programId = RequestBody.create(MediaType.parse("text/plain"), modelDetail.getProgramId());
         RequestBody publishType = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(user.getUserTypeOp()));
@@ -969,12 +970,12 @@ public class NewOrderModificationEighteenFragment extends BaseFragment implement
                             }
                             FrescoImageLoader.clearSingleCacheByUrl(delPath, true);
                             morePhotoList.remove(pos);
-                            // A new empty slot is added only if the last entry is filled. That
-                            // happens when the list was full at moreMax with no empty slot. With
+                            // A new empty slot is added only if the list is empty or its last
+                            // entry is filled. That happens when the list was full at moreMax
+                            // with no empty slot. With
                             // moreMax 9 and 9 photos, one delete leaves 8 filled, so one empty
                             // slot is added and the list is back to 9.
-                            String latestPhotoPath = morePhotoList.get(morePhotoList.size() - 1).getPathBig();
-                            if (!TextUtils.isEmpty(latestPhotoPath)) {
+                            if (morePhotoList.isEmpty() || !TextUtils.isEmpty(morePhotoList.get(morePhotoList.size() - 1).getPathBig())) {
                                 morePhotoList.add(BusinessHelper.generateNextMorePic2(morePhotoList));
                             }
                             moreName();
@@ -1010,8 +1011,7 @@ public class NewOrderModificationEighteenFragment extends BaseFragment implement
                 areaShow.setText(province.getName().equals(city.getName()) ? province.getName() : province.getName() + " " + city.getName());
 
                 orderProvinceId = province.getId() + "";
-                // Only cityId is read by getLoadTaskParams. orderProvinceId updates this field
-                // only.
+                // getLoadTaskParams reads both orderProvinceId and cityId.
                 if (cityId != city.getId()) {
                     cityId = city.getId();
                 }
@@ -1062,8 +1062,9 @@ public class NewOrderModificationEighteenFragment extends BaseFragment implement
                         } else {
                             if (photoType == 1) {
                                 // In the additional list a fresh empty slot is appended while
-                                // under moreMax, and the labels are then renumbered.
-                                if (morePhotoList.size() < moreMax) {
+                                // under moreMax and the last slot is filled, and the labels are
+                                // then renumbered.
+                                if (morePhotoList.size() < moreMax && !TextUtils.isEmpty(morePhotoList.get(morePhotoList.size() - 1).getPathBig())) {
                                     morePhotoList.add(BusinessHelper.generateNextMorePic2(morePhotoList));
                                 }
                                 moreName();
@@ -1202,9 +1203,9 @@ public class NewOrderModificationEighteenFragment extends BaseFragment implement
         boolean result = false;
         Bitmap orignalBM = ImageCompressor.loadBitmapFile(srcPicPath);
         Bitmap resultBM = orignalBM;
-        // Rotates by 180 minus the EXIF degree. 90 gives 90, 270 gives -90, and 180 gives 0.
+        // Rotates by the EXIF degree.
         if (degree != 0) {
-            resultBM = ImageUtils.rotateBitmap(orignalBM, 180 - degree);
+            resultBM = ImageUtils.rotateBitmap(orignalBM, degree);
         }
         // Saved as JPEG at quality 50. If the save fails, the destination file is deleted so no
         // partial image is left behind.
@@ -1217,7 +1218,7 @@ public class NewOrderModificationEighteenFragment extends BaseFragment implement
                     refusePhotoAdpter.notifyDataSetChanged();
                 } else {
                     if (photoType == 1) {
-                        if (morePhotoList.size() < moreMax) {
+                        if (morePhotoList.size() < moreMax && !TextUtils.isEmpty(morePhotoList.get(morePhotoList.size() - 1).getPathBig())) {
                             morePhotoList.add(BusinessHelper.generateNextMorePic2(morePhotoList));
                         }
                         moreName();
