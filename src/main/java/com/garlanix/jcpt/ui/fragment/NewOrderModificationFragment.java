@@ -235,6 +235,8 @@ public class NewOrderModificationFragment extends BaseFragment implements View.O
         // getSubmitPhotoList looks for.
         uploadDir = AppContext.NEW_ROOT_PATH
                 + File.separator + "-1" + File.separator;
+        beModifiedPicList = new ArrayList<>();
+        beModifiedMorePicList = new ArrayList<>();
         initView();
         return view;
     }
@@ -249,6 +251,12 @@ public class NewOrderModificationFragment extends BaseFragment implements View.O
         }
         if (addTaskSubmitPresenter != null) {
             addTaskSubmitPresenter.detachView();
+        }
+        if (orderPresenter != null) {
+            orderPresenter.detachView();
+        }
+        if (presenter != null) {
+            presenter.detachView();
         }
         // The working folder is deleted only when the storage permission check returns no entries.
         // Photos and video saved there do not outlive the view.
@@ -304,12 +312,14 @@ public class NewOrderModificationFragment extends BaseFragment implements View.O
                     protected void showOnError(String e, Throwable throwable) {
                         throwable.printStackTrace();
                         NewOrderModificationFragment.this.dismissDialog();
+                        if (getView() == null) return;
                         NewOrderModificationFragment.this.showError(e);
                     }
 
                     @Override
                     protected void showOnNext(CarDetails183 carDetails183) {
                         NewOrderModificationFragment.this.dismissDialog();
+                        if (getView() == null) return;
                         // Only status 100 fills the screen. Any other status shows the message and
                         // closes the activity through showError.
                         if (carDetails183.getStatus() == 100) {
@@ -919,13 +929,13 @@ public class NewOrderModificationFragment extends BaseFragment implements View.O
         // The same item always maps to the same file. Replacing a photo overwrites it, which is
         // why the Fresco cache is cleared below.
         String newPath = uploadDir + itemId + ".jpg";// 已保存图片的新路径
-        // Rotates by 180 minus the stored angle, only when that angle is nonzero. For example, 90
-        // gives a 90° turn, 180 gives 0° and 270 gives -90°.
+        // Rotates by the stored angle, only when that angle is nonzero. For example, 90 gives a
+        // 90° turn, 180 gives 180° and 270 gives 270°.
         int degree = FrescoUtils.readPictureDegree(picPath);// 拿到照片的旋转角度
         LogUtil.e(TAG, "degree:" + degree + ",picPath:" + picPath);
         Bitmap bitmap = ImageCompressor.loadBitmapFile(picPath);// 照片文件
         if (degree != 0) {
-            bitmap = ImageUtils.rotateBitmap(bitmap, 180 - degree);// 照片旋转
+            bitmap = ImageUtils.rotateBitmap(bitmap, degree);// 照片旋转
         }
         // Saved as JPEG at quality 50.
         flag = ImageCompressor.save(bitmap, newPath, Bitmap.CompressFormat.JPEG, 50);// 保存压缩后的图片
@@ -990,16 +1000,16 @@ public class NewOrderModificationFragment extends BaseFragment implements View.O
             Toast.makeText(mActivity, "视频路径错误", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (details != null) {
-            // The path is stored on the detail only when details exists.
+        if (details != null && modelDetail != null && modelDetail.getVideoPath() != null) {
+            // The path is stored on the detail only when details and its video path exist.
             modelDetail.getVideoPath().setValue(filePath);
+            modelDetail.getVideoPath().setModified(true);
             updateStates();
         }
         videoPath = filePath;
         sdvVideo.setImageURI(videoDefaultPicPath);
         tvVideoStatus.setBackgroundResource(R.drawable.ic_modified);
         btnModifyVideo.setVisibility(View.GONE);
-        modelDetail.getVideoPath().setModified(true);
     }
 
     @Override
