@@ -370,10 +370,10 @@ public class NewOrderRejectedModificationFragment extends BaseFragment implement
 
     private void fillData() {
         modelDetail = details.getTaskDetailModel();
-        // The price is held in wan for display. getLoadTaskParams converts the edited value back
-        // with wan2Yuan before sending.
-        modelDetail.setBusinessPrice(StringUtil.yuan2Wan(modelDetail.getBusinessPrice()));
         if (modelDetail != null) {
+            // The price is held in wan for display. getLoadTaskParams converts the edited value back
+            // with wan2Yuan before sending.
+            modelDetail.setBusinessPrice(StringUtil.yuan2Wan(modelDetail.getBusinessPrice()));
             llVideo.setVisibility(TextUtils.isEmpty(modelDetail.getVideoPath()) ? View.GONE : View.VISIBLE);
             initCarInfo();
             updateStates();
@@ -471,7 +471,7 @@ public class NewOrderRejectedModificationFragment extends BaseFragment implement
         // "0.00" is shown as an empty field so the hint appears.
         chengjiaojiaShow.setText("0.00".equals(modelDetail.getBusinessPrice()) ? "" : modelDetail.getBusinessPrice());
         //初始化产品类型
-        mProductList = appContext.getProductType().getOnLineProductType();
+        mProductList = appContext.getProductType() == null ? null : appContext.getProductType().getOnLineProductType();
         cgvSelectProductType.setAdapter(new CustomGridViewAdapter(mProductList));
         cgvSelectProductType.setOnItemClickListener(this);
 
@@ -492,7 +492,7 @@ public class NewOrderRejectedModificationFragment extends BaseFragment implement
 
         // parseInt throws on a non-numeric id, so a non-empty product type id must be numeric. An
         // id of 0 means no product type is preselected.
-        if (!TextUtils.isEmpty(modelDetail.getProductTypeId()) && Integer.parseInt(modelDetail.getProductTypeId()) != 0) {
+        if (mProductList != null && !TextUtils.isEmpty(modelDetail.getProductTypeId()) && Integer.parseInt(modelDetail.getProductTypeId()) != 0) {
             for (int i = 0; i < mProductList.size(); i++) {
                 if (TextUtils.equals(String.valueOf(mProductList.get(i).getProductId()), modelDetail.getProductTypeId())) {
                     cgvSelectProductType.setSelectedList(i);
@@ -769,7 +769,7 @@ public class NewOrderRejectedModificationFragment extends BaseFragment implement
         params.put("des", etDes.getText().toString());
         params.put("id", modelDetail.getCarId());
         params.put("orderCityId", String.valueOf(cityId));
-        params.put("orderProvinceId", String.valueOf(modelDetail.getOrderProvinceId()));
+        params.put("orderProvinceId", orderProvinceId);
         params.put("productType", modelDetail.getProductTypeId());
         params.put("programId", modelDetail.getProgramId());
         params.put("publishType", String.valueOf(user.getUserTypeOp()));
@@ -788,7 +788,7 @@ public class NewOrderRejectedModificationFragment extends BaseFragment implement
         RequestBody desRequestBody = RequestBody.create(MediaType.parse("text/plain"), etDes.getText().toString());
         RequestBody idRequestBody = RequestBody.create(MediaType.parse("text/plain"), modelDetail.getCarId());
         RequestBody orderCityIdRequestBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(cityId));
-        RequestBody orderProvinceIdRequestBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(modelDetail.getOrderProvinceId()));
+        RequestBody orderProvinceIdRequestBody = RequestBody.create(MediaType.parse("text/plain"), orderProvinceId);
         RequestBody productTypeRequestBody = RequestBody.create(MediaType.parse("text/plain"), modelDetail.getProductTypeId());
         RequestBody programIdRequestBody = RequestBody.create(MediaType.parse("text/plain"), modelDetail.getProgramId());
         RequestBody publishTypeRequestBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(user.getUserTypeOp()));
@@ -1033,7 +1033,7 @@ public class NewOrderRejectedModificationFragment extends BaseFragment implement
                                     FrescoImageLoader.clearSingleCacheByUrl(pathBig, true);
                                     morePhotoList.remove(pos);
                                     //检测最后一张的图片路径是不是为空.
-                                    if (!TextUtils.isEmpty(morePhotoList.get(morePhotoList.size() - 1).getPathBig())) {
+                                    if (morePhotoList.isEmpty() || !TextUtils.isEmpty(morePhotoList.get(morePhotoList.size() - 1).getPathBig())) {
                                         morePhotoList.add(BusinessHelper.generateNextMorePic2(morePhotoList));
                                     }
                                     moreName();
@@ -1169,12 +1169,18 @@ public class NewOrderRejectedModificationFragment extends BaseFragment implement
      */
     public long getLocalVideoDuration(String videoPath) {
         long duration = 0;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoPath);//videoPath本地视频的路径
             duration = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return duration;
     }
@@ -1336,9 +1342,8 @@ public class NewOrderRejectedModificationFragment extends BaseFragment implement
         LogUtil.e(TAG, "degree:" + degree + ",picPath:" + picPath);
         Bitmap gallaryPicBitmap = ImageCompressor.loadBitmapFile(picPath);
         if (degree != 0) {
-            // The bitmap is rotated by 180 minus the stored degree. A degree of 90 rotates by 90,
-            // 180 rotates by 0, and 270 rotates by -90.
-            gallaryPicBitmap = ImageUtils.rotateBitmap(gallaryPicBitmap, 180 - degree);
+            // The bitmap is rotated by the stored degree.
+            gallaryPicBitmap = ImageUtils.rotateBitmap(gallaryPicBitmap, degree);
         }
 
         boolean result = ImageCompressor.save(gallaryPicBitmap, savePath, Bitmap.CompressFormat.JPEG, 50);
