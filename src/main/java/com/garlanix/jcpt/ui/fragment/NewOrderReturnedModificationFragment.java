@@ -216,6 +216,8 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
         oldTaskType = getActivity().getIntent().getStringExtra("activity_type");
         taskId = getActivity().getIntent().getStringExtra("activity_taskid");
         uploadDir = AppContext.NEW_ROOT_PATH + File.separator + "-1" + File.separator;
+        beModifiedPicList = new ArrayList<>();
+        beModifiedMorePicList = new ArrayList<>();
         initView();
         return v;
     }
@@ -231,6 +233,12 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
         }
         if (addTaskSubmitPresenter != null) {
             addTaskSubmitPresenter.detachView();
+        }
+        if (presenter != null) {
+            presenter.detachView();
+        }
+        if (orderPresenter != null) {
+            orderPresenter.detachView();
         }
         // uploadDir is removed only when the write-storage check returns an empty array.
         if(PermissionHelper.getInstance().checkPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).length == 0) {
@@ -278,12 +286,14 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
                     protected void showOnError(String message, Throwable e) {
                         e.printStackTrace();
                         NewOrderReturnedModificationFragment.this.dismissDialog();
+                        if (getView() == null) return;
                         NewOrderReturnedModificationFragment.this.showError(message);
                     }
 
                     @Override
                     protected void showOnNext(CarDetails183 carDetails183) {
                         NewOrderReturnedModificationFragment.this.dismissDialog();
+                        if (getView() == null) return;
                         // Only status 100 counts as success. Any other status shows the message
                         // and, through showError, closes the activity.
                         if (carDetails183.getStatus() == 100) {
@@ -888,13 +898,19 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
      * 获取视频duration
      */
     public  long getLocalVideoDuration(String filePath) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(filePath);
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             return Long.parseLong(time);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         // Any failure to read the metadata yields 0, which always passes the length check in the
         // 1029 branch.
@@ -969,7 +985,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
         LogUtil.e(TAG, "degree:" + degree + "," + "picPath:" + path);
         Bitmap b = ImageCompressor.loadBitmapFile(path);
         if (degree != 0) {
-            b = ImageUtils.rotateBitmap(b, 180 - degree);
+            b = ImageUtils.rotateBitmap(b, degree);
         }
         // Saved as JPEG at quality 50. If saving fails, the partial file is deleted and the entity
         // is left untouched.
