@@ -162,6 +162,9 @@ public class OrderMessageFragment extends BaseFragment implements MessageInterfa
     @Override
     public void showError(String error) {
         dismissDialog();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         if (swipeRefresh != null) {
             swipeRefresh.setLoading(false);
             swipeRefresh.setRefreshing(false);
@@ -199,14 +202,19 @@ public class OrderMessageFragment extends BaseFragment implements MessageInterfa
         if (swipeRefresh != null) {
             swipeRefresh.setLoading(false);
             if (100== msgData.getStatus()){
+                if (msgData.getData() != null) {
                 messageDatas.addAll(msgData.getData().getList());
                 // A page with fewer than 10 rows is treated as the last one. For example, 7 rows
                 // on page 3 mark loading as complete, and no further pages are requested.
                 if (msgData.getData().getList().size() < 10) {
                     swipeRefresh.setLoadCompleted(true);
                 }
+                }
                 messageAdapter.notifyDataSetChanged();
-            }else MyToast.showShort(msgData.getMsg());
+            }else {
+                pageIndex--;
+                MyToast.showShort(msgData.getMsg());
+            }
         }
     }
 
