@@ -211,12 +211,14 @@ public class OrderModificationEighteen3Fragment extends BaseOrderDetailFragment 
                     protected void showOnError(String error, Throwable e) {
                         e.printStackTrace();
                         OrderModificationEighteen3Fragment.this.dismissDialog();
+                        if (getView() == null) return;
                         OrderModificationEighteen3Fragment.this.showError(error);
                     }
 
                     @Override
                     protected void showOnNext(CarDetails183 carDetails183) {
                         OrderModificationEighteen3Fragment.this.dismissDialog();
+                        if (getView() == null) return;
                         // Status 100 means success. Any other status goes to showError, which
                         // closes the activity.
                         if (carDetails183.getStatus() == 100) {
