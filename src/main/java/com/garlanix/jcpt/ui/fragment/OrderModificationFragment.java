@@ -304,12 +304,14 @@ public class OrderModificationFragment extends BaseFragment implements View.OnCl
                     protected void showOnError(String error, Throwable e) {
                         e.printStackTrace();
                         OrderModificationFragment.this.dismissDialog();
+                        if (getView() == null) return;
                         OrderModificationFragment.this.showError(error);
                     }
 
                     @Override
                     protected void showOnNext(CarDetails183 carDetails183) {
                         OrderModificationFragment.this.dismissDialog();
+                        if (getView() == null) return;
                         // Only status 100 is accepted; anything else goes to showError, which
                         // closes the screen.
                         if (carDetails183.getStatus() == 100) {
@@ -493,7 +495,7 @@ public class OrderModificationFragment extends BaseFragment implements View.OnCl
                     entity.setItemName(DefaultDataFactory.NAMES_18[i]);
                     entity.setItemId(DefaultDataFactory.MAP_OLD.get(DefaultDataFactory.NAMES_18[i]));
                     entity.setIsEdit(1);
-                    entity.setBackReason(DefaultDataFactory.NAMES_18_NEW[i]);
+                    entity.setBackReason(DefaultDataFactory.NAMES_18[i]);
                 }
                 if (i < 2) {
                     seperatedPicProceduresList.add(entity);
