@@ -222,7 +222,7 @@ public class OrderModificationSix3Fragment extends BaseFragment implements BigPi
                 .subscribe(new BaseSubscribe<CarDetails183>(currClazz, true, true,true) {
                     @Override
                     protected void showOnError(String errorMsg,Throwable throwable) {
-                        OrderModificationSix3Fragment.this.showError(errorMsg);
+                        if (getView() != null) OrderModificationSix3Fragment.this.showError(errorMsg);
                         throwable.printStackTrace();
                         OrderModificationSix3Fragment.this.dismissDialog();
                     }
@@ -230,6 +230,7 @@ public class OrderModificationSix3Fragment extends BaseFragment implements BigPi
                     @Override
                     protected void showOnNext(CarDetails183 carDetails183) {
                         OrderModificationSix3Fragment.this.dismissDialog();
+                        if (getView() == null) return;
                         // Status 100 marks success; any other status shows the server message and,
                         // through showError, closes the activity.
                         if (carDetails183.getStatus() == 100) {
@@ -330,6 +331,7 @@ public class OrderModificationSix3Fragment extends BaseFragment implements BigPi
             identifyAdapter.setOnItemClickListener(new MyOnItemClickListener(this,1));
             realAdapter.setOnItemClickListener(new MyOnItemClickListener(this,2));
             moreAdapter.setOnItemClickListener(new MyOnItemClickListener(this,3));
+            specialAdapter.setOnItemClickListener(new MyOnItemClickListener(this,4));
 
             if (!TextUtils.isEmpty(taskDetailModel.getTaskBackMsg())) {
                 tvBackCause.setText(getString(R.string.back_reason) + taskDetailModel.getTaskBackMsg());
