@@ -258,6 +258,7 @@ public class OrderModificationSixFragment extends BaseFragment implements
             FileUtils.deleteDir(cameraFile);
         }
         this.originalSpecialListString = null;
+        this.specialAdapter = null;
     }
 
     private void initListener() {
