@@ -67,6 +67,7 @@ public class PreEvaluationAndResultFragment extends BaseFragment implements Swip
    * "PageIndex".
    */
   private int PageIndex = 1;
+  private boolean isLoadingMore;
   private CustomEmptyView customEmpty;
   private int isShowAll = 4;
   private ViewGroup llTitle;
@@ -285,6 +286,7 @@ public class PreEvaluationAndResultFragment extends BaseFragment implements Swip
   @Override
   public void onLoadMoreDataSuccess(EvaluationData data) {
     dismissDialog();
+    isLoadingMore = false;
     if ("0".equalsIgnoreCase(preSearch) && !doSearchFalg) {
       return;
     }
@@ -293,16 +295,21 @@ public class PreEvaluationAndResultFragment extends BaseFragment implements Swip
       swipeRefresh.setLoading(false);
       if (100 == data.getStatus()) {
         // Appended after the blank first entry and the earlier pages.
-        evaluationListData.addAll(data.getTaskInfoList().getAppraiseList());
+        if (null != data.getTaskInfoList().getAppraiseList()) {
+          evaluationListData.addAll(data.getTaskInfoList().getAppraiseList());
+        }
         // A page with fewer than 10 items is taken as the last one. For example, 7 items ends
         // load-more, while exactly 10 keeps it enabled.
-        if (data.getTaskInfoList()
+        if (null == data.getTaskInfoList().getAppraiseList() || data.getTaskInfoList()
             .getAppraiseList()
             .size() < 10) {
           swipeRefresh.setLoadCompleted(true);
         }
         commonListAdapter.notifyDataSetChanged();
       } else {
+        if (PageIndex > 1) {
+          PageIndex--;
+        }
         Toast.makeText(getActivity() == null ? AppContext.getContext() : getActivity(),
             data.getMsg(), Toast.LENGTH_SHORT)
             .show();
@@ -337,6 +344,10 @@ public class PreEvaluationAndResultFragment extends BaseFragment implements Swip
     if ("0".equalsIgnoreCase(preSearch) && !doSearchFalg) {
       return;
     }
+    if (isLoadingMore && PageIndex > 1) {
+      PageIndex--;
+    }
+    isLoadingMore = false;
     llError.setVisibility(View.VISIBLE);
     if (null != swipeRefresh && isAdded()) {
       swipeRefresh.setLoading(false);
@@ -363,6 +374,7 @@ public class PreEvaluationAndResultFragment extends BaseFragment implements Swip
       return;
     }
     PageIndex++;
+    isLoadingMore = true;
     detectionEvaluationPresenter.loadMoreData();
   }
 
@@ -374,6 +386,9 @@ public class PreEvaluationAndResultFragment extends BaseFragment implements Swip
     }
     if (detectionEvaluationPresenter != null) {
       detectionEvaluationPresenter.detachView();
+    }
+    if (changeProductTypePresenter != null) {
+      changeProductTypePresenter.detachView();
     }
   }
 
