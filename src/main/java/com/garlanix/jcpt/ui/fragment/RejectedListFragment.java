@@ -221,6 +221,10 @@ public void onLoadMoreDataSuccess(EvaluationData data) {
     llError.setVisibility(View.GONE);
     swipeRefresh.setLoading(false);
     if (100 == data.getStatus()) {
+      if (data.getTaskInfoList() == null || data.getTaskInfoList().getAppraiseList() == null) {
+        swipeRefresh.setLoadCompleted(true);
+        return;
+      }
       orderListDatas.addAll(data.getTaskInfoList().getAppraiseList());
       // Fewer than 10 items marks the last page.
       if (data.getTaskInfoList().getAppraiseList().size() < 10) {
@@ -228,6 +232,9 @@ public void onLoadMoreDataSuccess(EvaluationData data) {
       }
       adapter.notifyDataSetChanged();
     } else {
+      if (pageNum > 1) {
+        pageNum--;
+      }
       MyToast.showShort(data.getMsg());
     }
   }
@@ -245,6 +252,9 @@ public Map<String, String> getRejectedListParameters() {
 @Override
 public void showError(String msg) {
   dismissDialog();
+  if (pageNum > 1) {
+    pageNum--;
+  }
   llError.setVisibility(View.VISIBLE);
   if (null != swipeRefresh && isAdded()) {
     swipeRefresh.setLoading(false);
