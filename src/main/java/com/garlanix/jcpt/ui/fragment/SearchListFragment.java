@@ -114,6 +114,9 @@ public class SearchListFragment extends BaseFragment implements SwipeRefreshLayo
         // Must be set before initData, because the adapter is built with this context.
         appcontext = getActivity();
         initData();
+        if (getUserVisibleHint() && !"0".equalsIgnoreCase(preSearch)) {
+            detectionEvaluationPresenter.loadData();
+        }
         initListener();
         // On the search page the list stays hidden until the first search result has been shown.
         if ("0".equalsIgnoreCase(preSearch) && !showFlag) {
@@ -526,10 +529,12 @@ public class SearchListFragment extends BaseFragment implements SwipeRefreshLayo
         if (100 == Result.getStatus()) {
             // Load-more pages are appended without the taskType filter and without a leading blank
             // entry.
-            evaluationListData.addAll(Result.getTaskInfoList().getAppraiseList());
+            if (null != Result.getTaskInfoList().getAppraiseList()) {
+                evaluationListData.addAll(Result.getTaskInfoList().getAppraiseList());
+            }
             // A page with fewer than 10 items is taken as the last one. Any other page size would
             // stop paging early or never stop.
-            if (Result.getTaskInfoList().getAppraiseList().size() < 10) {
+            if (null == Result.getTaskInfoList().getAppraiseList() || Result.getTaskInfoList().getAppraiseList().size() < 10) {
                 swipeRefresh.setLoadCompleted(true);
             }
             commonListAdapter.setIsShowAll(isShowAll);
