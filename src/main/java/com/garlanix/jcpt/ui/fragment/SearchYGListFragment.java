@@ -389,10 +389,13 @@ public class SearchYGListFragment extends BaseFragment implements SwipeRefreshLa
             llError.setVisibility(View.GONE);
             swipeRefresh.setLoading(false);
             if (100 == evaluationData.getStatus()) {
-                evaluationListData.addAll(evaluationData.getTaskInfoList().getAppraiseList());
-                // A page with fewer than 10 items counts as the last one. A final page of exactly
-                // 10 still allows one more load-more request.
-                if (evaluationData.getTaskInfoList().getAppraiseList().size() < 10) {
+                List<EvaluationData.TaskInfoListBean.AppraiseListBean> appraiseList = evaluationData.getTaskInfoList().getAppraiseList();
+                if (appraiseList != null) {
+                    evaluationListData.addAll(appraiseList);
+                }
+                // A page with fewer than 10 items, or no list at all, counts as the last one. A
+                // final page of exactly 10 still allows one more load-more request.
+                if (appraiseList == null || appraiseList.size() < 10) {
                     //说明是最后一页，无需再次请求网络
                     swipeRefresh.setLoadCompleted(true);
                 }
