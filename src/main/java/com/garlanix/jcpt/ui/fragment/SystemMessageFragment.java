@@ -45,6 +45,7 @@ public class SystemMessageFragment extends BaseFragment implements SystemMessage
     SystemMessageAdpter systemMessageAdpter;
     List<SystemNotifyBean.DataBean> data = new ArrayList<>();
     private int pageIndex;
+    private boolean isLoadingMore;
     private SystemMessagePresenter messagePresenter;
 
     @BindView(R.id.swipeRefresh)
@@ -171,6 +172,7 @@ public class SystemMessageFragment extends BaseFragment implements SystemMessage
         errorLayout.setOnReloadClickLintener(() -> {
             CommonUtil.showDialog(getActivity());
             pageIndex = 1;
+            isLoadingMore = false;
             messagePresenter.loadData();
         });
 
@@ -181,12 +183,21 @@ public class SystemMessageFragment extends BaseFragment implements SystemMessage
         // pageIndex is bumped before the request so getMessageParameters sends the next page, e.g.
         // 1 becomes 2.
         pageIndex++;
+        isLoadingMore = true;
         messagePresenter.loadMoreData();
+    }
+
+    private void restorePageIndex() {
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            pageIndex--;
+        }
     }
 
     @Override
     public void onRefresh() {
         pageIndex = 1;
+        isLoadingMore = false;
         messagePresenter.loadData();
     }
 
@@ -215,6 +226,7 @@ public class SystemMessageFragment extends BaseFragment implements SystemMessage
 
     @Override
     public void onLoadMoreDataSuccess(SystemNotifyBean systemNotifyBean) {
+        isLoadingMore = false;
         dismissDialog();
         errorLayout.setVisibility(View.GONE);
         if (swipeRefresh != null) {
@@ -244,6 +256,7 @@ public class SystemMessageFragment extends BaseFragment implements SystemMessage
 
     @Override
     public void showErrorLayout() {
+        restorePageIndex();
         dismissDialog();
         // The full error layout covers only an empty list. With items already on screen, a toast
         // is shown instead.
@@ -263,6 +276,7 @@ public class SystemMessageFragment extends BaseFragment implements SystemMessage
 
     @Override
     public void showError(String e) {
+        restorePageIndex();
         dismissDialog();
         if (swipeRefresh != null) {
             swipeRefresh.setLoading(false);
