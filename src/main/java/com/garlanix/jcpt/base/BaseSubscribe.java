@@ -75,7 +75,7 @@ public abstract class BaseSubscribe<T extends BaseObject> extends Subscriber<T> 
     @Override
     public void onStart() {
         super.onStart();
-        if (startShowDialog) {
+        if (startShowDialog && showDialog) {
             // Dialog failures are caught so a bad context does not stop the request.
             try {
                 if (!TextUtils.isEmpty(msg)) {
@@ -94,7 +94,7 @@ public abstract class BaseSubscribe<T extends BaseObject> extends Subscriber<T> 
     }
 
     public void hideDialog() {
-        showDialog = true;
+        showDialog = false;
     }
 
     @Override
