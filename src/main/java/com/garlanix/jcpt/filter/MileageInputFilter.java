@@ -35,7 +35,7 @@ public class MileageInputFilter implements InputFilter {
         // This builds the prospective text with source spliced in at dstart. For example, dest
         // "123", dstart 1 and source "9" give "1923".
         String start1 = dest.toString().substring(0, dstart);
-        String d = dest.toString().substring(dstart);
+        String d = dest.toString().substring(dend);
         String str = start1 + source.toString() + d;
         if (TextUtils.isEmpty(str)) {
             return "";
