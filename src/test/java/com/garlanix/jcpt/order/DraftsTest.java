@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.garlanix.jcpt.R;
@@ -18,6 +19,8 @@ import com.garlanix.jcpt.ui.create.CreateOrderYpgActivity;
 import com.garlanix.jcpt.ui.order.DraftsOrderAct;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** A locally saved draft shows in the drafts box, opens to go on with it, and goes with a swipe delete. */
 public class DraftsTest extends OrderTestBase {
@@ -58,5 +61,24 @@ public class DraftsTest extends OrderTestBase {
         waitShown(act, "草稿箱");   // the empty state covers the list
         assertEquals(View.VISIBLE, act.findViewById(R.id.custom_empty).getVisibility());
         assertFalse(DBManager.getInstance().isExist(id));
+    }
+
+    @Test
+    public void aDescriptionWrittenInAnOpenedDraftIsSavedIntoIt() throws Exception {
+        login();
+        LocalCache draft = new LocalCache();
+        draft.setVin("LSVAU2180N2189999");
+        draft.setOrderProvinceName("北京");
+        draft.setOrderCityName("北京");
+        int id = DBManager.getInstance().add(draft);
+
+        Activity act = openFromHome("草稿箱");
+        waitShown(act, "LSVAU2180N2189999");
+        ListView list = act.findViewById(R.id.listview);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ActivityController<CreateOrderYpgActivity> form = Robolectric.buildActivity(CreateOrderYpgActivity.class, opened(act)).setup();
+        ((EditText) form.get().findViewById(R.id.etDes)).setText("左前门有划痕");
+        form.pause();   // leaving the form saves the draft
+        assertEquals("左前门有划痕", DBManager.getInstance().queryCacheById(id).getOrderDes());
     }
 }
