@@ -153,6 +153,19 @@ public class QuickValuationTest extends ServerTestBase {
         assertEquals("北京", ((QuickValuationModel) report.getIntent().getSerializableExtra("obj")).getCityName());
     }
 
+    @Test
+    public void aTypedMileageReplacesTheSelectedOne() throws Exception {
+        login();
+        QuickValuationActivity form = (QuickValuationActivity) fromHome(R.id.tvFast);
+        EditText mileage = form.findViewById(R.id.view_mileage_editor);
+        mileage.setText("12.5");
+        mileage.getText().replace(0, mileage.length(), "3");   // the whole value selected, then 3 typed
+        assertEquals("3", mileage.getText().toString());
+        mileage.setText("12.5");
+        mileage.getText().replace(0, mileage.length(), "8.5"); // the whole value selected, then 8.5 pasted
+        assertEquals("8.5", mileage.getText().toString());
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
