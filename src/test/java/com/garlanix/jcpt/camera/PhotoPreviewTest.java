@@ -18,6 +18,7 @@ import com.garlanix.jcpt.data.vo.PhotoItem;
 import com.garlanix.jcpt.db.DBManager;
 import com.garlanix.jcpt.selectlocalphoto.PhotoPreviewingActivity;
 import com.garlanix.jcpt.ui.Camera.NewMultiShotCameraActivity;
+import com.garlanix.jcpt.ui.drivinglicense.DrivingLicenseActivity;
 import com.garlanix.jcpt.ui.media.TakePhotoActivity;
 import com.garlanix.jcpt.view.SlidingDrawerLayout;
 
@@ -86,6 +87,33 @@ public class PhotoPreviewTest extends ServerTestBase {
         // the camera saves the shot on its io thread
         File folder = new File(AppContext.NEW_ROOT_PATH, String.valueOf(ReflectionHelpers.<Integer>getField(camera, "id")));
         waitUntil("the saved photo", () -> camera.isFinishing() && folder.list() != null && folder.list().length == 1);
+    }
+
+    @Test
+    public void usageChosenInTheDrawerOfTheRegistrationCertificateIsKept() throws Throwable {
+        login();
+        LocalCache draft = new LocalCache();
+        draft.setVin("LFV2A21K8E4123456");
+        draft.setCarLicense("京A12345");
+        draft.setProductTypeId("1");
+        draft.setLocalDrivingVo(new LocalDrivingVo());
+        int id = DBManager.getInstance().add(draft);
+        draft.setId(id);
+        TakePhotoActivity photos = Robolectric.buildActivity(TakePhotoActivity.class).get();
+        photos.cache = draft;
+        ReflectionHelpers.setField(photos, "id", id);
+        AppManager.getAppManager().addActivity(photos);
+        // the order's licence screen, where the usage was left open
+        AppManager.getAppManager().addActivity(Robolectric.buildActivity(DrivingLicenseActivity.class).get());
+        // the camera hands a shot of the certificate's first pages to the preview
+        Intent shot = new Intent(AppContext.getContext(), PhotoPreviewingActivity.class).putExtra("title", "登记证1-2")
+                .putExtra("photoPath", new File(AppContext.getContext().getFilesDir(), "shot.jpg").getAbsolutePath())
+                .putExtra("isShowRemake", true);
+        PhotoPreviewingActivity preview = Robolectric.buildActivity(PhotoPreviewingActivity.class, shot).setup().get();
+        ((SlidingDrawerLayout) preview.findViewById(R.id.slidingdrawer)).views.get("使用性质").setText("非营运");
+        preview.findViewById(R.id.tvConfirm).performClick();
+        waitUntil("the server's check", preview::isFinishing);
+        assertEquals("非营运", draft.getUserService());
     }
 
     @Test
