@@ -30,10 +30,12 @@ public class SystemMessagePresenter extends BasePresenter<SystemMessageInterface
     private DataManager dataManager;
     private SystemMessageInterface mView;
     /**
-     * Each request method overwrites this field, so detachView cancels only the most recently
-     * started request.
+     * Each request method except loadMoreData overwrites this field, so detachView cancels only the
+     * most recently started of them; loadMoreData keeps mLoadMoreSubscription, which detachView
+     * also cancels.
      */
     private Subscription mSubscription;
+    private Subscription mLoadMoreSubscription;
 
     public SystemMessagePresenter(DataManager dataManager, Context mContext) {
         this.dataManager = dataManager;
@@ -51,6 +53,9 @@ public class SystemMessagePresenter extends BasePresenter<SystemMessageInterface
         super.detachView();
         if (null != mSubscription) {
             mSubscription.unsubscribe();
+        }
+        if (null != mLoadMoreSubscription) {
+            mLoadMoreSubscription.unsubscribe();
         }
     }
 
@@ -98,7 +103,7 @@ public class SystemMessagePresenter extends BasePresenter<SystemMessageInterface
             return;
         }
 
-        mSubscription = dataManager.loadSystemNotifyData(messageParameters)
+        mLoadMoreSubscription = dataManager.loadSystemNotifyData(messageParameters)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseSubscribe<SystemNotifyBean>(mContext, false, true, true) {
