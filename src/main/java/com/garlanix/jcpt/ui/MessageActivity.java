@@ -131,8 +131,16 @@ public class MessageActivity extends BaseActivity {
      */
     private void initView() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        orderMessageFragment = new OrderMessageFragment();
-        systemMessageFragment = new SystemMessageFragment();
+        orderMessageFragment = (OrderMessageFragment) getSupportFragmentManager()
+                .findFragmentByTag(OrderMessageFragment.class.getName());
+        if (orderMessageFragment == null) {
+            orderMessageFragment = new OrderMessageFragment();
+        }
+        systemMessageFragment = (SystemMessageFragment) getSupportFragmentManager()
+                .findFragmentByTag(SystemMessageFragment.class.getName());
+        if (systemMessageFragment == null) {
+            systemMessageFragment = new SystemMessageFragment();
+        }
         addFragmentToStack(orderMessageFragment);
         addFragmentToStack(systemMessageFragment);
         transaction.hide(systemMessageFragment);
@@ -168,7 +176,7 @@ public class MessageActivity extends BaseActivity {
         // A fragment already in the manager is not added again, and in that case nothing is
         // committed.
         if (!fragment.isAdded()) {
-            transaction.add(R.id.flContent, fragment);
+            transaction.add(R.id.flContent, fragment, fragment.getClass().getName());
             transaction.commitAllowingStateLoss();
         }
     }
