@@ -76,6 +76,9 @@ public class AddUserActivity extends LoginActivity {
         // Shared post-login handling runs first. Event 105 is added only when the user has a
         // non-empty telephone.
         onLoginAfterSuccess(user);
+        if (this.user != user) {
+            return;
+        }
         if (StringUtil.isNotEmpty(user.getTelephone())) {
             addHGEvents("101,102,105");
         } else {
