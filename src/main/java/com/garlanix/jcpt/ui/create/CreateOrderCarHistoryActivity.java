@@ -201,9 +201,9 @@ public class CreateOrderCarHistoryActivity extends AbsCreateValuationActivity<IC
         // change only when it is accepted.
         localBean.setVin(vin);//识别的vin码
         if (!TextUtils.isEmpty(vin)) {
-            // A VIN is accepted only with at least 17 characters and no I, O or Q. For example, a
-            // 16-character result just shows the toast.
-            if (vin.length() < 17 || vin.contains("I") || vin.contains("O") || vin.contains("Q")) {
+            // A VIN is accepted only with exactly 17 characters and no I, O or Q. For example, a
+            // 16- or 18-character result just shows the toast.
+            if (vin.length() != 17 || vin.contains("I") || vin.contains("O") || vin.contains("Q")) {
                 MyToast.showShort("VIN码识别不正确");
             } else {
                 String registerDate = data.getRegisterDate();//初登日期
