@@ -348,7 +348,7 @@ public class SimpleValuationActivity extends AbsCreateValuationActivity<ICarHist
         if (null == localBean) {
             localBean = new NoSubmitCarHistoryBean();
         }
-        ACache.get(this).put(CACHE_KEY, JSON.toJSONString(localBean));
+        ACache.get(this).put(getClass().getSimpleName(), JSON.toJSONString(localBean));
     }
 
     private void clearData() {
