@@ -323,7 +323,7 @@ public class CarHistoryPriceActivity extends AbsCreateValuationActivity<ICarHist
         if (localBean == null) {
             localBean = new NoSubmitCarHistoryBean();
         }
-        ACache.get(this).put(CACHE_KEY, JSON.toJSONString(localBean));
+        ACache.get(this).put(getClass().getSimpleName(), JSON.toJSONString(localBean));
     }
 
     private void clearData() {
