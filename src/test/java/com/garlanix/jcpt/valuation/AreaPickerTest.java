@@ -45,4 +45,20 @@ public class AreaPickerTest extends ServerTestBase {
         assertEquals("河北", ((Province) all.getParcelableExtra("province")).getName());
         assertEquals("保定", ((City) all.getParcelableExtra("city")).getName());
     }
+
+    @Test
+    public void aCityTappedWhileAnotherProvinceLoadsComesWithTheListedProvince() throws Exception {
+        login();
+        Activity a = Robolectric.buildActivity(AreaActivity.class, new Intent().putExtra("title", "下单地区")).setup().get();
+        ListView provinceList = a.findViewById(R.id.province_list);
+        waitUntil("provinces", () -> provinceList.getAdapter() != null);
+        provinceList.performItemClick(null, 0, 0); // 北京
+        ListView cityList = a.findViewById(R.id.city_list);
+        waitUntil("cities", () -> cityList.getAdapter() != null);
+        provinceList.performItemClick(null, 1, 0); // 广东, whose cities are still on their way
+        cityList.performItemClick(null, 0, 0); // a city of the list still shown
+        Intent result = Shadows.shadowOf(a).getResultIntent();
+        assertEquals("北京", ((City) result.getParcelableExtra("city")).getName());
+        assertEquals("北京", ((Province) result.getParcelableExtra("province")).getName());
+    }
 }
