@@ -18,11 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.ServerTestBase;
+import com.garlanix.jcpt.ui.create.CreateOrderCarHistoryActivity;
+import com.garlanix.jcpt.ui.create.CreateOrderSimpleValuationActivity;
 import com.garlanix.jcpt.ui.drivinglicense.CarStylesConfirmActivity;
 import com.garlanix.jcpt.ui.webview.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -112,5 +116,19 @@ public class CreateValuationOrderTest extends ServerTestBase {
         ((EditText) form.findViewById(R.id.edt_mileage)).setText("0.0");
         form.findViewById(R.id.txt_submit).performClick();
         assertEquals("请输入正确里程数", toastText());
+    }
+
+    @Test
+    public void aSimpleValuationDraftIsKeptWhenACarHistoryFormWasOpenedOverIt() throws Exception {
+        login();
+        ActivityController<CreateOrderSimpleValuationActivity> simple = Robolectric.buildActivity(CreateOrderSimpleValuationActivity.class).setup();
+        ((EditText) simple.get().findViewById(R.id.edt_mileage)).setText("6");
+        ActivityController<CreateOrderCarHistoryActivity> history = Robolectric.buildActivity(CreateOrderCarHistoryActivity.class).setup();
+        history.pause().stop().destroy(); // back from the car-history form
+        simple.pause().stop().destroy(); // and from the simple valuation: its draft is saved
+        Activity again = Robolectric.buildActivity(CreateOrderSimpleValuationActivity.class).setup().get();
+        assertEquals("6", text(again, R.id.edt_mileage));
+        Activity other = Robolectric.buildActivity(CreateOrderCarHistoryActivity.class).setup().get();
+        assertEquals("", text(other, R.id.edt_mileage));
     }
 }
