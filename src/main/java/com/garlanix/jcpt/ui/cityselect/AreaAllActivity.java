@@ -53,6 +53,7 @@ public class AreaAllActivity extends BaseActivity implements AreaInterface,
     private List<Province> provinces;
     private List<City> cities;
     private Province curProvince;
+    private Province listedProvince;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,6 +113,7 @@ public class AreaAllActivity extends BaseActivity implements AreaInterface,
             drawer_layout.openDrawer(city_list);
         }
         cities = list;
+        listedProvince = curProvince;
         city_list.setAdapter(new CityAdapter(this, cities));
     }
 
@@ -169,7 +171,7 @@ public class AreaAllActivity extends BaseActivity implements AreaInterface,
                 // The result holds the tapped city and the province whose cities are listed, and
                 // no intent action is set here.
                 Intent intent = new Intent();
-                intent.putExtra("province", curProvince);
+                intent.putExtra("province", listedProvince);
                 intent.putExtra("city", cities.get(position));
                 setResult(RESULT_OK, intent);
                 finish();
