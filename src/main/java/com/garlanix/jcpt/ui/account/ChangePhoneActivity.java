@@ -82,7 +82,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
      * Stop flag for the countdown loop in startTimer. That loop runs on its own thread and reads
      * this once per second.
      */
-    private boolean interrupted=false;
+    private volatile boolean interrupted=false;
     /**
      * Cleared when the server reports the daily SMS limit (status 101). Nothing sets it back, so
      * further code requests are refused until the screen is recreated.
