@@ -98,9 +98,7 @@ public class CsbgSearchActivity extends BaseOrderSearchActivity<ICarHistoryListI
 
     @Override
     protected void loadMore() {
-        // The VIN is read again from the box, so text edited after a search is sent with the next
-        // page number.
-        vin = etVin.getText().toString().trim();
+        // Uses the VIN of the last accepted search, so later pages match the shown list.
         if (TextUtils.isEmpty(vin)){
             MyToast.showLong("VIN码为空");
         }else {
