@@ -134,7 +134,7 @@ public abstract class BaseOrderSearchActivity<V extends MvpView, T extends BaseP
 
     @Override
     public void onRefresh() {
-        vin = etVin.getText().toString().trim();
+        String vin = etVin.getText().toString().trim();
         // Blank input and input under 5 characters stop here and end any refresh spinner, e.g.
         // "LSV12" passes and "LSV1" does not.
         if (TextUtils.isEmpty(vin)){
@@ -145,6 +145,7 @@ public abstract class BaseOrderSearchActivity<V extends MvpView, T extends BaseP
             swipeRefreshLayout.setRefreshing(false);
         }else {
             // A new search restarts at page 1 and allows load-more again.
+            this.vin = vin;
             isLoading =false;
             CommonUtil.showDialog(this);
             customKeyBoardView.setVisibility(View.GONE);
