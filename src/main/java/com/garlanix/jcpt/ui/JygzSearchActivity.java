@@ -201,7 +201,7 @@ public class JygzSearchActivity extends BaseActivity implements IJygzInterface, 
     @Override
     public void onRefresh() {
         // An empty VIN or one under 5 characters stops the spinner and sends no request.
-        vin = etVin.getText().toString().trim();
+        String vin = etVin.getText().toString().trim();
         if (TextUtils.isEmpty(vin)) {
             MyToast.showLong("VIN码为空");
             swipeRefreshLayout.setRefreshing(false);
@@ -213,6 +213,7 @@ public class JygzSearchActivity extends BaseActivity implements IJygzInterface, 
             return;
         }
         // A new search resets to page 1 and clears the loading and last-page flag.
+        this.vin = vin;
         isLoading = false;
         CommonUtil.showDialog(this);
         customKeyBoardView.setVisibility(View.GONE);
@@ -221,8 +222,7 @@ public class JygzSearchActivity extends BaseActivity implements IJygzInterface, 
     }
 
     private void loadMore() {
-        // Uses the VIN as currently typed, and only checks it for emptiness.
-        vin = etVin.getText().toString().trim();
+        // Uses the VIN of the last accepted search, so later pages match the shown list.
         if (TextUtils.isEmpty(vin)) {
             MyToast.showLong("VIN码为空");
             return;
