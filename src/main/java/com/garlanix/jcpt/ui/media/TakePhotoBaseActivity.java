@@ -1400,14 +1400,19 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
      */
     public long getLocalVideoDuration(String path) {
         long duration = 0;
-
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(path);
             String duration_str = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             duration = Long.parseLong(duration_str);// 毫秒
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         return duration;
@@ -1476,7 +1481,7 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
         Bitmap bitmap = ImageCompressor.loadBitmapFile(photoPath);
 
         if (degree != 0) {
-            bitmap = ImageUtils.rotateBitmap(bitmap, 180 - degree);
+            bitmap = ImageUtils.rotateBitmap(bitmap, degree);
         }
         bitmap = BitmapUtils.cropBitmap(TakePhotoBaseActivity.this, bitmap);
 
