@@ -116,7 +116,7 @@ public class VideoListTest extends ServerTestBase {
         assertEquals("12.35 MB", picked.getStringExtra("videoSize"));
 
         Shadows.shadowOf(gallery).receiveResult(started.intent, Activity.RESULT_OK, picked);
-        assertEquals(Media.video.getPath(), Shadows.shadowOf(gallery).getResultIntent().getStringExtra("file_path"));
+        assertEquals(AppContext.NEW_ROOT_PATH + File.separator + "-1" + File.separator + "jzgVideo.mp4", Shadows.shadowOf(gallery).getResultIntent().getStringExtra("file_path"));
         assertEquals(8, new File(AppContext.NEW_ROOT_PATH, "-1/jzgVideo.mp4").length());
     }
 

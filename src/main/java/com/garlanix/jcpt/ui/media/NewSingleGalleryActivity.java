@@ -244,7 +244,7 @@ public class NewSingleGalleryActivity extends BaseActivity implements ActionShee
                         } else {//小于50M的
                             FileUtils.copyFile(path, filePaht);
                             videoPath = filePaht;
-                            intent.putExtra("file_path", path);
+                            intent.putExtra("file_path", filePaht);
                             setResult(RESULT_OK, intent);
                             finish();
                         }
@@ -266,8 +266,8 @@ public class NewSingleGalleryActivity extends BaseActivity implements ActionShee
      * @return
      */
     public long getLocalVideoDuration(String videoPath) {
+        android.media.MediaMetadataRetriever mmr = new android.media.MediaMetadataRetriever();
         try {
-            android.media.MediaMetadataRetriever mmr = new android.media.MediaMetadataRetriever();
             mmr.setDataSource(videoPath);
             String duration = mmr
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -275,6 +275,12 @@ public class NewSingleGalleryActivity extends BaseActivity implements ActionShee
             return Long.parseLong(duration);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         // 0 means the duration could not be read; callers treat that as within the limit.
         return 0;
