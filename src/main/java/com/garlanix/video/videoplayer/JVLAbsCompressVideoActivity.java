@@ -162,8 +162,8 @@ public abstract class JVLAbsCompressVideoActivity extends AppCompatActivity {
         // Returns 0 on any failure. This includes a file without a duration entry, where
         // parseLong(null) throws.
         long duration = 0;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             //设置视频文件路径
             retriever.setDataSource(videoPath);
             //获得视频长度 毫秒为单位
@@ -171,6 +171,12 @@ public abstract class JVLAbsCompressVideoActivity extends AppCompatActivity {
         } catch (Exception ex) {
             duration = 0;
             ex.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return duration;
     }
