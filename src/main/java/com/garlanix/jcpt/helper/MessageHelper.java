@@ -134,15 +134,15 @@ public class MessageHelper {
 
                 @Override
                 public void laterChange(View v, int index) {
-                    mCardStack.discardTop(0);
                     setMessageReaded("" + data.get(index).getMsgId());
+                    mCardStack.discardTop(0);
                 }
 
                 @Override
                 public void immediateChange(View v, int index) {
-                    mCardStack.discardTop(0);
                     setMessageReaded("" + data.get(index).getMsgId());
                     goDetailMessage(data.get(index));
+                    mCardStack.discardTop(0);
                 }
             });
             // A background drawable is set along with outside touch being off.
