@@ -317,6 +317,7 @@ public class CreateOrderYpgActivity extends BaseActivity implements CustomGridVi
                 tvChannel.setText(dealersBeans.get(0).getDealerUserName());
             }
         } else {
+            dealerUserCode = "";
             cache.setDealerUserCode("");
             llChanel.setVisibility(View.GONE);
         }
@@ -507,7 +508,14 @@ public class CreateOrderYpgActivity extends BaseActivity implements CustomGridVi
         // Re-reads the draft row so the screen works on the stored copy after returning from the
         // screens it opens with this id.
         if (id > 0) {
-            cache = DBManager.getInstance().queryCacheById(id);
+            LocalCache reloaded = DBManager.getInstance().queryCacheById(id);
+            if (reloaded != null) {
+                cache = reloaded;
+            }
+        }
+        if (!isNull(easyTextWatcher)) {
+            etPhone.removeTextChangedListener(easyTextWatcher);
+            etPhone.addTextChangedListener(easyTextWatcher);
         }
         if (currentProduct != null) {
             inType = currentProduct.getPgCombinationShowName();
@@ -634,6 +642,8 @@ public class CreateOrderYpgActivity extends BaseActivity implements CustomGridVi
             // Name and phone share this observer. An empty field greys the button without running
             // the other checks, and every change saves the draft.
             if (TextUtils.isEmpty(text.text().toString())) {
+                name = etName.getText().toString().trim();
+                phone = etPhone.getText().toString().trim();
                 tvCamera.setBackgroundColor(getResources().getColor(R.color.color_new_order_status_disable));
             } else {
                 checkButtonStatus();
@@ -1321,7 +1331,7 @@ public class CreateOrderYpgActivity extends BaseActivity implements CustomGridVi
         // checkVin goes to a driving-licence screen, and a no-full-photo order is forced onto the
         // KG variant. Any other case opens the single-shot camera for the licence photo, position
         // 0.
-        if (currentProduct.getProgrammeKind() == 12) {
+        if (currentProduct != null && currentProduct.getProgrammeKind() == 12) {
             intent = new Intent(this, SycNewCarActivity.class);
         } else {
             if (isYiche) {
