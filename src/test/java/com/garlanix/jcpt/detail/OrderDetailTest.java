@@ -19,6 +19,8 @@ import com.garlanix.jcpt.ui.webview.OrderReportActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -50,6 +52,19 @@ public class OrderDetailTest extends OrderTestBase {
         Activity evaluating = Robolectric.buildActivity(Detail1Activity.class, rowIntent(Detail1Activity.class, 500101, "1", 1)).setup().get();
         waitUntil("order in valuation", () -> "LSVAU2180N2183301".equals(text(evaluating, R.id.etVinCode)));
         assertEquals("订单号:JC500101", text(evaluating, R.id.order_no));
+    }
+
+    @Test
+    public void theScreenshotButtonStillAsksAfterTheScreenIsRotated() throws Exception {
+        login();
+        ActivityController<DetailActivity> c = Robolectric.buildActivity(DetailActivity.class, rowIntent(DetailActivity.class, 500103, "1", 6)).setup();
+        waitUntil("detail", () -> "LGBH52E05KY312845".equals(text(c.get(), R.id.tvVinCode)));
+        c.recreate();   // a rotation: the pager gets its pages back from the fragment manager
+        DetailActivity detail = c.get();
+        assertEquals("截屏", text(detail, R.id.tvRight));
+        detail.findViewById(R.id.tvRight).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("确认要截图吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString());
     }
 
     @Test
