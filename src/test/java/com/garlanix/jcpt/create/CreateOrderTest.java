@@ -20,7 +20,9 @@ import com.garlanix.jcpt.ui.order.EvaluationIngAct;
 import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.data.DataManager;
+import com.garlanix.jcpt.data.vo.LocalCache;
 import com.garlanix.jcpt.data.vo.PhotoItem;
+import com.garlanix.jcpt.db.DBManager;
 import com.garlanix.jcpt.event.CarUseCharacterEvent;
 import com.garlanix.jcpt.helper.HomeHelper;
 import com.garlanix.jcpt.ui.Camera.NewMultiShotCameraActivity;
@@ -50,6 +52,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import stubserver.State;
 
 import java.io.File;
@@ -250,6 +253,26 @@ public class CreateOrderTest extends ServerTestBase {
         assertTrue(list instanceof EvaluationIngAct);
         waitUntil("the new order in the list", () -> OrderTestBase.texts(list.getWindow().getDecorView()).contains("JC" + order.taskId));
         assertFalse(OrderTestBase.texts(list.getWindow().getDecorView()).contains("LSVAU2180N2183301")); // online, on the other tab
+    }
+
+    @Test
+    public void anOrdererNameClearedOnTheFormIsClearedInTheDraft() throws Exception {
+        login();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeHelper.createOnlineOrder(home);
+        Activity form = follow(home);
+        EditText name = form.findViewById(R.id.etName);
+        name.setText("王经理");
+        waitUntil("the name in the draft", () -> "王经理".equals(draftOrderer(form)));
+        name.setText("");
+        waitUntil("the cleared name in the draft", () -> "".equals(draftOrderer(form)));
+    }
+
+    /** The orderer name of the draft the form saves to, or null before it has saved one. */
+    private static String draftOrderer(Activity form) {
+        int id = ReflectionHelpers.getField(form, "id");
+        LocalCache draft = id > 0 ? DBManager.getInstance().queryCacheById(id) : null;
+        return draft == null ? null : draft.getOrderCreator();
     }
 
     @Test
