@@ -42,6 +42,11 @@ public abstract class AbsOrderFrg extends BaseFragment implements SwipeRefreshAd
     public SwipeRefreshRecyclerView swipeRefresh;
     public DetectionEvaluationPresenter presenter;
     public int PageIndex = 1;
+    /**
+     * True from onListLoad until the load-more answer, which subclasses clear in
+     * onLoadMoreDataSuccess. A showError meanwhile gives the failed page back.
+     */
+    public boolean isLoadingMore;
     public String status;
     private static String ORDER_STATUS = "status";
 
@@ -164,6 +169,11 @@ public abstract class AbsOrderFrg extends BaseFragment implements SwipeRefreshAd
         // The dialog and the loading error state are updated before the guard. The list state and
         // the toast are skipped once the fragment is detached.
         dismissDialog();
+        // A failed load-more leaves its page to be requested again.
+        if (isLoadingMore && PageIndex > 1) {
+            PageIndex--;
+        }
+        isLoadingMore = false;
         loadingView.loadDataError();
         if (swipeRefresh == null || !isAdded()) return;
         swipeRefresh.setLoading(false);
@@ -181,6 +191,7 @@ public abstract class AbsOrderFrg extends BaseFragment implements SwipeRefreshAd
             return;
         }
         PageIndex = 1;
+        isLoadingMore = false;
         presenter.loadData();
     }
 
@@ -194,6 +205,7 @@ public abstract class AbsOrderFrg extends BaseFragment implements SwipeRefreshAd
         }
         // The page is advanced only when a request is actually made.
         PageIndex++;
+        isLoadingMore = true;
         presenter.loadMoreData();
     }
 
