@@ -343,6 +343,7 @@ public class EvaluationAndResultFragment extends AbsOrderFrg implements View.OnC
     @Override
     public void onLoadMoreDataSuccess(EvaluationData mData) {
         dismissDialog();
+        isLoadingMore = false;
         if (swipeRefresh == null || !isAdded()) {
             return;
         }
@@ -352,21 +353,27 @@ public class EvaluationAndResultFragment extends AbsOrderFrg implements View.OnC
         // Load-more appends to the visible tab's side and to the display list directly, without
         // rebuilding the list.
         if (100 == mData.getStatus()) {
-            if (this.orderType == 4) {
-                onLineData.addAll(mData.getTaskInfoList().getAppraiseList());
-            } else {
-                offLineData.addAll(mData.getTaskInfoList().getAppraiseList());
+            if (mData.getTaskInfoList().getAppraiseList() != null) {
+                if (this.orderType == 4) {
+                    onLineData.addAll(mData.getTaskInfoList().getAppraiseList());
+                } else {
+                    offLineData.addAll(mData.getTaskInfoList().getAppraiseList());
+                }
+                evaluationListData.addAll(mData.getTaskInfoList().getAppraiseList());
             }
-            evaluationListData.addAll(mData.getTaskInfoList().getAppraiseList());
 
-            // A page shorter than 10 items ends paging.
-            if (mData.getTaskInfoList().getAppraiseList().size() < 10) {
+            // A page shorter than 10 items, or one without a list, ends paging.
+            if (mData.getTaskInfoList().getAppraiseList() == null
+                    || mData.getTaskInfoList().getAppraiseList().size() < 10) {
                 swipeRefresh.setLoadCompleted(true);
             }
             commonListAdapter.setIsShowAll(orderType);
             commonListAdapter.setStatus(status);
             commonListAdapter.notifyDataSetChanged();
         } else {
+            if (PageIndex > 1) {
+                PageIndex--;
+            }
             MyToast.showShort(mData.getMsg());
         }
 
