@@ -169,19 +169,27 @@ public class PreEvaluationAndResultFragment extends AbsOrderFrg implements IProd
     @Override
     public void onLoadMoreDataSuccess(EvaluationData evaluationData) {
         dismissDialog();
+        isLoadingMore = false;
         if (swipeRefresh == null || !isAdded())
             return;
         loadingView.loadDataSuccess();
         swipeRefresh.setLoading(false);
         if (100 == evaluationData.getStatus()) {
             //评估数据返回
-            evaluationListData.addAll(evaluationData.getTaskInfoList().getAppraiseList());
-            // Fewer than 10 items means the last page, e.g. 7 results stop further loading.
-            if (evaluationData.getTaskInfoList().getAppraiseList().size() < 10) {
+            if (evaluationData.getTaskInfoList().getAppraiseList() != null) {
+                evaluationListData.addAll(evaluationData.getTaskInfoList().getAppraiseList());
+            }
+            // Fewer than 10 items, or no list, means the last page, e.g. 7 results stop further
+            // loading.
+            if (evaluationData.getTaskInfoList().getAppraiseList() == null
+                    || evaluationData.getTaskInfoList().getAppraiseList().size() < 10) {
                 swipeRefresh.setLoadCompleted(true);
             }
             commonListAdapter.notifyDataSetChanged();
         } else {
+            if (PageIndex > 1) {
+                PageIndex--;
+            }
             MyToast.showShort(evaluationData.getMsg());
         }
     }
