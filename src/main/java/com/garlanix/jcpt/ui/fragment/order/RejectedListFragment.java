@@ -169,11 +169,16 @@ public class RejectedListFragment extends AbsOrderFrg {
     @Override
     public void onLoadMoreDataSuccess(EvaluationData evaluationData) {
         dismissDialog();
+        isLoadingMore = false;
         if (swipeRefresh == null || !isAdded())
             return;
         loadingView.loadDataSuccess();
         swipeRefresh.setLoading(false);
         if (100 == evaluationData.getStatus()) {
+            if (evaluationData.getTaskInfoList() == null || evaluationData.getTaskInfoList().getAppraiseList() == null) {
+                swipeRefresh.setLoadCompleted(true);
+                return;
+            }
             //评估数据返回
             orderListDatas.addAll(evaluationData.getTaskInfoList().getAppraiseList());
             // Pages hold up to 10 items; a shorter page ends load-more.
@@ -182,6 +187,9 @@ public class RejectedListFragment extends AbsOrderFrg {
             }
             adapter.notifyDataSetChanged();
         } else {
+            if (PageIndex > 1) {
+                PageIndex--;
+            }
             MyToast.showShort(evaluationData.getMsg());
         }
     }
