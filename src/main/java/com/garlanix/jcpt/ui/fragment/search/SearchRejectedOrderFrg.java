@@ -218,6 +218,10 @@ public class SearchRejectedOrderFrg extends AbsSearchOrderFrg implements SwipeRe
         loading_view.loadDataSuccess();
         swipeRefresh.setLoading(false);
         if (100 == data.getStatus()) {
+            if (data.getTaskInfoList() == null || data.getTaskInfoList().getAppraiseList() == null) {
+                swipeRefresh.setLoadCompleted(true);
+                return;
+            }
             orderListDatas.addAll(data.getTaskInfoList().getAppraiseList());
             // A page with fewer than 10 entries is taken as the last one; e.g. 7 results on page 3
             // stop further load-more calls.
@@ -226,6 +230,9 @@ public class SearchRejectedOrderFrg extends AbsSearchOrderFrg implements SwipeRe
             }
             adapter.notifyDataSetChanged();
         } else {
+            if (pageNum > 1) {
+                pageNum--;
+            }
             MyToast.showShort(data.getMsg());
         }
     }
@@ -243,6 +250,9 @@ public class SearchRejectedOrderFrg extends AbsSearchOrderFrg implements SwipeRe
     @Override
     public void showError(String s) {
         dismissDialog();
+        if (pageNum > 1) {
+            pageNum--;
+        }
         loading_view.loadDataError();
         if (swipeRefresh == null) return;
         if (!isAdded()) {
