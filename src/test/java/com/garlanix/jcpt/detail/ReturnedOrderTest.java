@@ -7,6 +7,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.ExifInterface;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +23,7 @@ import com.garlanix.jcpt.ui.OrderModificationActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -83,6 +87,34 @@ public class ReturnedOrderTest extends OrderTestBase {
         assertEquals(10001, d.photos.get(d.photos.size() - 1).itemId);
         assertEquals("uploads/500105/10001.jpg", d.photos.get(d.photos.size() - 1).path);
         waitUntil("screen closed", a::isFinishing);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anAlbumPhotoStoredUpsideDownIsSavedUpright() throws Exception {
+        OrderModificationActivity a = open();
+        RecyclerView photos = a.findViewById(R.id.pic_recycler_view);
+        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent viewer = Shadows.shadowOf(a).getNextStartedActivity();
+        // the album picture: stored red above blue, with the orientation tag of a phone held upside down
+        File album = new File(AppContext.NEW_ROOT_PATH, "album.jpg");
+        Bitmap stored = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        stored.eraseColor(Color.BLUE);
+        for (int y = 0; y < 32; y++) for (int x = 0; x < 64; x++) stored.setPixel(x, y, Color.RED);
+        try (FileOutputStream out = new FileOutputStream(album)) {
+            stored.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(album.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_180));
+        exif.saveAttributes();
+        // the viewer hands back the picker's choice
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(album.getAbsolutePath());
+        Shadows.shadowOf(a).receiveResult(viewer, Activity.RESULT_OK, new Intent().putStringArrayListExtra("localPhotos", picked));
+        Bitmap saved = BitmapFactory.decodeFile(AppContext.NEW_ROOT_PATH + File.separator + "-1" + File.separator + "1.jpg");
+        // upright, the blue half is on top
+        assertTrue(Color.blue(saved.getPixel(32, 8)) > 200 && Color.red(saved.getPixel(32, 8)) < 60);
+        assertTrue(Color.red(saved.getPixel(32, 56)) > 200 && Color.blue(saved.getPixel(32, 56)) < 60);
     }
 
     /** The photo the camera hands back for a slot: saved as &lt;id&gt;.jpg in its folder. */
