@@ -706,7 +706,7 @@ public class OrderModificationEighteenFragment extends BaseFragment implements V
         // A zero price shows as an empty field instead of "0.00".
         chengjiaojiaShow.setText("0.00".equals(modelDetail.getBusinessPrice()) ? "" : modelDetail.getBusinessPrice());
 
-        mProductList = appContext.getProductType().getData().getOnLineProductType();
+        mProductList = appContext.getProductType() == null ? null : appContext.getProductType().getData().getOnLineProductType();
         cgvSelectProductType.setAdapter(new CustomGridViewAdapter(mProductList));
         cgvSelectProductType.setOnItemClickListener(this);
 
@@ -717,7 +717,7 @@ public class OrderModificationEighteenFragment extends BaseFragment implements V
             etDes.setText(modelDetail.getDes());
         }
         // A product type id of "0" means none was chosen. The id must be numeric here.
-        if (!TextUtils.isEmpty(modelDetail.getProductTypeId()) && Integer.parseInt(modelDetail.getProductTypeId()) != 0) {
+        if (mProductList != null && !TextUtils.isEmpty(modelDetail.getProductTypeId()) && Integer.parseInt(modelDetail.getProductTypeId()) != 0) {
             for (int j = 0; j < mProductList.size(); j++) {
                 if (TextUtils.equals(String.valueOf(mProductList.get(j).getID()), modelDetail.getProductTypeId())) {
                     cgvSelectProductType.setSelectedList(j);
