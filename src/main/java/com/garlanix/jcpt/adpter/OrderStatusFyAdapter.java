@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -20,10 +19,10 @@ import com.garlanix.jcpt.Utils.IsNull;
 import com.garlanix.jcpt.Utils.VideoUtils;
 import com.garlanix.jcpt.data.vo.OrderStatus;
 import com.garlanix.jcpt.data.vo.PicListEntity;
+import com.garlanix.jcpt.image.ImageCompressor;
 import com.garlanix.jcpt.ui.media.SimpleGalleryActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -182,15 +181,8 @@ public class OrderStatusFyAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The 100×100 frame is written to a per-video file in the app cache directory.
                 // The thumbnail is then shown from that file's URI.
                 File file = new File(mContext.getCacheDir(), "video_thumb_" + String.valueOf(path).hashCode() + ".png");
-                try {
-                    FileOutputStream out = new FileOutputStream(file);
-                    try {
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    } finally {
-                        out.close();
-                    }
-                } catch (IOException e) {
-                    subscriber.onError(e);
+                if (!ImageCompressor.save(bitmap, file.getPath(), Bitmap.CompressFormat.PNG, 100)) {
+                    subscriber.onError(new IOException("thumbnail not written: " + file));
                     return;
                 }
                 Uri uri = Uri.fromFile(file);

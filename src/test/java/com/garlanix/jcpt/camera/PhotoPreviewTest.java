@@ -39,10 +39,9 @@ import java.util.ArrayList;
 @Config(shadows = ShootingCamera.class)
 public class PhotoPreviewTest extends ServerTestBase {
 
-    /** A new order's dashboard shot: the camera hands it to the preview, where the mileage is typed. */
-    private PhotoPreviewingActivity previewOfADashboardShot(String vin) throws Throwable {
+    /** A new order's draft, open on the order's photo screen, which the preview reads the draft from. */
+    private static LocalCache draftOnThePhotoScreen(String vin) throws Exception {
         login();
-        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         LocalCache draft = new LocalCache();
         draft.setVin(vin);
         draft.setCarLicense("京A12345");
@@ -50,11 +49,17 @@ public class PhotoPreviewTest extends ServerTestBase {
         draft.setLocalDrivingVo(new LocalDrivingVo());
         int id = DBManager.getInstance().add(draft);
         draft.setId(id);
-        // the order's photo screen, which the preview reads the draft from
         TakePhotoActivity photos = Robolectric.buildActivity(TakePhotoActivity.class).get();
         photos.cache = draft;
         ReflectionHelpers.setField(photos, "id", id);
         AppManager.getAppManager().addActivity(photos);
+        return draft;
+    }
+
+    /** A new order's dashboard shot: the camera hands it to the preview, where the mileage is typed. */
+    private PhotoPreviewingActivity previewOfADashboardShot(String vin) throws Throwable {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        int id = draftOnThePhotoScreen(vin).getId();
 
         ArrayList<PhotoItem> picList = new ArrayList<>();
         picList.add(new PhotoItem("仪表盘", 5));
@@ -91,18 +96,7 @@ public class PhotoPreviewTest extends ServerTestBase {
 
     @Test
     public void usageChosenInTheDrawerOfTheRegistrationCertificateIsKept() throws Throwable {
-        login();
-        LocalCache draft = new LocalCache();
-        draft.setVin("LFV2A21K8E4123456");
-        draft.setCarLicense("京A12345");
-        draft.setProductTypeId("1");
-        draft.setLocalDrivingVo(new LocalDrivingVo());
-        int id = DBManager.getInstance().add(draft);
-        draft.setId(id);
-        TakePhotoActivity photos = Robolectric.buildActivity(TakePhotoActivity.class).get();
-        photos.cache = draft;
-        ReflectionHelpers.setField(photos, "id", id);
-        AppManager.getAppManager().addActivity(photos);
+        LocalCache draft = draftOnThePhotoScreen("LFV2A21K8E4123456");
         // the order's licence screen, where the usage was left open
         AppManager.getAppManager().addActivity(Robolectric.buildActivity(DrivingLicenseActivity.class).get());
         // the camera hands a shot of the certificate's first pages to the preview

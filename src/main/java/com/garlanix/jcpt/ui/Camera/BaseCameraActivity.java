@@ -205,15 +205,7 @@ public class BaseCameraActivity extends TempBaseActivity implements SurfaceHolde
         Point mIndex = new Point((int) (x), (int) (y));
         focusImageView.startFocus(mIndex);
         onFocus(x, y, (success, camera) -> {
-            if (!TextUtils.isEmpty(currentFocusMode)) {//对焦完成后，还原对焦模式
-                try {
-                    Camera.Parameters params = mCamera.getParameters();
-                    params.setFocusMode(currentFocusMode);
-                    mCamera.setParameters(params);
-                } catch (Exception e1) {
-                    e1.printStackTrace();
-                }
-            }
+            restoreFocusMode();//对焦完成后，还原对焦模式
             if (success) {//对焦成功
                 focusImageView.onFocusSuccess();
             } else {//对焦失败
@@ -552,6 +544,22 @@ public class BaseCameraActivity extends TempBaseActivity implements SurfaceHolde
     }
 
     /**
+     * Puts back the focus mode the camera had before a focus request; the camera's parameters are a
+     * copy, so they are set again.
+     */
+    private void restoreFocusMode() {
+        if (!TextUtils.isEmpty(currentFocusMode)) {
+            try {
+                Camera.Parameters params = mCamera.getParameters();
+                params.setFocusMode(currentFocusMode);
+                mCamera.setParameters(params);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
      * 自动聚焦
      */
     private void autoFocus() {
@@ -559,15 +567,7 @@ public class BaseCameraActivity extends TempBaseActivity implements SurfaceHolde
         // centre.
         if (screenWidth > 0 && screenHeight > 0) {
             onFocus(screenWidth / 2, screenHeight / 2, (success, camera) -> {
-                if (!TextUtils.isEmpty(currentFocusMode)) {
-                    try {
-                        Camera.Parameters params = mCamera.getParameters();
-                        params.setFocusMode(currentFocusMode);
-                        mCamera.setParameters(params);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+                restoreFocusMode();
                 if (success) {//对焦成功
                     focusImageView.onFocusSuccess();
                 } else {//对焦失败

@@ -321,14 +321,8 @@ public class CameraHelper implements SurfaceHolder.Callback {
      * 还原对焦模式
      */
     public void setFocusMode() {
-        if (mCamera != null && !TextUtils.isEmpty(currentFocusMode)) {
-            try {
-                Camera.Parameters params = mCamera.getParameters();
-                params.setFocusMode(currentFocusMode);
-                mCamera.setParameters(params);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        if (!TextUtils.isEmpty(currentFocusMode)) {
+            setFocusMode(currentFocusMode);
         }
     }
 

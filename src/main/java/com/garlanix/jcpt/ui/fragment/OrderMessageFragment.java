@@ -203,16 +203,18 @@ public class OrderMessageFragment extends BaseFragment implements MessageInterfa
             swipeRefresh.setLoading(false);
             if (100== msgData.getStatus()){
                 if (msgData.getData() != null) {
-                messageDatas.addAll(msgData.getData().getList());
-                // A page with fewer than 10 rows is treated as the last one. For example, 7 rows
-                // on page 3 mark loading as complete, and no further pages are requested.
-                if (msgData.getData().getList().size() < 10) {
-                    swipeRefresh.setLoadCompleted(true);
-                }
+                    messageDatas.addAll(msgData.getData().getList());
+                    // A page with fewer than 10 rows is treated as the last one. For example, 7 rows
+                    // on page 3 mark loading as complete, and no further pages are requested.
+                    if (msgData.getData().getList().size() < 10) {
+                        swipeRefresh.setLoadCompleted(true);
+                    }
                 }
                 messageAdapter.notifyDataSetChanged();
             }else {
-                pageIndex--;
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 MyToast.showShort(msgData.getMsg());
             }
         }
