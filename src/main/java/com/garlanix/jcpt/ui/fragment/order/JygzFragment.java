@@ -56,6 +56,15 @@ public class JygzFragment extends BaseFragment implements IJygzInterface ,SwipeR
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && status == null) {
+            status = savedInstanceState.getString("status");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("status", status);
     }
 
     @Nullable
