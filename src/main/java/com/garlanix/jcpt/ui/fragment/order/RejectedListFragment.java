@@ -125,7 +125,7 @@ public class RejectedListFragment extends AbsOrderFrg {
 
         swipeRefresh.setRefreshing(false);
         if (100 == evaluationData.getStatus()) {
-            if (getActivity() != null) {
+            if (getActivity() != null && evaluationData.getTaskInfoList() != null) {
                 // The status picks which count is updated: ORDER_JP uses the waiting-appraise
                 // count, any other status the appraising count.
                 if (status.equalsIgnoreCase(RejectedOrderAct.ORDER_JP)) {
