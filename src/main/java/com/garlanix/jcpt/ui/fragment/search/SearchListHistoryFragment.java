@@ -475,11 +475,19 @@ public class SearchListHistoryFragment extends AbsSearchOrderFrg implements Swip
         llError.loadDataSuccess();
         swipeRefresh.setLoading(false);
         if (100 == data.getStatus()) {
-            evaluationListData.addAll(data.getTaskInfoList().getAppraiseList());
-            // This call appends the page exactly as the server returns it, without the tab filter
-            // or the position-0 bean that a refresh adds. A page with fewer than 10 items ends
+            List<EvaluationData.TaskInfoListBean.AppraiseListBean> appraiseList = data.getTaskInfoList().getAppraiseList();
+            if (appraiseList == null) {
+                appraiseList = new ArrayList<>();
+            }
+            for (EvaluationData.TaskInfoListBean.AppraiseListBean bean : appraiseList) {
+                if (bean != null && (isShowAll == 3) == "3".equalsIgnoreCase(bean.getTaskType())) {
+                    evaluationListData.add(bean);
+                }
+            }
+            // This call appends the page with the same tab filter as a refresh, but without the
+            // position-0 bean that a refresh adds. A server page with fewer than 10 items ends
             // paging. For example, 7 items means no further load-more.
-            if (data.getTaskInfoList().getAppraiseList().size() < 10) {
+            if (appraiseList.size() < 10) {
                 swipeRefresh.setLoadCompleted(true);
             }
             commonListAdapter.setIsShowAll(isShowAll);
