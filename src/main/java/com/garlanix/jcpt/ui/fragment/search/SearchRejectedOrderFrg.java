@@ -253,11 +253,11 @@ public class SearchRejectedOrderFrg extends AbsSearchOrderFrg implements SwipeRe
         if (pageNum > 1) {
             pageNum--;
         }
-        loading_view.loadDataError();
         if (swipeRefresh == null) return;
         if (!isAdded()) {
             return;
         }
+        loading_view.loadDataError();
         swipeRefresh.setLoading(false);
         swipeRefresh.setRefreshing(false);
         MyToast.showShort(s);
