@@ -287,7 +287,7 @@ public class SearchYGListFragment extends AbsSearchOrderFrg implements SwipeRefr
             if (null != arguments) {
                 // When visible, a "status" argument, if present, replaces the status given to the
                 // constructor, and paging restarts at 1.
-                status = arguments.getString("status");
+                status = arguments.getString("status", status);
             }
             isRefresh++;
             PageIndex = 1;
@@ -342,9 +342,10 @@ public class SearchYGListFragment extends AbsSearchOrderFrg implements SwipeRefr
         llError.loadDataSuccess();
         swipeRefresh.setLoading(false);
         if (100 == evaluationData.getStatus()) {
-            evaluationListData.addAll(evaluationData.getTaskInfoList().getAppraiseList());
+            if (null != evaluationData.getTaskInfoList().getAppraiseList())
+                evaluationListData.addAll(evaluationData.getTaskInfoList().getAppraiseList());
             // Fewer than 10 entries marks the last page; e.g. a page of 4 stops further load-more.
-            if (evaluationData.getTaskInfoList().getAppraiseList().size() < 10) {
+            if (null == evaluationData.getTaskInfoList().getAppraiseList() || evaluationData.getTaskInfoList().getAppraiseList().size() < 10) {
                 swipeRefresh.setLoadCompleted(true);
             }
             commonListAdapter.notifyDataSetChanged();
