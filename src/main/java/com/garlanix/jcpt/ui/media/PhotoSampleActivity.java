@@ -315,7 +315,7 @@ public class PhotoSampleActivity extends NoChatBaseActivity implements BigPicInt
      * one-based, so page 0 of 3 shows "1/3".
      */
     private void setShoePerNum(int position) {
-        if (null != dataList) {
+        if (null != dataList && !dataList.isEmpty()) {
             String title = dataList.get(position).getTitle();
             tv_describe.scrollTo(0, 0);
             tvTitle.setText(title);
