@@ -119,7 +119,7 @@ public class ReconsiderationActivity extends TakePhotoBaseActivity implements
         String taskId = this.taskId;
         // strip the reconsideration suffix from the task id
         if (this.taskId.endsWith(fix)) {
-            taskId = this.taskId.replace(fix, "");
+            taskId = this.taskId.substring(0, this.taskId.length() - fix.length());
         }
         params.put("op", "GetDetail");
         params.put("id", taskId);
@@ -244,6 +244,7 @@ public class ReconsiderationActivity extends TakePhotoBaseActivity implements
             return;
         }
 
+        boolean moreCleared = false;
         for (int i = 0; i < list.size(); i++) {
             ReconsiderationDetail.ListBean listBean = list.get(i);
             String url = listBean.getUrl();
@@ -256,9 +257,10 @@ public class ReconsiderationActivity extends TakePhotoBaseActivity implements
                     if (cache.getMorePhoto() == null) {
                         ArrayList<PhotoItem> morePhotoList = new ArrayList<>();
                         cache.setMorePhoto(morePhotoList);
-                    } else {
+                    } else if (!moreCleared) {
                         cache.getMorePhoto().clear();
                     }
+                    moreCleared = true;
                     PhotoItem photoItem = new PhotoItem();
                     photoItem.setCompressRate(80);
                     photoItem.setId(itemId);
