@@ -117,7 +117,7 @@ public class SingleGalleryActivity extends BaseActivity implements ActionSheet.O
         // Saving to the album is offered only when the url does not start with "/", so local files
         // get no save sheet.
         pdv.setOnLongClickListener(v -> {
-            if (!getIntent().getStringExtra("url").startsWith("/")) {
+            if (url != null && !url.startsWith("/")) {
                 ActionSheet.showSavePicSheet(SingleGalleryActivity.this, SingleGalleryActivity.this, SingleGalleryActivity.this, "保存到相册", "取消", R.id.savePic);
             }
             return true;
