@@ -77,6 +77,7 @@ public class VideoLocalListActivity extends BaseActivity implements SwipeRefresh
     int videoNum = 0;
     LinearLayoutManager linearLayoutManager;
     private Subscription subscribe;
+    private Subscription scanSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,7 +141,7 @@ public class VideoLocalListActivity extends BaseActivity implements SwipeRefresh
     public void getVideos() {
         CommonUtil.showProgressDialog(activityInstance, "正在扫描视频... ");
         try {
-            Observable.create(new Observable.OnSubscribe<Object>() {
+            scanSubscription = Observable.create(new Observable.OnSubscribe<Object>() {
                 @Override
                 public void call(Subscriber<? super Object> subscriber) {
                     c = mContentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Video.Media.DEFAULT_SORT_ORDER);
@@ -160,8 +161,10 @@ public class VideoLocalListActivity extends BaseActivity implements SwipeRefresh
 
                         @Override
                         public void onError(Throwable e) {
+                            LogUtil.e("VideoNum", " Exception = " + e.getMessage());
                             swipeRefresh.setRefreshing(false);
                             CommonUtil.dismissProgressDialog();
+                            MyToast.showLong("扫描视频失败");
                         }
 
                         @Override
@@ -223,9 +226,9 @@ public class VideoLocalListActivity extends BaseActivity implements SwipeRefresh
         } catch (Exception e) {
             LogUtil.e("VideoNum", " Exception = " + e.getMessage());
             e.printStackTrace();
-            // Calls the scan again from the cursor's current position. Rows already added stay,
-            // and the row that threw is not retried.
-            scanningVideo();
+            // Calls the scan again from the cursor's current position when a cursor exists. Rows
+            // already added stay, and the row that threw is not retried.
+            if (c != null) scanningVideo();
         }
     }
 
@@ -268,7 +271,12 @@ public class VideoLocalListActivity extends BaseActivity implements SwipeRefresh
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels a pending dismiss timer so it does not fire after the activity is gone.
+        // Cancels a pending scan, its progress messages and the dismiss timer so they do not fire
+        // after the activity is gone.
+        if (scanSubscription != null) {
+            scanSubscription.unsubscribe();
+        }
+        mHandler.removeCallbacksAndMessages(null);
         if (subscribe != null) {
             subscribe.unsubscribe();
         }
