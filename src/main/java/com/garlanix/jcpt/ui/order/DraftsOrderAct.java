@@ -164,8 +164,11 @@ public class DraftsOrderAct extends BaseActivity implements View.OnClickListener
         listview.setOnMenuItemClickListener((position, menu, index) -> {
             switch (index) {
                 case 0:// 删除
+                    int sizeBefore = cacheList.size();
                     deleteOrder(position);
-                    MyToast.showShort("成功删除草稿");
+                    if (cacheList.size() < sizeBefore) {
+                        MyToast.showShort("成功删除草稿");
+                    }
                     break;
             }
             return false;
@@ -207,11 +210,10 @@ public class DraftsOrderAct extends BaseActivity implements View.OnClickListener
         boolean flag = DBManager.getInstance().delete(cacheList.get(position)
                 .getId());
         if (flag) {
+            final String dirName = cacheList.get(position).getDirName();
             checkStoragePermission(1001, isStoragePermission -> {
                 if (isStoragePermission) {
-                    if (cacheList != null && cacheList.size() > position) {
-                        FileUtils.deleteDir(AppContext.NEW_ROOT_PATH + File.separator + cacheList.get(position).getDirName());
-                    }
+                    FileUtils.deleteDir(AppContext.NEW_ROOT_PATH + File.separator + dirName);
                 }
             });
             if (cacheList != null && cacheList.size() > position) {
