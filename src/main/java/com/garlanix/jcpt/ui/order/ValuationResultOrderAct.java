@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
@@ -153,6 +154,20 @@ public class ValuationResultOrderAct extends AbsOrderAct implements
 			@Override
 			public int getCount() {
 				return fragmentCount;
+			}
+
+			@Override
+			public Object instantiateItem(ViewGroup container, int position) {
+				// Restored fragments skip getItem, so the cached fields are taken from here.
+				Fragment fragment = (Fragment) super.instantiateItem(container, position);
+				if (position == 1) {
+					fyFragment = (EvaluationAndResultFragment) fragment;
+				} else if (position == 2) {
+					fyFinishFragment = (EvaluationAndResultFragment) fragment;
+				} else {
+					allFragment = (EvaluationAndResultFragment) fragment;
+				}
+				return fragment;
 			}
 
 			@Override
