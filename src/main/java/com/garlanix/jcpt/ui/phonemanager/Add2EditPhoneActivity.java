@@ -375,7 +375,7 @@ public class Add2EditPhoneActivity extends BaseActivity implements UserAccountIn
                 // picker disabled from initView, so only the text toggles between blank and the
                 // stored date.
                 if (currentAccount != null) {
-                    if (currentAccount.getIsAdmin().equals(STATUS_MANAGER)) {
+                    if (STATUS_MANAGER.equals(currentAccount.getIsAdmin())) {
                         checkValidDate();
                     } else {
                         if (STATUS_MANAGER.equals(isAdmin)) {
