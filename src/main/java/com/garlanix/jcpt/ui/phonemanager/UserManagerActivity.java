@@ -265,6 +265,7 @@ public class UserManagerActivity extends BaseActivity implements SwipeMenuCreato
                                 @Override
                                 protected void showOnError(String error, Throwable throwable) {
                                     throwable.printStackTrace();
+                                    DBManager.getInstance().deleteLocalAccount(currentAccountVo.getId());
                                     logout();
                                 }
 
@@ -400,7 +401,7 @@ public class UserManagerActivity extends BaseActivity implements SwipeMenuCreato
                     String curTarget = rhs.getOperate_time();
                     long a = TimeUtils.string2Milliseconds(target);
                     long b = TimeUtils.string2Milliseconds(curTarget);
-                    return b - a > 0 ? 1 : -1;
+                    return Long.compare(b, a);
                 }
             });
             data.get(0).setSelected(true);
