@@ -208,6 +208,7 @@ public abstract class AbsCreateValuationActivity<V extends MvpView, T extends Ba
 
     @Override
     public void showVinError(String msg, String code) {
+        CommonUtil.dismissDialog();
         MyToast.showShort(msg);
     }
 
