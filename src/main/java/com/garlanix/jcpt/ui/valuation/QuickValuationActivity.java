@@ -232,6 +232,14 @@ public class QuickValuationActivity extends BaseActivity implements QuickValuati
         isCanClick = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (quickValuationPresenter != null) {
+            quickValuationPresenter.detachView();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Double-submit guard: cleared by submit, set again by showFalied or onResume.
      */
