@@ -86,6 +86,7 @@ public class UpdateManager {
                 }
             }
         });
+        exectorService.shutDown();
 
     }
 
