@@ -689,11 +689,11 @@ public class ActionSheet {
                         }
                     }
                 });
-                // The row at selectedIndex is drawn blue and all others dark gray. A negative
-                // index highlights nothing.
+                // The row at selectedIndex is drawn blue and all others dark gray, or in the
+                // custom colour when one is given. A negative index highlights nothing.
                 if (selectedIndex >= 0 && selectedIndex == i) {
                     txtOption.setTextColor(context.getResources().getColor(R.color.font_blue));
-                } else {
+                } else if (drawable <= 0) {
                     txtOption.setTextColor(context.getResources().getColor(R.color.final_text_dark_gray));
                 }
                 llContainer.addView(llChild);
