@@ -218,9 +218,10 @@ public class BasePopupWindow extends PopupWindow {
             view.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
-                    // Back is consumed only while this window reports showing. Other keys pass
-                    // through.
-                    if (isShowing()) {
+                    // Back is consumed only while this window or one of its child popups is
+                    // showing. Other keys pass through.
+                    if (isShowing() || (topArrow != null && topArrow.isShowing())
+                            || (popWindowContent != null && popWindowContent.isShowing())) {
                         switch (keyCode) {
                             case KeyEvent.KEYCODE_BACK:
                                 dismiss();
