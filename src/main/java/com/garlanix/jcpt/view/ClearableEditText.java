@@ -32,11 +32,11 @@ public class ClearableEditText extends AppCompatEditText implements View.OnTouch
     private boolean isVisible=true;
     private IClearOnclick iClearOnclick;
     /**
-     * init is not called here, so no clear icon is set up and the internal touch and focus
-     * listeners are not installed.
+     * init is called without attributes, so the default clear icon and colour are used.
      */
     public ClearableEditText(Context context) {
         super(context);
+        init(null);
     }
 
     public ClearableEditText(Context context, AttributeSet attrs) {
