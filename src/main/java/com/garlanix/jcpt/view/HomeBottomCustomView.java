@@ -59,7 +59,7 @@ public class HomeBottomCustomView extends FrameLayout {
     private HCVonListener hcVonListener;
 
     public HomeBottomCustomView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public HomeBottomCustomView(Context context, AttributeSet attrs) {
