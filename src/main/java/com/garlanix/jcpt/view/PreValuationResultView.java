@@ -266,7 +266,7 @@ public class PreValuationResultView extends LinearLayout implements View.OnClick
         // Chooses one of three time rows. The all-three test must stay ahead of the
         // create-plus-estimated test, because any order matching the first also matches the
         // second.
-        if (TextUtils.isEmpty(estimatedTime) && TextUtils.isEmpty(updateTime)) {
+        if (TextUtils.isEmpty(createTime) || TextUtils.isEmpty(estimatedTime)) {
             llOneCommitTime.setVisibility(VISIBLE);
             llTwoTime.setVisibility(GONE);
             llThreeTime.setVisibility(GONE);
