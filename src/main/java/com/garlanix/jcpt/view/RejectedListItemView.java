@@ -137,16 +137,21 @@ public class RejectedListItemView extends LinearLayout {
             if (uri != null) {
                 simpleDraweeView.setImageURI(uri);
             }
+        } else {
+            simpleDraweeView.setImageURI((Uri) null);
         }
         // Area is set only when both names are present, and equal names collapse to one. For
         // example, "X" and "X" shows "X", while "X" and "Y" shows "X Y".
         if (!TextUtils.isEmpty(orderProvinceName) && !TextUtils.isEmpty(orderCityName)) {
             String addressText = orderProvinceName.equals(orderCityName) ? orderProvinceName : orderProvinceName + " " + orderCityName;
             tvArea.setText(addressText);
+        } else {
+            tvArea.setText("");
         }
         if (!TextUtils.isEmpty(appraiseBackReason)) {
             // Html.fromHtml bolds the label. The reason text is parsed as HTML too, so any markup
             // inside it takes effect.
+            tvRejectInfo.setVisibility(View.VISIBLE);
             tvRejectInfo.setText(Html.fromHtml("<b>拒评原因：</b>" + appraiseBackReason));
         } else {
             tvRejectInfo.setVisibility(View.GONE);
