@@ -280,8 +280,8 @@ public class SelectDateActivity extends FragmentActivity {
      * 刷新月
      */
     public void updateMonth() {
-        // Outside term mode the maxMonth cap applies when the chosen year equals the system's
-        // current year, not when it equals maxYear.
+        // Outside term mode the maxMonth cap applies when the chosen year equals maxYear if the
+        // caller passed maxMonth, else when it equals the system's current year.
         if (term != 0 && term > 0) {
             //最大年与最小年
             int year = yearNumberPicker.getValue();
@@ -297,8 +297,9 @@ public class SelectDateActivity extends FragmentActivity {
                 monthNumberPicker.setMinValue(1);
             }
         } else {
-            // 选中年为系统当前年时，月份最大为maxMonth
-            if (currYear == DateTimeUtils.getCurrent(DateTimeUtils.TimeType.YEAR)) {
+            // 选中年为最大年（未传maxMonth时为系统当前年）时，月份最大为maxMonth
+            if (getIntent().hasExtra("maxMonth") ? yearNumberPicker.getValue() == maxYear
+                    : currYear == DateTimeUtils.getCurrent(DateTimeUtils.TimeType.YEAR)) {
                 monthNumberPicker.setMaxValue(maxMonth);
                 monthNumberPicker.setMinValue(1);
             } else if (yearNumberPicker.getValue() == minYear) {
