@@ -189,6 +189,9 @@ public class ShowDrivingLicenseView extends AppCompatImageView {
     private void applyMatrix() {
         if (zoom > 1f) {
             keepInside();
+        } else {
+            zoom = 1f;
+            zoomMatrix.reset();
         }
         drawMatrix.set(baseMatrix);
         drawMatrix.postConcat(zoomMatrix);
