@@ -333,6 +333,8 @@ public class ValuationResultView extends LinearLayout implements View.OnClickLis
 
         if (!TextUtils.isEmpty(vin)) {
             tvVin.setText(vin);
+        } else {
+            tvVin.setText("");
         }
 
         orderNum.setText(TextUtils.isEmpty(orderNo) ? "" : orderNo);
@@ -438,8 +440,10 @@ public class ValuationResultView extends LinearLayout implements View.OnClickLis
     private void initFyView(int reconsiderationStatus) {
         // Zero or negative means no reconsideration button. A value above 7 matches no case and
         // leaves the button visible with whatever styling it had.
+        Estimate = false;
         if (reconsiderationStatus > 0) {
             lin_fy.setVisibility(VISIBLE);
+            img_fy_icon.setVisibility(VISIBLE);
             switch (reconsiderationStatus) {
                 case 1:
                     img_fy_icon.setImageResource(R.drawable.fy_apply_icon);
@@ -472,8 +476,8 @@ public class ValuationResultView extends LinearLayout implements View.OnClickLis
                 case 7: {
                     tvC2BTitle.setText("预估收车价：");
                     tvB2CTitle.setText("预估售车价：");
-                    // Only this line ever sets Estimate to true, and nothing in this class sets it
-                    // back. It feeds the price titles in setData and the "Estimate" extra sent to
+                    // Only this line ever sets Estimate to true; initFyView clears it at the start
+                    // of each call. It feeds the price titles in setData and the "Estimate" extra sent to
                     // DetailActivity.
                     Estimate = true;
                     /**
