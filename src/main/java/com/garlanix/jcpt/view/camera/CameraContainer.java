@@ -104,14 +104,16 @@ public class CameraContainer extends RelativeLayout implements CameraOperation {
                 File imageFile = new File(filepath);
                 File thumbFile = new File(thumbPath);
 
+                FileOutputStream fos = null;
+                BufferedOutputStream bos = null;
                 try {
-                    FileOutputStream fos = new FileOutputStream(imageFile);
+                    fos = new FileOutputStream(imageFile);
                     ByteArrayOutputStream stream = compress(bm);
                     fos.write(stream.toByteArray());
                     fos.flush();
                     fos.close();
 
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(
+                    bos = new BufferedOutputStream(new FileOutputStream(
                             thumbFile));
                     // Quality 50 with no size cap, unlike the full image.
                     thumbnail.compress(Bitmap.CompressFormat.JPEG, 50, bos);
@@ -122,6 +124,19 @@ public class CameraContainer extends RelativeLayout implements CameraOperation {
                     Log.e(TAG, e.toString());
                     MyToast.showShort("解析相机返回流失败");
                     return null;
+                } finally {
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } catch (Exception ignored) {
+                    }
+                    try {
+                        if (bos != null) {
+                            bos.close();
+                        }
+                    } catch (Exception ignored) {
+                    }
                 }
             } else {
                 MyToast.showShort("拍照失败，请重试");
