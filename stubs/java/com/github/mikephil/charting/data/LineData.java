@@ -18,6 +18,12 @@ public class LineData {
         notifyDataChanged();
     }
 
+    /** Removes all lines. */
+    public void clearValues() {
+        dataSets.clear();
+        notifyDataChanged();
+    }
+
     /** Recomputes the x and y range of all points. */
     public void notifyDataChanged() {
         xMin = Float.MAX_VALUE;

@@ -327,6 +327,7 @@ public class QuickValuationFutureTrendView extends LinearLayout implements View.
             set.setValueTextColor(Color.parseColor("#666666"));
             set.setDrawFilled(false);//不填充折线下方区域
             set.setDrawVerticalHighlightIndicator(false);
+            data.clearValues();
             data.addDataSet(set);
             data.notifyDataChanged();
             XAxis xAxis = spreadLineChat.getXAxis();
@@ -349,6 +350,8 @@ public class QuickValuationFutureTrendView extends LinearLayout implements View.
         this.quickValuationModel = quickValuationModel;
         //灰色
         mTopGreyView.setVisibility(GONE);
+        threeYearPricelist.clear();
+        yearPricelist.clear();
         List<FeturePriceBean> estimateFastResidualVos = quickValuationModel.getEstimateFastResidualVos();
         if (estimateFastResidualVos == null || estimateFastResidualVos.size() == 0) {
             ll_trend.setVisibility(GONE);
@@ -456,11 +459,13 @@ public class QuickValuationFutureTrendView extends LinearLayout implements View.
     public void setValuationPreciseInfoData(PreciseValuationModel preciseValuationModel) {
         //灰色
         mTopGreyView.setVisibility(GONE);
-        if ((preciseValuationModel.getFuturePrice().size() == 0 || preciseValuationModel.getFuturePrice() == null)
-                && (preciseValuationModel.getHistoryPrice().size() == 0 || preciseValuationModel.getHistoryPrice() == null)) {
+        threeYearPricelist.clear();
+        yearPricelist.clear();
+        if ((preciseValuationModel.getFuturePrice() == null || preciseValuationModel.getFuturePrice().size() == 0)
+                && (preciseValuationModel.getHistoryPrice() == null || preciseValuationModel.getHistoryPrice().size() == 0)) {
             ll_trend.setVisibility(GONE);
         } else {
-            for (int i = 0; i < preciseValuationModel.getFuturePrice().size(); i++) {
+            for (int i = 0; preciseValuationModel.getFuturePrice() != null && i < preciseValuationModel.getFuturePrice().size(); i++) {
                 try {
                     YearPriceBean firstYearPriceBean = new YearPriceBean();
                     // Both the future and history points take the C2B price. An entry that is not
@@ -476,7 +481,7 @@ public class QuickValuationFutureTrendView extends LinearLayout implements View.
                 }
             }
 
-            for (int i = 0; i < preciseValuationModel.getHistoryPrice().size(); i++) {
+            for (int i = 0; preciseValuationModel.getHistoryPrice() != null && i < preciseValuationModel.getHistoryPrice().size(); i++) {
                 try {
                     YearPriceBean firstYearPriceBean = new YearPriceBean();
                     strBusinessPrice = "" + ((Year2Price) preciseValuationModel.getHistoryPrice().get(i)).getC2bPrice();
