@@ -155,7 +155,9 @@ public class ValuationTransactionRecordView extends LinearLayout {
         // list order is the display order.
         int tradeHistorySize = freeValuationModel.getTradeHistory().size();
         if (tradeHistorySize >= 1) {
+            txtSuccessRecord.setVisibility(View.VISIBLE);
             llTradeRecord1.setVisibility(View.VISIBLE);
+            viewLine1.setVisibility(View.VISIBLE);
             if (IsNull.isNull(freeValuationModel.getTradeHistory().get(0).getFullName())) {
                 txtFullName1.setVisibility(View.GONE);
             } else {
@@ -169,6 +171,7 @@ public class ValuationTransactionRecordView extends LinearLayout {
                 txtLine1.setVisibility(View.GONE);
             } else {
                 txtSelectDate1.setVisibility(View.VISIBLE);
+                txtLine1.setVisibility(View.VISIBLE);
                 txtSelectDate1.setText(convertPublishDate(freeValuationModel.getTradeHistory().get(0).getPurchaseDate()));
             }
             // Mileage is formatted and given the 万公里 suffix, so the number shown is in units of
@@ -201,6 +204,7 @@ public class ValuationTransactionRecordView extends LinearLayout {
             // 2 to 5. A change to one slot's rules has to be copied to all five.
             if (tradeHistorySize >= 2) {
                 llTradeRecord2.setVisibility(View.VISIBLE);
+                viewLine2.setVisibility(View.VISIBLE);
                 if (IsNull.isNull(freeValuationModel.getTradeHistory().get(1).getFullName())) {
                     txtFullName2.setVisibility(View.GONE);
                 } else {
@@ -212,6 +216,7 @@ public class ValuationTransactionRecordView extends LinearLayout {
                     txtLine2.setVisibility(View.GONE);
                 } else {
                     txtSelectDate2.setVisibility(View.VISIBLE);
+                    txtLine2.setVisibility(View.VISIBLE);
                     txtSelectDate2.setText(convertPublishDate(freeValuationModel.getTradeHistory().get(1).getPurchaseDate()));
                 }
                 if (IsNull.isNull(freeValuationModel.getTradeHistory().get(1).getMileage())) {
@@ -236,6 +241,7 @@ public class ValuationTransactionRecordView extends LinearLayout {
                 }
                 if (tradeHistorySize >= 3) {
                     llTradeRecord3.setVisibility(View.VISIBLE);
+                    viewLine3.setVisibility(View.VISIBLE);
                     if (IsNull.isNull(freeValuationModel.getTradeHistory().get(2).getFullName())) {
                         txtFullName3.setVisibility(View.GONE);
                     } else {
@@ -247,6 +253,7 @@ public class ValuationTransactionRecordView extends LinearLayout {
                         txtLine3.setVisibility(View.GONE);
                     } else {
                         txtSelectDate3.setVisibility(View.VISIBLE);
+                        txtLine3.setVisibility(View.VISIBLE);
                         txtSelectDate3.setText(convertPublishDate(freeValuationModel.getTradeHistory()
                                 .get(2).getPurchaseDate()));
                     }
@@ -273,6 +280,7 @@ public class ValuationTransactionRecordView extends LinearLayout {
                     }
                     if (tradeHistorySize >= 4) {
                         llTradeRecord4.setVisibility(View.VISIBLE);
+                        viewLine4.setVisibility(View.VISIBLE);
                         if (IsNull.isNull(freeValuationModel.getTradeHistory().get(3).getFullName())) {
                             txtFullName4.setVisibility(View.GONE);
                         } else {
@@ -284,6 +292,7 @@ public class ValuationTransactionRecordView extends LinearLayout {
                             txtLine4.setVisibility(View.GONE);
                         } else {
                             txtSelectDate4.setVisibility(View.VISIBLE);
+                            txtLine4.setVisibility(View.VISIBLE);
                             txtSelectDate4.setText(convertPublishDate(freeValuationModel.getTradeHistory()
                                     .get(3).getPurchaseDate()));
                         }
@@ -310,6 +319,7 @@ public class ValuationTransactionRecordView extends LinearLayout {
                         }
                         if (tradeHistorySize >= 5) {
                             llTradeRecord5.setVisibility(View.VISIBLE);
+                            viewLine5.setVisibility(View.VISIBLE);
                             if (IsNull.isNull(freeValuationModel.getTradeHistory().get(4).getFullName())) {
                                 txtFullName5.setVisibility(View.GONE);
                             } else {
@@ -321,6 +331,7 @@ public class ValuationTransactionRecordView extends LinearLayout {
                                 txtLine5.setVisibility(View.GONE);
                             } else {
                                 txtSelectDate5.setVisibility(View.VISIBLE);
+                                txtLine5.setVisibility(View.VISIBLE);
                                 txtSelectDate5.setText(convertPublishDate(freeValuationModel.getTradeHistory().get(4)
                                         .getPurchaseDate()));
                             }
