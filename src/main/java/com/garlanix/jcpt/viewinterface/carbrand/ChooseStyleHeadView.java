@@ -174,11 +174,17 @@ public class ChooseStyleHeadView extends LinearLayout {
             mBiansuText.setVisibility(GONE);
             mBiansuGrid.setVisibility(GONE);
             mBiansuId = "";
+        } else {
+            mBiansuText.setVisibility(VISIBLE);
+            mBiansuGrid.setVisibility(VISIBLE);
         }
         if (mPailiangList.size() == 0) {
             mPailiangText.setVisibility(GONE);
             mPailiangGrid.setVisibility(GONE);
             mPailiangId = "";
+        } else {
+            mPailiangText.setVisibility(VISIBLE);
+            mPailiangGrid.setVisibility(VISIBLE);
         }
     }
 
