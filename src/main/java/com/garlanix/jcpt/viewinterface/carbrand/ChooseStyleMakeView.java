@@ -154,8 +154,8 @@ public class ChooseStyleMakeView extends LinearLayout implements View.OnClickLis
     //取消当前item选择
     public void canelListItemSelect() {
         try {
-            // Stored positions survive a reload in initShowData, so they may fall outside the new
-            // lists. Any exception here is only printed. The positions are left as they are, and
+            // Stored positions are reset to -1 by a reload in initShowData. Any exception here is
+            // only printed. The positions are left as they are, and
             // the next setItemSelectPosition clears the same item again.
             if (mSelectGroupPosition != -1 && mSelectChildPosition != -1) {
                 mMakeExListView.smoothScrollToPosition(0);
@@ -229,6 +229,8 @@ public class ChooseStyleMakeView extends LinearLayout implements View.OnClickLis
         mHotMakeList.addAll(mMakeResult.getHotMakeList());
         mGroupList.clear();
         mItemList.clear();
+        mSelectGroupPosition = -1;
+        mSelectChildPosition = -1;
         mGroupList.add("热门品牌");
         // The "#" group takes list position 1 with a single "不限" entry whose makeId is "0".
         // onChildClick treats group 1 as this entry only when the flag is set.
