@@ -270,6 +270,9 @@ public class ChooseStyleView extends LinearLayout
         // true.
         isFreshStyle = false ;
 
+        mSelectGroupPosition = -1;
+        mSelectChildPosition = -1;
+
         mStyleGroupList.clear();
         mStyleItemList.clear();
 
