@@ -100,6 +100,7 @@ public class JzgCarChooseMyLetterListView extends View {
         for (int i1 = 0; i1 < letters.length; i1++) {
             // 设置字体的颜色，跟设置画笔一样
             paint.setColor(Color.parseColor("#3F80E2"));
+            paint.setFakeBoldText(false);
             //当按住为true时。
             if (i1 == choose) {
                 //设置字体颜色
