@@ -307,13 +307,13 @@ public class JVLPlayVideoActivity extends AppCompatActivity implements View.OnCl
         int windowHeight = MyUtil.getWindowHeight(this);
 
         float max;
-        // In landscape, the window width and height are used swapped against the video sides.
+        // In landscape, the window width and height are read for the current orientation, so they match the video sides directly.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             //竖屏模式
             max = Math.max((float) videoWidth / (float) windowWidth, (float) videoHeight / (float) windowHeight);
         } else {
             //横屏模式
-            max = Math.max((float) videoWidth / (float) windowHeight, (float) videoHeight / (float) windowWidth);
+            max = Math.max((float) videoWidth / (float) windowWidth, (float) videoHeight / (float) windowHeight);
         }
         // ceil keeps the side that matches the window from falling a pixel short through float
         // error.
