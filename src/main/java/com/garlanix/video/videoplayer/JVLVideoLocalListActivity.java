@@ -44,7 +44,6 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -54,7 +53,6 @@ public class JVLVideoLocalListActivity extends AppCompatActivity implements Swip
     RecyclerView rvVideoLocalList;
     LinearLayoutManager linearLayoutManager;
     ContentResolver mContentResolver;
-    Cursor c = null;
     VideoLocalListAdapter videoLocalListAdapter;
     /**
      * Shared by every instance of this screen and kept after it closes. A later open skips the
@@ -152,14 +150,16 @@ public class JVLVideoLocalListActivity extends AppCompatActivity implements Swip
 
     public void getVideos() {
         showProgressDialog("正在扫描视频... ");
+        final List<Video> found = new ArrayList<>();
         try {
             // The store query and thumbnail work run on an io thread, and completion is handled on
             // the main thread. An exception thrown inside subscribe reaches onError.
             Observable.create(new ObservableOnSubscribe<Object>() {
                 @Override
                 public void subscribe(@NonNull ObservableEmitter<Object> emitter) {
-                    c = mContentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Video.Media.TITLE);
-                    while (c.moveToNext()) {
+                    Cursor c = mContentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Video.Media.TITLE);
+                    try {
+                    while (!emitter.isDisposed() && c.moveToNext()) {
                         String path = c.getString(c.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                         // Store rows whose file is gone, or that have a null or empty path, are
                         // skipped.
@@ -176,9 +176,13 @@ public class JVLVideoLocalListActivity extends AppCompatActivity implements Swip
                         Bitmap bitmap = getVideoThumbnail(id);
                         // The thumbnail bitmap is written into the image store, and the returned
                         // content URI is what the list row loads.
-                        Uri insertImage = Uri.parse(MediaStore.Images.Media.insertImage(JVLVideoLocalListActivity.this.getContentResolver(), bitmap, null, null));
+                        String insertedUrl = bitmap == null ? null : MediaStore.Images.Media.insertImage(JVLVideoLocalListActivity.this.getContentResolver(), bitmap, null, null);
+                        Uri insertImage = insertedUrl == null ? null : Uri.parse(insertedUrl);
 
-                        String duration = new SimpleDateFormat("mm:ss", Locale.getDefault()).format(new Date(videoDuration));//视频时长
+                        long durationSec = videoDuration / 1000;
+                        String duration = durationSec >= 3600
+                                ? String.format(Locale.getDefault(), "%d:%02d:%02d", durationSec / 3600, durationSec / 60 % 60, durationSec % 60)
+                                : String.format(Locale.getDefault(), "%02d:%02d", durationSec / 60, durationSec % 60);//视频时长
                         // Decimal megabytes: 1,234,567 bytes / 1E06 = 1.234567, rounded half-up to
                         // 2 places, gives "1.23 MB".
                         String size = new BigDecimal(sizeL / 1E06).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + " MB";
@@ -189,12 +193,17 @@ public class JVLVideoLocalListActivity extends AppCompatActivity implements Swip
                         Video video = new Video(id, path, name, resolution, size, duration, date, insertImage, dateLong);
                         video.setStartMs(0l);
                         video.setEndMs(videoDuration);
-                        videos.add(video);
+                        found.add(video);
                         Message message = mHandler.obtainMessage();
                         // Each found video posts the running total, so the dialog text counts up
                         // during the scan.
-                        message.arg1 = videos.size();
+                        message.arg1 = found.size();
                         mHandler.sendMessage(message);
+                    }
+                    } finally {
+                        if (c != null) {
+                            c.close();
+                        }
                     }
                     emitter.onComplete();
                 }
@@ -202,7 +211,7 @@ public class JVLVideoLocalListActivity extends AppCompatActivity implements Swip
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
-
+                    scanDisposable = d;
                 }
 
                 @Override
@@ -222,6 +231,8 @@ public class JVLVideoLocalListActivity extends AppCompatActivity implements Swip
                     swipeRefresh.setRefreshing(false);
                     // Rows are appended in title order from the query, then re-sorted by Video's
                     // own ordering once all of them are in.
+                    videos.clear();
+                    videos.addAll(found);
                     Collections.sort(videos);
                     videoLocalListAdapter.notifyDataSetChanged();
                     // Dismisses the dialog once more after a second.
@@ -234,13 +245,11 @@ public class JVLVideoLocalListActivity extends AppCompatActivity implements Swip
             e.printStackTrace();
         } finally {
             isRefresh = false;
-            if (c != null) {
-                c.close();
-            }
         }
     }
 
     private Disposable subscribe;
+    private Disposable scanDisposable;
 
     /**
      * 等待1s
@@ -288,6 +297,7 @@ public class JVLVideoLocalListActivity extends AppCompatActivity implements Swip
         if (customActionAble != null) {
             customActionAble.showProgressDialog(msg);
         } else {
+            progressDialog.setMessage(msg);
             progressDialog.show();
         }
     }
@@ -308,14 +318,16 @@ public class JVLVideoLocalListActivity extends AppCompatActivity implements Swip
         if (subscribe != null) {
             subscribe.dispose();
         }
+        if (scanDisposable != null) {
+            scanDisposable.dispose();
+        }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     //swipeRefresh刷新事件
     @Override
     public void onRefresh() {
         isRefresh = true;
-        // getVideos only appends, so the shared list is emptied first to avoid duplicate rows.
-        videos.clear();
         getVideos();
     }
 
