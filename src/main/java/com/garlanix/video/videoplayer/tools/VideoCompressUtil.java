@@ -77,14 +77,11 @@ public class VideoCompressUtil {
 
         final String compressDestPath = scaledVideo.getAbsolutePath();
 
-        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(sourcePath);
-
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
+                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     mediaMetadataRetriever.setDataSource(sourcePath);
 
                     // Metadata values are parsed as ints; missing or non-numeric metadata throws
@@ -123,6 +120,8 @@ public class VideoCompressUtil {
                 } catch (Exception e) {
                     e.printStackTrace();
                     emitter.onError(e);
+                } finally {
+                    mediaMetadataRetriever.release();
                 }
 
                 emitter.onNext(compressDestPath);
