@@ -464,6 +464,7 @@ public class VideoCaptureActivity extends Activity implements SurfaceHolder.Call
         }
         cameraWrapper.releaseCamera();
         flashOn = false;
+        btnFlash.setText("闪光灯");
     }
 
     private void focusAt(int x, int y) {
@@ -665,6 +666,7 @@ public class VideoCaptureActivity extends Activity implements SurfaceHolder.Call
         result.putExtra(RESULT_FILE_PATH, outputPath);
         result.putExtra(RESULT_VIDEO_TIME, String.valueOf(recordedMillis / 1000));
         setResult(RESULT_OK, result);
+        recorded = false;
         finish();
     }
 
@@ -731,6 +733,10 @@ public class VideoCaptureActivity extends Activity implements SurfaceHolder.Call
         handler.removeCallbacksAndMessages(null);
         if (recording) {
             stopRecording(false);
+        }
+        if (recorded) {
+            // A finished but not accepted video is thrown away.
+            new File(outputPath).delete();
         }
         releaseRecorder();
         releaseCamera();
