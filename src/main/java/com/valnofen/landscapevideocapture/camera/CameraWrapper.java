@@ -215,6 +215,16 @@ public class CameraWrapper {
             }
         }
 
+        if (optimalSize == null) {
+            for (Size size : sizes) {
+                float ratio = (float) size.width / size.height;
+                if (Math.abs(ratio - targetRatio) <= minDiff) {
+                    optimalSize = size;
+                    minDiff = Math.abs(ratio - targetRatio);
+                }
+            }
+        }
+
         return new CameraSize(optimalSize.width, optimalSize.height);
     }
 
@@ -428,7 +438,7 @@ public class CameraWrapper {
 
         try {
 
-            if (parameters.getFlashMode().equals(Parameters.FLASH_MODE_TORCH)) {
+            if (Parameters.FLASH_MODE_TORCH.equals(parameters.getFlashMode())) {
                 // 如果当前打开的是手电筒模式，就保持手电筒模式
                 parameters.setFlashMode(Parameters.FLASH_MODE_TORCH);
             }
