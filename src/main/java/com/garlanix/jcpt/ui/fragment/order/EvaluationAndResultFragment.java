@@ -54,6 +54,8 @@ public class EvaluationAndResultFragment extends AbsOrderFrg implements View.OnC
     private String onLineCount = "0";
     private String onOffLineCount = "0";
     private int conut = 0; //已返回的列表请求数
+    private int onLinePageIndex = 1;
+    private int offLinePageIndex = 1;
 
     private ChangeProductTypePresenter changeProductTypePresenter;
 
@@ -169,6 +171,8 @@ public class EvaluationAndResultFragment extends AbsOrderFrg implements View.OnC
         loadingView.startLoadData();
         Bundle bundle = getArguments();
         PageIndex = 1;
+        onLinePageIndex = 1;
+        offLinePageIndex = 1;
         if (null != bundle) {
             String selectFlag = bundle.getString("selectFlag");
             // A selectFlag of "2" in the arguments preselects the offline tab and overrides what
@@ -350,6 +354,9 @@ public class EvaluationAndResultFragment extends AbsOrderFrg implements View.OnC
 
         loadingView.loadDataSuccess();
         swipeRefresh.setLoading(false);
+        if (mData == null) {
+            return;
+        }
         // Load-more appends to the visible tab's side and to the display list directly, without
         // rebuilding the list.
         if (100 == mData.getStatus()) {
@@ -445,7 +452,10 @@ public class EvaluationAndResultFragment extends AbsOrderFrg implements View.OnC
                 tvOnline.setTextColor(getResources().getColor(R.color.White1));
                 tvOffline.setBackgroundResource(R.drawable.common_order_title_normal_right_bg);
                 tvOffline.setTextColor(getResources().getColor(R.color.common_4F535C));
-                PageIndex = 1;
+                if (orderType == 3) {
+                    offLinePageIndex = PageIndex;
+                    PageIndex = onLinePageIndex;
+                }
                 orderType = 4;
                 // Before swipeRefresh exists, only the tab styling and orderType change.
                 if(swipeRefresh!=null){
@@ -458,7 +468,10 @@ public class EvaluationAndResultFragment extends AbsOrderFrg implements View.OnC
                 tvOnline.setTextColor(getResources().getColor(R.color.common_4F535C));
                 tvOffline.setBackgroundResource(R.drawable.common_order_title_focus_right_bg);
                 tvOffline.setTextColor(getResources().getColor(R.color.White1));
-                PageIndex = 1;
+                if (orderType == 4) {
+                    onLinePageIndex = PageIndex;
+                    PageIndex = offLinePageIndex;
+                }
                 orderType = 3;
                 if(swipeRefresh!=null){
                     changeData();
