@@ -198,7 +198,7 @@ public void setUserVisibleHint(boolean isVisibleToUser) {
         if (getUserVisibleHint()) {
         Bundle arguments = getArguments();
         if (null != arguments) {
-        status = arguments.getString("status");
+        status = arguments.getString("status", status);
         }
         isRefresh++;
         PageIndex = 1;
@@ -295,10 +295,19 @@ public void onLoadMoreDataSuccess(EvaluationData evaluationData) {
         llError.loadDataSuccess();
         swipeRefresh.setLoading(false);
         if (100 == evaluationData.getStatus()) {
-        evaluationListData.addAll(evaluationData.getTaskInfoList().getAppraiseList());
+        List<EvaluationData.TaskInfoListBean.AppraiseListBean> appraiseList = evaluationData.getTaskInfoList().getAppraiseList();
+        if (appraiseList == null) {
+        appraiseList = new ArrayList<>();
+        }
+        // Rows are kept by the same tab filter as a first-page load.
+        for (EvaluationData.TaskInfoListBean.AppraiseListBean appraiseListBean : appraiseList) {
+        if (null != appraiseListBean && (isShowAll == 3) == "3".equalsIgnoreCase(appraiseListBean.getTaskType())) {
+        evaluationListData.add(appraiseListBean);
+        }
+        }
         // A page with fewer than 10 rows is taken as the last one. For example, 7 rows mark
         // loading as complete.
-        if (evaluationData.getTaskInfoList().getAppraiseList().size() < 10) {
+        if (appraiseList.size() < 10) {
         swipeRefresh.setLoadCompleted(true);
         }
         commonListAdapter.setIsShowAll(isShowAll);
