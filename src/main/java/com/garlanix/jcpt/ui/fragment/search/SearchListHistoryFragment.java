@@ -358,7 +358,7 @@ public class SearchListHistoryFragment extends AbsSearchOrderFrg implements Swip
         if (getUserVisibleHint()) {
             Bundle bundle = getArguments();
             if (bundle != null) {
-                this.status = bundle.getString("status");
+                this.status = bundle.getString("status", status);
             }
             isRefresh++;
             PageIndex = 1;
