@@ -562,10 +562,19 @@ public class SearchListHistoryFragment extends BaseFragment implements SwipeRefr
         llError.setVisibility(View.GONE);
         swipeRefresh.setLoading(false);
         if (100 == data.getStatus()) {
-            evaluationListData.addAll(data.getTaskInfoList().getAppraiseList());
+            List<EvaluationData.TaskInfoListBean.AppraiseListBean> listTemp = data.getTaskInfoList().getAppraiseList();
+            if (listTemp == null) {
+                listTemp = new ArrayList<>();
+            }
+            // Rows are kept by the same tab filter as a first-page load.
+            for (EvaluationData.TaskInfoListBean.AppraiseListBean a : listTemp) {
+                if (a != null && (isShowAll == 3) == "3".equalsIgnoreCase(a.getTaskType())) {
+                    evaluationListData.add(a);
+                }
+            }
             // A page is taken to be 10 rows. Example: 7 rows returned means no further pages, so
             // loading is marked complete.
-            if (data.getTaskInfoList().getAppraiseList().size() < 10) {
+            if (listTemp.size() < 10) {
                 //返回数据不足一页时标记加载完成
                 swipeRefresh.setLoadCompleted(true);
             }
