@@ -527,10 +527,14 @@ public class SearchListFragment extends BaseFragment implements SwipeRefreshLayo
         llError.setVisibility(View.GONE);
         swipeRefresh.setLoading(false);
         if (100 == Result.getStatus()) {
-            // Load-more pages are appended without the taskType filter and without a leading blank
-            // entry.
+            // Load-more pages are appended with the same taskType filter as a first-page load and
+            // without a leading blank entry.
             if (null != Result.getTaskInfoList().getAppraiseList()) {
-                evaluationListData.addAll(Result.getTaskInfoList().getAppraiseList());
+                for (EvaluationData.TaskInfoListBean.AppraiseListBean bean : Result.getTaskInfoList().getAppraiseList()) {
+                    if (bean != null && (isShowAll == 3) == "3".equalsIgnoreCase(bean.getTaskType())) {
+                        evaluationListData.add(bean);
+                    }
+                }
             }
             // A page with fewer than 10 items is taken as the last one. Any other page size would
             // stop paging early or never stop.
