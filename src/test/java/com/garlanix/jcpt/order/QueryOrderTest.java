@@ -16,7 +16,13 @@ import com.garlanix.jcpt.ui.ordersearch.CsbgSearchActivity;
 import com.garlanix.jcpt.ui.ordersearch.JygzSearchActivity;
 import com.garlanix.jcpt.ui.webview.WebViewActivity;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
 
 /** Car-history and simple-valuation orders: their lists, a report row, and their VIN search. */
 public class QueryOrderTest extends OrderTestBase {
@@ -60,5 +66,20 @@ public class QueryOrderTest extends OrderTestBase {
         assertTrue(s instanceof JygzSearchActivity);
         search(s, "GG015820");
         waitShown(s, "LVGBE40K7GG015820");
+    }
+
+    @Test
+    public void simpleValuationTabsKeepTheirStatusWhenTheScreenIsRecreated() throws Exception {
+        login();
+        ActivityController<JygzOrderAct> c = Robolectric.buildActivity(JygzOrderAct.class).setup();
+        waitShown(c.get(), "LVGBE40K7GG015820");
+        c.recreate();
+        waitUntil("lists", () -> Collections.frequency(server.calls(), "/easy/list") == 8);
+        Fragment reported = c.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":2");
+        waitUntil("reported tab", () -> texts(reported.getView()).contains("LVGBE40K7GG015820"));
+        long t = System.currentTimeMillis();
+        waitUntil("other answers", () -> System.currentTimeMillis() - t > 300);
+        Fragment querying = c.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+        assertFalse(texts(querying.getView()).contains("LVGBE40K7GG015820"));
     }
 }
