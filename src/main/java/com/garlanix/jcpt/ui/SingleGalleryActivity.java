@@ -133,7 +133,7 @@ public class SingleGalleryActivity extends BaseActivity implements ActionSheet.O
         // Saving is offered only when the url does not start with "/", i.e. not for absolute local
         // paths. Returning true consumes the long press, so the click toggle does not also fire.
         pdv.setOnLongClickListener(v -> {
-            if (!getIntent().getStringExtra("url").startsWith("/"))
+            if (url != null && !url.startsWith("/"))
                 ActionSheet.showSavePicSheet(this, this, this, "保存到相册", "取消", R.id.savePic);
             return true;
         });
