@@ -124,7 +124,7 @@ public class NewSingleGalleryActivity extends BaseActivity implements ActionShee
         initFootView();
         pdv.setOnLongClickListener((v -> {
             // Local paths start with "/", so the save sheet is offered only for remote images.
-            if (!getIntent().getStringExtra("url").startsWith("/")) {//长按保存图片功能,本地文件不保存
+            if (url != null && !url.startsWith("/")) {//长按保存图片功能,本地文件不保存
                 ActionSheet.showSavePicSheet(NewSingleGalleryActivity.this, NewSingleGalleryActivity.this, NewSingleGalleryActivity.this, "保存到相册", "取消", R.id.savePic);
             }
             return true;
@@ -376,9 +376,10 @@ public class NewSingleGalleryActivity extends BaseActivity implements ActionShee
     }
 
     private void triggerToolBar() {
-        // The title bar and footer are always toggled together from the one showToolBar flag.
+        // The title bar and footer are toggled from the one showToolBar flag; the footer is shown
+        // only for modifiable items.
         rlTitleBar.setVisibility(showToolBar ? View.GONE : View.VISIBLE);
-        rlCameraFoot.setVisibility(showToolBar ? View.GONE : View.VISIBLE);
+        rlCameraFoot.setVisibility(showToolBar || !canItemModified ? View.GONE : View.VISIBLE);
         showToolBar = !showToolBar;
     }
 
