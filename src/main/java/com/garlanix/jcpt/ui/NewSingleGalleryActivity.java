@@ -419,7 +419,7 @@ public class NewSingleGalleryActivity extends BaseActivity implements ActionShee
      */
     private void triggerToolBar() {
         rlTitleBar.setVisibility(showToolBar ? View.GONE : View.VISIBLE);
-        rlCameraFoot.setVisibility(showToolBar ? View.GONE : View.VISIBLE );
+        rlCameraFoot.setVisibility(showToolBar || !canItemModified ? View.GONE : View.VISIBLE );
         showToolBar = !showToolBar;
     }
 
