@@ -700,9 +700,10 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 sweetAlertDialog.dismissWithAnimation();
                                 try {
-                                    // Only the path and time are cleared here; the file at
-                                    // videoLocalPath is not deleted in this handler.
+                                    // The path and time are cleared here, and the file at
+                                    // videoLocalPath is deleted in this handler.
                                     FrescoImageLoader.clearSingleCacheByUrl(videoLocalPath, true);
+                                    FileUtils.deleteFile(videoLocalPath);
                                     cache.setVideoPath(null);
                                     cache.setVideoTime(null);
                                     setVideoDeleteIconShow(false);
@@ -1296,6 +1297,10 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
                     double fileSize = Double.valueOf(strFileSize);
 
                     long length = getLocalVideoDuration(videoPath);
+                    if (length <= 0) {
+                        MyToast.showLong("无法读取视频时长，请重新选择");
+                        return;
+                    }
                     // Milliseconds are truncated to seconds: 30999 ms counts as 30 s against the
                     // limit.
                     long time = length / 1000;
@@ -1379,6 +1384,7 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
                     loader.loadResDrawablePic(TakePhotoBaseActivity.this, sdvVideo, R.drawable.img_default_video);
                 }
                 setVideoDeleteIconShow(true);
+                submitButtonStatus();
                 CommonUtil.dismissProgressDialog();
 
             }
@@ -1433,7 +1439,9 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
         switch (viewid) {
             case R.id.photo://从相册选择
                 checkStoragePermission(1001, isSuccess -> {
-                    openGallery();
+                    if (isSuccess) {
+                        openGallery();
+                    }
                 });
                 break;
             case R.id.take:
@@ -1586,6 +1594,7 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
             String shoucheprice = etClosingPrice.getText().toString().trim();
             String shocheprice = etSellingPrice.getText().toString().trim();
 
+            tvSubmit.setBackgroundColor(getResources().getColor(R.color.color_new_order_status_disable));
             if (TextUtils.isEmpty(yuanyin)) {
                 return false;
             }
@@ -1758,6 +1767,10 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
             fieldRatioPresenter.detachView();
             fieldRatioPresenter = null;
         }
+        if (imageDmiPresenter != null) {
+            imageDmiPresenter.detachView();
+            imageDmiPresenter = null;
+        }
     }
 
     @Override
@@ -1767,9 +1780,9 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         setResult(Activity.RESULT_OK, intent);
+        super.onBackPressed();
         finish();
     }
 
