@@ -3,12 +3,14 @@ package com.garlanix.jcpt.media;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.ServerTestBase;
+import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.ui.HomeNewActivity;
 import com.garlanix.jcpt.ui.media.PhotoSampleActivity;
 
@@ -38,5 +40,14 @@ public class PhotoSampleTest extends ServerTestBase {
         ((ViewPager) samples.findViewById(R.id.viewPager)).setCurrentItem(2, false);
         waitUntil("sample pictures", () -> Collections.frequency(server.calls(), "/pic/sample.png") == 3);
         assertEquals(Collections.emptyList(), server.unanswered());
+    }
+
+    @Test
+    public void aPageSampleWithoutPicturesOpensEmpty() throws Exception {
+        login();
+        // what JsInterface.requestPhotoBigInfo starts for a user type other than 3 and 4: no from, no example picture
+        Intent open = new Intent(AppContext.getContext(), PhotoSampleActivity.class).putExtra("taskType", "eighteen").putExtra("position", 0);
+        PhotoSampleActivity samples = Robolectric.buildActivity(PhotoSampleActivity.class, open).setup().get();
+        assertEquals(0, ((ViewPager) samples.findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 }
