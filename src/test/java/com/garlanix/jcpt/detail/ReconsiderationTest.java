@@ -148,4 +148,18 @@ public class ReconsiderationTest extends OrderTestBase {
         waitUntil("saved request", () -> "同款车况近期成交价更高，申请复议".equals(reason.getText().toString()));
         assertFalse(form.isFinishing());
     }
+
+    @Test
+    public void everyExtraPhotoOfASavedRequestIsShown() throws Exception {
+        login();
+        server.state().orderDetail(500109).reconsideration.files.add("uploads/500109/fy/10000.jpg");
+        server.state().orderDetail(500109).reconsideration.files.add("uploads/500109/fy/10001.jpg");
+        // what OrderStatusFragment.goApplyModify starts for the order's saved request
+        Intent fix = applyIntent().putExtra("activity_taskid", "500109").putExtra("isFix", true);
+        ReconsiderationActivity form = Robolectric.buildActivity(ReconsiderationActivity.class, fix).setup().get();
+        EditText reason = form.findViewById(R.id.etReconsideration);
+        waitUntil("saved request", () -> "同款车况近期成交价更高，申请复议".equals(reason.getText().toString()));
+        // both extra photos, then the blank tile that adds one
+        assertEquals(3, ((RecyclerView) form.findViewById(R.id.rvPhotoMore)).getAdapter().getItemCount());
+    }
 }
