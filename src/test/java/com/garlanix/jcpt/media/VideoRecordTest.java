@@ -21,6 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -57,5 +58,16 @@ public class VideoRecordTest extends ServerTestBase {
         assertTrue(video.length() > 0);
         Shadows.shadowOf(viewer).receiveResult(started.intent, Activity.RESULT_OK, result);
         assertEquals(video.getPath(), Shadows.shadowOf(viewer).getResultIntent().getStringExtra("file_path"));
+    }
+
+    @Test
+    public void aLongPressOnAVideoItemOffersNoSave() throws Exception {
+        login();
+        // a video item has no url extra
+        Intent open = new Intent(AppContext.getContext(), SingleGalleryActivity.class).putExtra("id", 7)
+                .putExtra("title", "车辆视频").putExtra("order.version", "2").putExtra("file_path", "https://v.appraisal.example/7.mp4");
+        Activity viewer = Robolectric.buildActivity(SingleGalleryActivity.class, open).setup().get();
+        assertTrue(viewer.findViewById(R.id.pdv).performLongClick());
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 }
