@@ -24,6 +24,7 @@ import com.garlanix.jcpt.ui.media.NewSingleGalleryActivity;
 import com.garlanix.jcpt.ui.media.PlayVideoActiviy;
 import com.garlanix.jcpt.ui.media.VideoLocalListActivity;
 import com.garlanix.lib.crash.LogsActivity;
+import com.garlanix.video.videoplayer.JVLVideoLocalListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,5 +138,13 @@ public class VideoListTest extends ServerTestBase {
         assertEquals("https://v.appraisal.example/7.mp4", Shadows.shadowOf(video).getVideoURIString());
         player.findViewById(R.id.playImageView).performClick();
         assertEquals(org.robolectric.shadows.ShadowVideoView.START, Shadows.shadowOf(video).getCurrentVideoState());
+    }
+
+    @Test
+    public void videoWithoutThumbnailIsStillListed() {
+        JVLVideoLocalListActivity.videos.clear();
+        Robolectric.buildActivity(JVLVideoLocalListActivity.class).setup();
+        waitUntil("the scan", () -> JVLVideoLocalListActivity.videos.size() == 1);
+        assertEquals(Media.video.getPath(), JVLVideoLocalListActivity.videos.get(0).getPath());
     }
 }
