@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -148,6 +149,20 @@ public class ValuationResultActivity extends BaseActivity implements View.OnClic
             @Override
             public int getCount() {
                 return fragmentCount;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int i) {
+                // Restored fragments skip getItem, so the cached fields are taken from here.
+                Fragment fragment = (Fragment) super.instantiateItem(container, i);
+                if (i == 1) {
+                    fyFragment = (EvaluationAndResultFragment) fragment;
+                } else if (i == 2) {
+                    fyFinishFragment = (EvaluationAndResultFragment) fragment;
+                } else {
+                    allFragment = (EvaluationAndResultFragment) fragment;
+                }
+                return fragment;
             }
 
             @Override
