@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.data.vo.LocalCache;
 import com.garlanix.jcpt.db.DBManager;
 import com.garlanix.jcpt.ui.create.CreateOrderYpgActivity;
@@ -20,7 +21,11 @@ import com.garlanix.jcpt.ui.order.DraftsOrderAct;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
 
 /** A locally saved draft shows in the drafts box, opens to go on with it, and goes with a swipe delete. */
 public class DraftsTest extends OrderTestBase {
@@ -80,5 +85,32 @@ public class DraftsTest extends OrderTestBase {
         ((EditText) form.get().findViewById(R.id.etDes)).setText("左前门有划痕");
         form.pause();   // leaving the form saves the draft
         assertEquals("左前门有划痕", DBManager.getInstance().queryCacheById(id).getOrderDes());
+    }
+
+    @Test
+    public void aDraftDeletedBeforeStorageIsGrantedTakesOnlyItsOwnFolder() throws Exception {
+        login();
+        String[] vins = {"LSVAU2180N2189998", "LSVAU2180N2189999"};
+        for (String vin : vins) {
+            LocalCache draft = new LocalCache();
+            draft.setVin(vin);
+            draft.setDirName("d" + vin);
+            new File(AppContext.NEW_ROOT_PATH, "d" + vin).mkdirs();
+            DBManager.getInstance().add(draft);
+        }
+        Activity act = openFromHome("草稿箱");
+        waitShown(act, vins);
+        ListView list = act.findViewById(R.id.listview);
+        int top = texts(list.getChildAt(0)).contains(vins[0]) ? 0 : 1;
+        swipeLeft(list, list.getChildAt(0));
+        waitShown(act, "删除");
+        clickText(act, "删除");
+        DBManager.getInstance().deleteDraftAll();   // the drafts table outlives the test
+        // the storage permission is asked for; the user grants it
+        ShadowActivity.PermissionsRequest ask = Shadows.shadowOf(act).getLastRequestedPermission();
+        Shadows.shadowOf(act.getApplication()).grantPermissions(ask.requestedPermissions);
+        act.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[ask.requestedPermissions.length]);
+        waitUntil("its folder removed", () -> !new File(AppContext.NEW_ROOT_PATH, "d" + vins[top]).exists());
+        assertTrue(new File(AppContext.NEW_ROOT_PATH, "d" + vins[1 - top]).exists());
     }
 }
