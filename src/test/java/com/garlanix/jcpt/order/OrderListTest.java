@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.data.vo.UpdateFyBean;
 import com.garlanix.jcpt.ui.DetailActivity;
 import com.garlanix.jcpt.ui.HomeNewActivity;
 import com.garlanix.jcpt.ui.media.ReconsiderationActivity;
@@ -27,9 +28,11 @@ import com.garlanix.jcpt.ui.order.RejectedOrderAct;
 import com.garlanix.jcpt.ui.order.ReturnedOrderAct;
 import com.garlanix.jcpt.ui.order.ValuationResultOrderAct;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -83,6 +86,19 @@ public class OrderListTest extends OrderTestBase {
         tapRow(act, "LGBH52E05KY312845", R.id.lin_report);
         WebView report = follow(act).findViewById(R.id.webview);
         assertEquals("https://report.appraisal.example/r/JC202405020031", Shadows.shadowOf(report).getLastLoadedUrl());
+    }
+
+    @Test
+    public void valuationResultsRecreatedByARotationStillReloadOnAReconsideration() throws Exception {
+        Activity first = openFromHome("云评估结果");
+        ActivityController<ValuationResultOrderAct> c = Robolectric.buildActivity(ValuationResultOrderAct.class, first.getIntent()).setup();
+        c.recreate();
+        Activity act = c.get();
+        waitShown(act, "LGBH52E05KY312845");
+        server.state().order(500101).state = State.Order.STATE_VALUED;
+        server.state().order(500101).price = "8.10";
+        EventBus.getDefault().post(new UpdateFyBean());   // what a submitted reconsideration sends
+        waitShown(act, "LSVAU2180N2183301");
     }
 
     @Test
