@@ -343,16 +343,17 @@ public class ValuationResultView extends LinearLayout implements View.OnClickLis
 
         if (!TextUtils.isEmpty(orderProvinceName) && !TextUtils.isEmpty(orderCityName)) {
             // Province and city that are equal print once: "A"/"A" shows "A", "A"/"B" shows "A B".
-            // If either is empty the previous text stays.
+            // If either is empty the area is cleared.
             tvArea.setText(orderProvinceName.equals(orderCityName) ? orderProvinceName : orderProvinceName + " " + orderCityName);
+        } else {
+            tvArea.setText("");
         }
 
         // Filled before the branches so row one has text whichever row ends up shown.
         tvOneSubmitTime.setText(createTime);
-        // Rows by which times are present: none of estimated or update time gives row one; all
-        // three gives row three; create plus estimated gives row two. If createTime is empty but
-        // another time is set, no branch matches and the rows keep their earlier visibility.
-        if (TextUtils.isEmpty(estimatedTime) && TextUtils.isEmpty(updateTime)) {
+        // Rows by which times are present: a missing create or estimated time gives row one; all
+        // three gives row three; create plus estimated gives row two.
+        if (TextUtils.isEmpty(createTime) || TextUtils.isEmpty(estimatedTime)) {
             llOneCommitTime.setVisibility(View.VISIBLE);
             llTwoTime.setVisibility(View.GONE);
             llThreeTime.setVisibility(View.GONE);
