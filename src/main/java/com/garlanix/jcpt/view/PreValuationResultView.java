@@ -237,6 +237,8 @@ public class PreValuationResultView extends LinearLayout implements View.OnClick
         //车架号VIN
         if (!TextUtils.isEmpty(vin)) {
             tvVin.setText(vin);
+        } else {
+            tvVin.setText("");
         }
 
         //订单编号
@@ -260,6 +262,8 @@ public class PreValuationResultView extends LinearLayout implements View.OnClick
                 strArea = orderProvinceName + " " + orderCityName;
             }
             tvArea.setText(strArea);
+        } else {
+            tvArea.setText("");
         }
         tvOneSubmitTime.setText(createTime);
 
