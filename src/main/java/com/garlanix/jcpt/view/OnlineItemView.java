@@ -118,8 +118,7 @@ public class OnlineItemView extends LinearLayout {
             tvVinContent.setText(data.getVin());
             String orderCityName = data.getOrderCityName();
             String orderProvinceName = data.getOrderProvinceName();
-            // The zone text is only set when both names are non-empty; otherwise it keeps its
-            // previous text.
+            // The zone text is only set when both names are non-empty; otherwise it is cleared.
             if (!TextUtils.isEmpty(orderCityName) && !TextUtils.isEmpty(orderProvinceName)) {
                 // Province "P" with city "C" gives "P C"; when both are "C", only "C" is shown.
                 if (!orderCityName.equals(orderProvinceName)) {
@@ -127,6 +126,8 @@ public class OnlineItemView extends LinearLayout {
                 } else {
                     tvOrderZoneContent.setText(orderCityName);
                 }
+            } else {
+                tvOrderZoneContent.setText("");
             }
             if (evaleOrBack == 0) {
                 llSubmit.setVisibility(VISIBLE);
