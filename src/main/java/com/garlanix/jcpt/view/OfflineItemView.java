@@ -116,7 +116,7 @@ public class OfflineItemView extends LinearLayout {
             tvContactPersonContent.setText(data.getContactMan() + " " + data.getContactMobile());
             String orderCityName = data.getOrderCityName();
             String orderProvinceName = data.getOrderProvinceName();
-            // If either name is empty, the zone text is not touched and keeps its earlier value.
+            // If either name is empty, the zone text is cleared.
             if (!TextUtils.isEmpty(orderCityName) && !TextUtils.isEmpty(orderProvinceName)) {
                 // Equal names are shown once. Province "P" with city "C" shows "P C"; "C" with "C"
                 // shows "C".
@@ -125,6 +125,8 @@ public class OfflineItemView extends LinearLayout {
                 } else {
                     tvOrderZoneContent.setText(orderCityName);
                 }
+            } else {
+                tvOrderZoneContent.setText("");
             }
             if (evaleOrBack == 0) {
                 llSubmit.setVisibility(VISIBLE);
