@@ -196,6 +196,18 @@ public class OrderListTest extends OrderTestBase {
     }
 
     @Test
+    public void aRejectedRowReusedAfterOneWithoutReasonShowsItsReason() throws Exception {
+        server.state().order(500105).state = State.Order.STATE_REJECTED; // listed first, without a reason
+        server.state().order(500105).reason = null;
+        Activity act = openFromHome("被拒评");
+        waitShown(act, "LVSHCAMB3JE291536", "LSGKB54H2HV106732");
+        server.state().order(500105).state = State.Order.STATE_RETURNED;
+        pull(act.findViewById(R.id.swipe_refresh));
+        waitUntil("reloaded", () -> !shown(act).contains("LVSHCAMB3JE291536"));
+        assertTrue(shown(act).toString(), shown(act).contains("拒评原因：车辆存在结构性损伤，无法评估"));
+    }
+
+    @Test
     public void closedListShowsTheClosedOfflineOrder() throws Exception {
         Activity act = openFromHome("已关闭");
         assertTrue(act instanceof ClosedOrderAct);
