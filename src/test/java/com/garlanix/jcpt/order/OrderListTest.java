@@ -117,6 +117,18 @@ public class OrderListTest extends OrderTestBase {
     }
 
     @Test
+    public void aValuedRowReusedAfterAnEstimateOpensItsDetailAsNoEstimate() throws Exception {
+        server.state().order(500104).reconsideration = 7; // an estimate, listed first
+        Activity act = openFromHome("云评估结果");
+        waitShown(act, "LHGCV1658M8004417", "LGBH52E05KY312845");
+        server.state().order(500104).state = State.Order.STATE_CLOSED;
+        pull(act.findViewById(R.id.swipe_refresh));
+        waitUntil("reloaded", () -> !shown(act).contains("LHGCV1658M8004417"));
+        tapRow(act, "LGBH52E05KY312845", R.id.llOrderInfo);
+        assertFalse(opened(act).getBooleanExtra("Estimate", true));
+    }
+
+    @Test
     public void aValuedRowAppliesForReconsiderationWithTwoPhotos() throws Exception {
         Shadows.shadowOf(AppContext.getContext()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
