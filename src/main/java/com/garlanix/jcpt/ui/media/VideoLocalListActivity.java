@@ -35,8 +35,9 @@ import com.garlanix.video.videoplayer.view.WrapContentLinearLayoutManager;
 import com.garlanix.lib.crash.LogsActivity;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -135,17 +136,18 @@ public class VideoLocalListActivity extends BaseActivity implements SwipeRefresh
     boolean isRefresh;
 
     /**
-     * Queries MediaStore and fills AppContext.videos on an io thread. It then sorts the list and
-     * refreshes it on the main thread.
+     * Queries MediaStore on an io thread. On the main thread the found videos then replace
+     * AppContext.videos, which is sorted and refreshed.
      */
     public void getVideos() {
         CommonUtil.showProgressDialog(activityInstance, "正在扫描视频... ");
+        final List<Video> found = new ArrayList<>();
         try {
             scanSubscription = Observable.create(new Observable.OnSubscribe<Object>() {
                 @Override
                 public void call(Subscriber<? super Object> subscriber) {
                     c = mContentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Video.Media.DEFAULT_SORT_ORDER);
-                    scanningVideo();
+                    scanningVideo(found);
                     // 扫描结束后再关闭游标
                     if (c != null) c.close();
                     LogUtil.e("VideoNum", " VideoNum = " + videoNum);
@@ -169,6 +171,8 @@ public class VideoLocalListActivity extends BaseActivity implements SwipeRefresh
 
                         @Override
                         public void onNext(Object o) {
+                            AppContext.videos.clear();
+                            AppContext.videos.addAll(found);
                             //关闭刷新
                             CommonUtil.showProgressDialog(activityInstance, "正在扫描视频... " + AppContext.videos.size() + " 个");
                             swipeRefresh.setRefreshing(false);
@@ -193,7 +197,7 @@ public class VideoLocalListActivity extends BaseActivity implements SwipeRefresh
 
     }
 
-    private void scanningVideo() {
+    private void scanningVideo(List<Video> found) {
         try {
             // The cursor comes from getVideos and is closed there after this returns.
             while (c.moveToNext()) {
@@ -209,7 +213,10 @@ public class VideoLocalListActivity extends BaseActivity implements SwipeRefresh
                 long duration = c.getLong(c.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)); // 时长
                 long addChange = c.getLong(c.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED));// 最近修改时间
                 // A duration under one second would read "00:00", so it is shown as "00:01".
-                String time = TimeUtils.milliseconds2String(duration, new SimpleDateFormat("mm:ss", Locale.getDefault()));
+                long durationSec = duration / 1000;
+                String time = durationSec >= 3600
+                        ? String.format(Locale.getDefault(), "%d:%02d:%02d", durationSec / 3600, durationSec / 60 % 60, durationSec % 60)
+                        : String.format(Locale.getDefault(), "%02d:%02d", durationSec / 60, durationSec % 60);
                 if (time.equals("00:00"))
                     time = "00:01";
                 // Decimal megabytes, rounded half up to two places: 15,734,000 bytes gives 15.73
@@ -218,9 +225,9 @@ public class VideoLocalListActivity extends BaseActivity implements SwipeRefresh
                 // DATE_MODIFIED is in seconds and is multiplied by 1000 for milliseconds.
                 String changeTime = TimeUtils.milliseconds2String(addChange * 1000);
                 Video video = new Video(id, videoPath, title, resolution, sizeStr, time, changeTime, null, addChange);
-                AppContext.videos.add(video);
+                found.add(video);
                 Message msg = mHandler.obtainMessage();
-                msg.arg1 = AppContext.videos.size();
+                msg.arg1 = found.size();
                 mHandler.sendMessage(msg);
             }
         } catch (Exception e) {
@@ -228,7 +235,7 @@ public class VideoLocalListActivity extends BaseActivity implements SwipeRefresh
             e.printStackTrace();
             // Calls the scan again from the cursor's current position when a cursor exists. Rows
             // already added stay, and the row that threw is not retried.
-            if (c != null) scanningVideo();
+            if (c != null) scanningVideo(found);
         }
     }
 
@@ -284,9 +291,8 @@ public class VideoLocalListActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public void onRefresh() {
-        // Clears the shared list first, so the rescan does not add rows twice.
+        // The rescan replaces the shared list when it ends, so rows are not added twice.
         isRefresh = true;
-        AppContext.videos.clear();
         getVideos();
     }
 
