@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 public class SavedAccountTest extends AccountTestBase {
 
-    private static void addAccount(Activity list, String name, String pwd) {
+    private static void addAccount(Activity list, String name, String pwd) throws InterruptedException {
         click(list, R.id.lin_add_user);
         Activity add = follow(list);
         assertTrue(add instanceof AddUserActivity);
@@ -31,6 +31,7 @@ public class SavedAccountTest extends AccountTestBase {
         ((android.widget.CheckBox) add.findViewById(R.id.cb_xy)).setChecked(true);
         click(add, R.id.login_btn);
         await(name + " added", add::isFinishing);
+        Thread.sleep(1000); // at a user's pace: the login saves the account on a thread of its own, and the saved accounts are ordered by their last login, to the second
     }
 
     private static String row(ListView list, int i) {
