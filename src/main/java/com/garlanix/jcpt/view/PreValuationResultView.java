@@ -237,6 +237,8 @@ public class PreValuationResultView extends LinearLayout implements View.OnClick
         //车架号VIN
         if (!TextUtils.isEmpty(vin)) {
             tvVin.setText(vin);
+        } else {
+            tvVin.setText("");
         }
 
         //订单编号
@@ -260,13 +262,15 @@ public class PreValuationResultView extends LinearLayout implements View.OnClick
                 strArea = orderProvinceName + " " + orderCityName;
             }
             tvArea.setText(strArea);
+        } else {
+            tvArea.setText("");
         }
         tvOneSubmitTime.setText(createTime);
 
         // Chooses one of three time rows. The all-three test must stay ahead of the
         // create-plus-estimated test, because any order matching the first also matches the
         // second.
-        if (TextUtils.isEmpty(estimatedTime) && TextUtils.isEmpty(updateTime)) {
+        if (TextUtils.isEmpty(createTime) || TextUtils.isEmpty(estimatedTime)) {
             llOneCommitTime.setVisibility(VISIBLE);
             llTwoTime.setVisibility(GONE);
             llThreeTime.setVisibility(GONE);

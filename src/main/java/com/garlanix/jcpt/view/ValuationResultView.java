@@ -333,6 +333,8 @@ public class ValuationResultView extends LinearLayout implements View.OnClickLis
 
         if (!TextUtils.isEmpty(vin)) {
             tvVin.setText(vin);
+        } else {
+            tvVin.setText("");
         }
 
         orderNum.setText(TextUtils.isEmpty(orderNo) ? "" : orderNo);
@@ -341,16 +343,17 @@ public class ValuationResultView extends LinearLayout implements View.OnClickLis
 
         if (!TextUtils.isEmpty(orderProvinceName) && !TextUtils.isEmpty(orderCityName)) {
             // Province and city that are equal print once: "A"/"A" shows "A", "A"/"B" shows "A B".
-            // If either is empty the previous text stays.
+            // If either is empty the area is cleared.
             tvArea.setText(orderProvinceName.equals(orderCityName) ? orderProvinceName : orderProvinceName + " " + orderCityName);
+        } else {
+            tvArea.setText("");
         }
 
         // Filled before the branches so row one has text whichever row ends up shown.
         tvOneSubmitTime.setText(createTime);
-        // Rows by which times are present: none of estimated or update time gives row one; all
-        // three gives row three; create plus estimated gives row two. If createTime is empty but
-        // another time is set, no branch matches and the rows keep their earlier visibility.
-        if (TextUtils.isEmpty(estimatedTime) && TextUtils.isEmpty(updateTime)) {
+        // Rows by which times are present: a missing create or estimated time gives row one; all
+        // three gives row three; create plus estimated gives row two.
+        if (TextUtils.isEmpty(createTime) || TextUtils.isEmpty(estimatedTime)) {
             llOneCommitTime.setVisibility(View.VISIBLE);
             llTwoTime.setVisibility(View.GONE);
             llThreeTime.setVisibility(View.GONE);
@@ -438,8 +441,10 @@ public class ValuationResultView extends LinearLayout implements View.OnClickLis
     private void initFyView(int reconsiderationStatus) {
         // Zero or negative means no reconsideration button. A value above 7 matches no case and
         // leaves the button visible with whatever styling it had.
+        Estimate = false;
         if (reconsiderationStatus > 0) {
             lin_fy.setVisibility(VISIBLE);
+            img_fy_icon.setVisibility(VISIBLE);
             switch (reconsiderationStatus) {
                 case 1:
                     img_fy_icon.setImageResource(R.drawable.fy_apply_icon);
@@ -472,8 +477,8 @@ public class ValuationResultView extends LinearLayout implements View.OnClickLis
                 case 7: {
                     tvC2BTitle.setText("预估收车价：");
                     tvB2CTitle.setText("预估售车价：");
-                    // Only this line ever sets Estimate to true, and nothing in this class sets it
-                    // back. It feeds the price titles in setData and the "Estimate" extra sent to
+                    // Only this line ever sets Estimate to true; initFyView clears it at the start
+                    // of each call. It feeds the price titles in setData and the "Estimate" extra sent to
                     // DetailActivity.
                     Estimate = true;
                     /**

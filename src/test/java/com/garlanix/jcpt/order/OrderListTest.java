@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.data.vo.UpdateFyBean;
 import com.garlanix.jcpt.ui.DetailActivity;
 import com.garlanix.jcpt.ui.HomeNewActivity;
 import com.garlanix.jcpt.ui.media.ReconsiderationActivity;
@@ -27,9 +28,11 @@ import com.garlanix.jcpt.ui.order.RejectedOrderAct;
 import com.garlanix.jcpt.ui.order.ReturnedOrderAct;
 import com.garlanix.jcpt.ui.order.ValuationResultOrderAct;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -86,6 +89,19 @@ public class OrderListTest extends OrderTestBase {
     }
 
     @Test
+    public void valuationResultsRecreatedByARotationStillReloadOnAReconsideration() throws Exception {
+        Activity first = openFromHome("云评估结果");
+        ActivityController<ValuationResultOrderAct> c = Robolectric.buildActivity(ValuationResultOrderAct.class, first.getIntent()).setup();
+        c.recreate();
+        Activity act = c.get();
+        waitShown(act, "LGBH52E05KY312845");
+        server.state().order(500101).state = State.Order.STATE_VALUED;
+        server.state().order(500101).price = "8.10";
+        EventBus.getDefault().post(new UpdateFyBean());   // what a submitted reconsideration sends
+        waitShown(act, "LSVAU2180N2183301");
+    }
+
+    @Test
     public void aReusedRowOfAnUnpricedOrderWithoutContactShowsNeither() throws Exception {
         server.state().order(500104).price = null;
         server.state().order(500107).state = State.Order.STATE_VALUED;
@@ -98,6 +114,18 @@ public class OrderListTest extends OrderTestBase {
         waitShown(act, "LHGCV1658M8004417");
         List<String> row = texts(inRow(act, "LHGCV1658M8004417", R.id.llValuationResultView));
         assertFalse(row.toString(), row.contains("6.50万元") || row.contains("周先生") || row.contains("周先生 13800138007"));
+    }
+
+    @Test
+    public void aValuedRowReusedAfterAnEstimateOpensItsDetailAsNoEstimate() throws Exception {
+        server.state().order(500104).reconsideration = 7; // an estimate, listed first
+        Activity act = openFromHome("云评估结果");
+        waitShown(act, "LHGCV1658M8004417", "LGBH52E05KY312845");
+        server.state().order(500104).state = State.Order.STATE_CLOSED;
+        pull(act.findViewById(R.id.swipe_refresh));
+        waitUntil("reloaded", () -> !shown(act).contains("LHGCV1658M8004417"));
+        tapRow(act, "LGBH52E05KY312845", R.id.llOrderInfo);
+        assertFalse(opened(act).getBooleanExtra("Estimate", true));
     }
 
     @Test
@@ -177,6 +205,18 @@ public class OrderListTest extends OrderTestBase {
         assertFalse(shown(act).contains("LVSHCAMB3JE291536"));
         tapRow(act, "LSGKB54H2HV106732", R.id.llOrderInfo);
         assertOpens(opened(act), OrderModificationActivity.class, "500106");
+    }
+
+    @Test
+    public void aRejectedRowReusedAfterOneWithoutReasonShowsItsReason() throws Exception {
+        server.state().order(500105).state = State.Order.STATE_REJECTED; // listed first, without a reason
+        server.state().order(500105).reason = null;
+        Activity act = openFromHome("被拒评");
+        waitShown(act, "LVSHCAMB3JE291536", "LSGKB54H2HV106732");
+        server.state().order(500105).state = State.Order.STATE_RETURNED;
+        pull(act.findViewById(R.id.swipe_refresh));
+        waitUntil("reloaded", () -> !shown(act).contains("LVSHCAMB3JE291536"));
+        assertTrue(shown(act).toString(), shown(act).contains("拒评原因：车辆存在结构性损伤，无法评估"));
     }
 
     @Test
