@@ -1,6 +1,5 @@
 package com.garlanix.video.videoplayer;
 
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -306,15 +305,9 @@ public class JVLPlayVideoActivity extends AppCompatActivity implements View.OnCl
         int windowWidth = MyUtil.getWindowWidth(this);
         int windowHeight = MyUtil.getWindowHeight(this);
 
-        float max;
-        // In landscape, the window width and height are read for the current orientation, so they match the video sides directly.
-        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            //竖屏模式
-            max = Math.max((float) videoWidth / (float) windowWidth, (float) videoHeight / (float) windowHeight);
-        } else {
-            //横屏模式
-            max = Math.max((float) videoWidth / (float) windowWidth, (float) videoHeight / (float) windowHeight);
-        }
+        // The window width and height are read for the current orientation, so in portrait and
+        // landscape alike they match the video sides directly.
+        float max = Math.max((float) videoWidth / (float) windowWidth, (float) videoHeight / (float) windowHeight);
         // ceil keeps the side that matches the window from falling a pixel short through float
         // error.
         vw = (int) Math.ceil((float) videoWidth / max);

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.garlanix.video.videoplayer.adapter.VideoLocalListAdapter;
+import com.garlanix.video.videoplayer.tools.MyUtil;
 import com.garlanix.video.videoplayer.view.WrapContentLinearLayoutManager;
 import com.garlanix.video.videoplayer.vo.Video;
 
@@ -179,10 +180,7 @@ public class JVLVideoLocalListActivity extends AppCompatActivity implements Swip
                         String insertedUrl = bitmap == null ? null : MediaStore.Images.Media.insertImage(JVLVideoLocalListActivity.this.getContentResolver(), bitmap, null, null);
                         Uri insertImage = insertedUrl == null ? null : Uri.parse(insertedUrl);
 
-                        long durationSec = videoDuration / 1000;
-                        String duration = durationSec >= 3600
-                                ? String.format(Locale.getDefault(), "%d:%02d:%02d", durationSec / 3600, durationSec / 60 % 60, durationSec % 60)
-                                : String.format(Locale.getDefault(), "%02d:%02d", durationSec / 60, durationSec % 60);//视频时长
+                        String duration = MyUtil.fromMMss(videoDuration);//视频时长
                         // Decimal megabytes: 1,234,567 bytes / 1E06 = 1.234567, rounded half-up to
                         // 2 places, gives "1.23 MB".
                         String size = new BigDecimal(sizeL / 1E06).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + " MB";

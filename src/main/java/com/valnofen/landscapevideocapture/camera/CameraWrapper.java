@@ -192,8 +192,8 @@ public class CameraWrapper {
     }
 
     /**
-     * Looks for an exact size match first, then the closest ratio among sizes at least 500 high.
-     * Ties again go to the later size.
+     * Looks for an exact size match first, then the closest ratio among sizes at least 500 high,
+     * or among all sizes when none is that high. Ties again go to the later size.
      */
     protected CameraSize getOptimalSize(List<Size> sizes, int w, int h) {
         // camera sizes are compared with width and height swapped

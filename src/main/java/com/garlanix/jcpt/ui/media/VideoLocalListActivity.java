@@ -30,6 +30,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.adpter.VideoLocalListAdapter;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseActivity;
+import com.garlanix.video.videoplayer.tools.MyUtil;
 import com.garlanix.video.videoplayer.vo.Video;
 import com.garlanix.video.videoplayer.view.WrapContentLinearLayoutManager;
 import com.garlanix.lib.crash.LogsActivity;
@@ -38,7 +39,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -213,10 +213,7 @@ public class VideoLocalListActivity extends BaseActivity implements SwipeRefresh
                 long duration = c.getLong(c.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)); // 时长
                 long addChange = c.getLong(c.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED));// 最近修改时间
                 // A duration under one second would read "00:00", so it is shown as "00:01".
-                long durationSec = duration / 1000;
-                String time = durationSec >= 3600
-                        ? String.format(Locale.getDefault(), "%d:%02d:%02d", durationSec / 3600, durationSec / 60 % 60, durationSec % 60)
-                        : String.format(Locale.getDefault(), "%02d:%02d", durationSec / 60, durationSec % 60);
+                String time = MyUtil.fromMMss(duration);
                 if (time.equals("00:00"))
                     time = "00:01";
                 // Decimal megabytes, rounded half up to two places: 15,734,000 bytes gives 15.73
