@@ -135,7 +135,7 @@ public class FrescoImageLoader extends ImageLoader {
                     .setAutoRotateEnabled(true).setLocalThumbnailPreviewsEnabled(true)
                     .build();
             // Passing the old controller lets Fresco reuse it for this view.
-            PipelineDraweeControllerBuilder pipelineDraweeControllerBuilder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+            PipelineDraweeControllerBuilder pipelineDraweeControllerBuilder = Fresco.newDraweeControllerBuilder()
                     .setImageRequest(imageRequest).setOldController(mSimpleDraweeView.getController());
             AbstractDraweeController controller = pipelineDraweeControllerBuilder.setControllerListener(baseControllerListener).build();
             mSimpleDraweeView.setController(controller);
@@ -154,7 +154,7 @@ public class FrescoImageLoader extends ImageLoader {
                 //自动旋转图片
                 .setAutoRotateEnabled(true).setLocalThumbnailPreviewsEnabled(true)
                 .build();
-        PipelineDraweeControllerBuilder pipelineDraweeControllerBuilder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+        PipelineDraweeControllerBuilder pipelineDraweeControllerBuilder = Fresco.newDraweeControllerBuilder()
                 .setImageRequest(imageRequest).setOldController(draweeView.getController());
         AbstractDraweeController controller = pipelineDraweeControllerBuilder.setControllerListener(baseControllerListener).build();
         draweeView.setController(controller);
