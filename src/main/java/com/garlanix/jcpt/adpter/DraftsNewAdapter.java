@@ -675,7 +675,7 @@ public class DraftsNewAdapter extends BaseAdapter {
         // Type 6 leaves certification photos out of the count.
         if (pingguType != 6 && cache.getCertificationPhotoList() != null) {
             for (int i = 0; i < cache.getCertificationPhotoList().size(); i++) {
-                if (((PhotoItem) cache.getCertificationPhotoList().get(i)).photoExist())
+                if (cache.getCertificationPhotoList().get(i).photoExist())
                     count++;
             }
         }
@@ -684,13 +684,13 @@ public class DraftsNewAdapter extends BaseAdapter {
         if (cache.isYXKG()) {
             if (cache.getYXKGrealPhotoList() != null) {
                 for (int i = 0; i < cache.getYXKGrealPhotoList().size(); i++) {
-                    if (((PhotoItem) cache.getYXKGrealPhotoList().get(i)).photoExist())
+                    if (cache.getYXKGrealPhotoList().get(i).photoExist())
                         count++;
                 }
             }
         } else if (cache.getRealPhotoList() != null) {
             for (int i = 0; i < cache.getRealPhotoList().size(); i++) {
-                if (((PhotoItem) cache.getRealPhotoList().get(i)).photoExist())
+                if (cache.getRealPhotoList().get(i).photoExist())
                     count++;
             }
         }
