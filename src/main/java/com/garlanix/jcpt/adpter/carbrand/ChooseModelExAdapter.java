@@ -95,7 +95,7 @@ public class ChooseModelExAdapter extends BaseExpandableListAdapter {
 
             holder.icon = (ImageView) convertView.findViewById(R.id.item_choose_carmake_make_icon);
             holder.name = (TextView) convertView.findViewById(R.id.item_choose_carmake_make_name);
-            holder.isSelect = (View) convertView.findViewById(R.id.item_choose_carmake_make_select);
+            holder.isSelect = convertView.findViewById(R.id.item_choose_carmake_make_select);
             holder.mItemLayout = (LinearLayout) convertView.findViewById(R.id.item_choose_carmake_make_itemLayout);
 
             convertView.setTag(holder);
