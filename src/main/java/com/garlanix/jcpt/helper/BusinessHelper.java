@@ -28,7 +28,6 @@ import com.garlanix.jcpt.data.vo.PhotoItem;
 import com.garlanix.jcpt.data.vo.PicListEntity;
 import com.garlanix.jcpt.data.vo.ProductItem;
 import com.garlanix.jcpt.data.vo.SpecialConfiguration;
-import com.garlanix.jcpt.data.vo.SpecialPicEntity;
 import com.garlanix.jcpt.db.DBManager;
 import com.garlanix.jcpt.ui.DetailActivity;
 import com.garlanix.jcpt.ui.OrderModificationActivity;
@@ -374,7 +373,7 @@ public class BusinessHelper {
         if (position > configuration.getProgramPicList().size() - 1) {
             return null;
         }
-        photoTips = configuration.getProgramPicList().get(position) == null ? photoTips : ((SpecialPicEntity) configuration.getProgramPicList().get(position)).getPhotoTips();
+        photoTips = configuration.getProgramPicList().get(position) == null ? photoTips : configuration.getProgramPicList().get(position).getPhotoTips();
         return photoTips;
     }
 
