@@ -77,8 +77,8 @@ public class CountSectionAdapter extends SectionedRecyclerViewAdapter<CountHeade
 
     @Override
     protected void onBindItemViewHolder(CountItemViewHolder holder, int sectionPosition, int itemPosition) {
-        // Items must be PhotoItem instances, or this cast throws.
-        holder.render((PhotoItem) list.get(sectionPosition).getItems().get(itemPosition));
+        // Items must be PhotoItem instances, or this throws.
+        holder.render(list.get(sectionPosition).getItems().get(itemPosition));
     }
 
     @Override
