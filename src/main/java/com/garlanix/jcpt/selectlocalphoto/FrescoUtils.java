@@ -5,7 +5,6 @@ import android.media.ExifInterface;
 import android.net.Uri;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -40,8 +39,8 @@ public class FrescoUtils {
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).setResizeOptions(resizeOptions).build();
         // Passing the view's old controller lets Fresco reuse it when views are recycled.
         DraweeController controller =
-                ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-                        .setImageRequest(request).setOldController(draweeView.getController()))
+                Fresco.newDraweeControllerBuilder()
+                        .setImageRequest(request).setOldController(draweeView.getController())
                         .setControllerListener(new BaseControllerListener<ImageInfo>()).build();
         draweeView.setController(controller);
     }
