@@ -549,8 +549,8 @@ public class CameraHelper implements SurfaceHolder.Callback {
     }
 
     public void calculateFocusView(int x, int y, SeekBar seekBar, FocusImageView focusImageView) {
-        int rawX = (int) x;
-        int rawY = (int) y;
+        int rawX = x;
+        int rawY = y;
 
         int halfWidth = focusImageView.getWidth() / 2;
         int maxWidth = surfaceView.getWidth() - halfWidth;
