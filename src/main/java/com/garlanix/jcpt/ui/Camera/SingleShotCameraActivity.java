@@ -499,7 +499,7 @@ public class SingleShotCameraActivity extends TempBaseActivity implements View.O
         // photo list.
         if (photoType == 4) {
             if (id > 0) {
-                String filePath = ((PhotoItem) cache.getSpecialPhotoList().get(position)).getOutline();
+                String filePath = cache.getSpecialPhotoList().get(position).getOutline();
                 boolean isExists = com.blankj.utilcode.utils.FileUtils.isFileExists(filePath);
                 if (isExists) {
                     outlineCover = "file://" + filePath;
