@@ -428,7 +428,7 @@ public class KGTaskStep3Activity extends BaseActivity implements DialogInterface
     private void statisticsTime() {
         // The time is measured from onCreate and sent as int milliseconds. That covers up to
         // 2,147,483,647 ms, about 24.8 days.
-        long between = (long) (System.currentTimeMillis() - startduration);
+        long between = System.currentTimeMillis() - startduration;
         MobclickAgent.onEventValue(thisClazz, "jigou_xinjianjiandingguzhi_paisheshichang", null, (int) between);
     }
 
