@@ -827,7 +827,7 @@ public class LoginActivity extends BaseActivity implements MainActivityInterface
             } else {
                 localAccountAdapter.notifyDataSetChanged();
             }
-            popupWindow.showAsDropDown(mUserName, 0, (int) (ScreenUtils.dip2px(this, 1)));
+            popupWindow.showAsDropDown(mUserName, 0, ScreenUtils.dip2px(this, 1));
         }
     }
 
