@@ -301,7 +301,7 @@ public class CreateOrderSimpleValuationActivity extends AbsCreateValuationActivi
                     if (obj != null && obj instanceof JzgCarChooseStyle) {
                         JzgCarChooseStyle styleBean = (JzgCarChooseStyle) data.getSerializableExtra("obj");
                         if (styleBean != null)
-                            onBrandSelect((JzgCarChooseStyle) styleBean);
+                            onBrandSelect(styleBean);
                     }
                 }
                 break;
