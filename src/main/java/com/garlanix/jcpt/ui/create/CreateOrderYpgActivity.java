@@ -1012,7 +1012,7 @@ public class CreateOrderYpgActivity extends BaseActivity implements CustomGridVi
 
     private void statisticsTime() {
         MobclickAgent.onEventValue(this, "jigou_xinjianjiandingguzhi_dingdanshichang", null,
-                (int) ((long) (System.currentTimeMillis() - startDuration)));
+                (int) (System.currentTimeMillis() - startDuration));
     }
 
     @Override
