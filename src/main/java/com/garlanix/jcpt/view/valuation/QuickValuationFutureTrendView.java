@@ -83,7 +83,7 @@ public class QuickValuationFutureTrendView extends LinearLayout implements View.
 
     private void initView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.activity_quick_future_two_year_tendency, null);
-        mTopGreyView = (View) view.findViewById(R.id.ll_future_trend_top_view);
+        mTopGreyView = view.findViewById(R.id.ll_future_trend_top_view);
         ll_tab = (LinearLayout) view.findViewById(R.id.ll_tab);
         ll_future_trend_valuation = (LinearLayout) view.findViewById(R.id.ll_future_trend_valuation);
         ll_trend = (LinearLayout) view.findViewById(R.id.ll_trend);
@@ -471,8 +471,8 @@ public class QuickValuationFutureTrendView extends LinearLayout implements View.
                     // Both the future and history points take the C2B price. An entry that is not
                     // a Year2Price, or whose price does not parse, is skipped and the rest are
                     // kept.
-                    strBusinessPrice = "" + ((Year2Price) preciseValuationModel.getFuturePrice().get(i)).getC2bPrice();
-                    String date = ((Year2Price) preciseValuationModel.getFuturePrice().get(i)).getYear();
+                    strBusinessPrice = "" + preciseValuationModel.getFuturePrice().get(i).getC2bPrice();
+                    String date = preciseValuationModel.getFuturePrice().get(i).getYear();
                     firstYearPriceBean.setBusiness("" + Double.parseDouble(strBusinessPrice));
                     firstYearPriceBean.setDate(date);
                     threeYearPricelist.add(firstYearPriceBean);
@@ -484,8 +484,8 @@ public class QuickValuationFutureTrendView extends LinearLayout implements View.
             for (int i = 0; preciseValuationModel.getHistoryPrice() != null && i < preciseValuationModel.getHistoryPrice().size(); i++) {
                 try {
                     YearPriceBean firstYearPriceBean = new YearPriceBean();
-                    strBusinessPrice = "" + ((Year2Price) preciseValuationModel.getHistoryPrice().get(i)).getC2bPrice();
-                    String date = ((Year2Price) preciseValuationModel.getHistoryPrice().get(i)).getYear();
+                    strBusinessPrice = "" + preciseValuationModel.getHistoryPrice().get(i).getC2bPrice();
+                    String date = preciseValuationModel.getHistoryPrice().get(i).getYear();
                     firstYearPriceBean.setBusiness("" + Double.parseDouble(strBusinessPrice));
                     firstYearPriceBean.setDate(date);
                     yearPricelist.add(firstYearPriceBean);
