@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.adpter.carbrand.ChooseMakeExAdapter;
-import com.garlanix.jcpt.data.vo.carbrand.ChooseStyleMakeGroupModel;
 import com.garlanix.jcpt.data.vo.carbrand.ChooseStyleMakeModel;
 import com.garlanix.jcpt.data.vo.carbrand.ChooseStyleMakeResult;
 import com.garlanix.jcpt.event.CloseModeAndStyleEvent;
@@ -248,12 +247,12 @@ public class ChooseStyleMakeView extends LinearLayout implements View.OnClickLis
 
 
         for (int i = 0; i < mMakeResult.getMakeGroupList().size(); i++) {
-            mGroupList.add(((ChooseStyleMakeGroupModel) mMakeResult.getMakeGroupList().get(i)).getGroupName());
+            mGroupList.add(mMakeResult.getMakeGroupList().get(i).getGroupName());
             List<ChooseStyleMakeModel> itemList = new ArrayList<ChooseStyleMakeModel>();
-            for (ChooseStyleMakeModel model : ((ChooseStyleMakeGroupModel) mMakeResult.getMakeGroupList().get(i)).getList()) {
+            for (ChooseStyleMakeModel model : mMakeResult.getMakeGroupList().get(i).getList()) {
                 // Writes the group name into the result's own model objects, which callbacks later
                 // read.
-                model.setGroupName(((ChooseStyleMakeGroupModel) mMakeResult.getMakeGroupList().get(i)).getGroupName());
+                model.setGroupName(mMakeResult.getMakeGroupList().get(i).getGroupName());
                 itemList.add(model);
             }
             mItemList.add(itemList);
