@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.adpter.carbrand.ChooseModelExAdapter;
-import com.garlanix.jcpt.data.vo.carbrand.ChooseStyleModeGroupModel;
 import com.garlanix.jcpt.data.vo.carbrand.ChooseStyleModeModel;
 import com.garlanix.jcpt.data.vo.carbrand.ChooseStyleModeResult;
 import com.garlanix.jcpt.event.CloseModeAndStyleEvent;
@@ -78,8 +77,8 @@ public class ChooseStyleModelView extends LinearLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.view_choose_carmodel_layout, null);
         mMakeIcon = (ImageView) view.findViewById(R.id.item_choose_carmake_make_icon);
         mMakeName = (TextView) view.findViewById(R.id.item_choose_carmake_make_name);
-        mLineView = (View) view.findViewById(R.id.choose_carmodel_showAsDrop);
-        mTransprentView = (View) view.findViewById(R.id.choose_carmake_transparent_view);
+        mLineView = view.findViewById(R.id.choose_carmodel_showAsDrop);
+        mTransprentView = view.findViewById(R.id.choose_carmake_transparent_view);
         mAllModelView = (LinearLayout) view.findViewById(R.id.choose_carmake_mode_AllModelView);
         mAllModelView.setClickable(true);
         mAllModelView.setOnClickListener(mOnClickListener);
@@ -196,10 +195,10 @@ public class ChooseStyleModelView extends LinearLayout {
         mItemList.clear();
 
         for (int i = 0; i < mModelResult.getManufacturerList().size(); i++) {
-            mGroupList.add(((ChooseStyleModeGroupModel) mModelResult.getManufacturerList().get(i)).getManufacturerName());
+            mGroupList.add(mModelResult.getManufacturerList().get(i).getManufacturerName());
             // Stores the result's own lists, so setSelect and setModelGroupName change the objects
             // held in mModelResult.
-            mItemList.add(((ChooseStyleModeGroupModel) mModelResult.getManufacturerList().get(i)).getModelList());
+            mItemList.add(mModelResult.getManufacturerList().get(i).getModelList());
         }
         // A new adapter is created on every show, unlike the make view, which reuses its adapter.
         mExAdapter = new ChooseModelExAdapter(getContext(), mGroupList, mItemList);
