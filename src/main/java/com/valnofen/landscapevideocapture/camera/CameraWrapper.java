@@ -507,7 +507,7 @@ public class CameraWrapper {
         } else {
             temp_y = y;
         }
-        Point p = new Point((int) temp_x, (int) temp_y);
+        Point p = new Point(temp_x, temp_y);
         focusView.startFocus(p);
         seekBar.setVisibility(View.VISIBLE);
         focusView.setSeekBar(seekBar);
