@@ -551,7 +551,7 @@ public class NewOrderModificationEighteenFragment extends BaseFragment implement
         return true;
     }
 
-    @OnClick({2131297200, 2131297194, 2131298062, 2131296385, 2131296382, 2131296676, 2131296677, 2131297732, 2131297204, 2131298060})
+    @OnClick({R.id.pic_item, R.id.pic_delete, R.id.tv_vin, R.id.area_relative, R.id.area, R.id.fadan_relative, R.id.fadanphone_relative, R.id.submit, R.id.playImageView, R.id.tv_video_sample})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
