@@ -467,7 +467,7 @@ public class EvaluationResultSixFragment extends BaseFragment implements CarDeta
                 title.setText(titlePic.get(position));
             }
             if (TextUtils.isEmpty(data)) {
-                imageView.setImageURI(Uri.parse("res:///2131231291"));
+                imageView.setImageURI(Uri.parse("res:///" + R.drawable.img_search_none));
             } else {
                 Uri uri = Uri.parse(data);
                 imageView.setImageURI(uri);
