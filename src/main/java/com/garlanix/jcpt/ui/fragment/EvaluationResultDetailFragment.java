@@ -188,7 +188,7 @@ public class EvaluationResultDetailFragment extends BaseOrderDetailFragment impl
             if (planList.get(i).getType() == 1) {
                 // Entries of type 1 show a fixed local resource instead of their image path, but
                 // still take a slot and a title so the page count stays aligned.
-                listPic.add("res:///2131231263");
+                listPic.add("res:///" + R.drawable.img_default_video);
             } else {
                 listPic.add(planList.get(i).getImgPath());
             }
@@ -717,7 +717,7 @@ public class EvaluationResultDetailFragment extends BaseOrderDetailFragment impl
             // drawable is used instead.
             if (TextUtils.isEmpty(data)) {
                 try {
-                    imageView.setImageURI(Uri.parse("res:///2131231331"));
+                    imageView.setImageURI(Uri.parse("res:///" + R.drawable.jingzhengu_moren));
                 } catch (Exception e) {
                     imageView.setImageResource(R.drawable.jingzhengu_moren);
                 }
