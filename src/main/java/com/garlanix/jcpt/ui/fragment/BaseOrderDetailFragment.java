@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
 import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import com.donkingliang.groupedadapter.layoutmanger.GroupedGridLayoutManager;
+import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.Utils.StringUtil;
 import com.garlanix.jcpt.adpter.MultiGalleryNewAdapter;
 import com.garlanix.jcpt.adpter.photo.GroupPhotoAdapter;
@@ -178,7 +179,7 @@ public abstract class BaseOrderDetailFragment extends BaseFragment implements IC
                 child.setItemName("绕车视频");
                 child.setPath(result.getVideoUrl());
                 if (StringUtil.isEmpty(result.getVideoDefaultPicPath())) {
-                    child.setLocalPath("res:///2131231263");
+                    child.setLocalPath("res:///" + R.drawable.img_default_video);
                 } else {
                     child.setPathBig(result.getVideoDefaultPicPath());
                 }
