@@ -155,7 +155,7 @@ public class NewSingleGalleryActivity extends BaseActivity implements ActionShee
         }
         videoPath = getIntent().getStringExtra("file_path");
         if (!TextUtils.isEmpty(videoPath)){
-            pdv.setImageURI(Uri.parse("res:///2131231266"));
+            pdv.setImageURI(Uri.parse("res:///" + R.drawable.img_dengjizheng));
             rlPlay.setVisibility(View.VISIBLE);
         }
 
