@@ -140,7 +140,7 @@ public class NewSingleGalleryActivity extends BaseActivity implements ActionShee
         if (!TextUtils.isEmpty(order_version)) {
             videoPath = getIntent().getStringExtra("file_path");
             if (!TextUtils.isEmpty(videoPath)) {
-                pdv.setImageURI(Uri.parse("res:///2131231263"));
+                pdv.setImageURI(Uri.parse("res:///" + R.drawable.img_default_video));
                 rlPlay.setVisibility(View.VISIBLE);
             }
 
