@@ -133,7 +133,7 @@ public class SingleGalleryActivity extends BaseActivity implements ActionSheet.O
             // A non-empty file_path switches the screen to video mode: a bundled image is shown
             // and the play overlay becomes visible.
             if (!TextUtils.isEmpty(videoPath = getIntent().getStringExtra("file_path"))) {
-                pdv.setImageURI(Uri.parse("res:///2131231263"));
+                pdv.setImageURI(Uri.parse("res:///" + R.drawable.img_default_video));
                 rlPlay.setVisibility(View.VISIBLE);
             }
 
