@@ -707,7 +707,7 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
                                     cache.setVideoPath(null);
                                     cache.setVideoTime(null);
                                     setVideoDeleteIconShow(false);
-                                    sdvVideo.setImageURI(Uri.parse("res:///2131231264"));
+                                    sdvVideo.setImageURI(Uri.parse("res:///" + R.drawable.img_default_video_bg));
                                     submitButtonStatus();
                                 } catch (Exception e) {
                                     e.printStackTrace();
