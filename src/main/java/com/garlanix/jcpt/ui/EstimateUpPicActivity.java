@@ -412,7 +412,7 @@ public class EstimateUpPicActivity extends BaseActivity implements DialogInterfa
                                     FrescoImageLoader.clearSingleCacheByUrl(videoLocalPath, true);
                                     listDiveo.clear();
                                     ivDel.setVisibility(View.GONE);
-                                    sdvVideo.setImageURI(Uri.parse("res:///2131231223"));
+                                    sdvVideo.setImageURI(Uri.parse("res:///" + R.drawable.ic_need_upload));
                                     submitButtonStatus();
 
                                 } catch (Exception e) {
