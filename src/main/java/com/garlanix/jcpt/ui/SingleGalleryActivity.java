@@ -150,7 +150,7 @@ public class SingleGalleryActivity extends BaseActivity implements ActionSheet.O
         // With a video path, the viewer shows a fixed bundled image plus the play overlay instead
         // of the url image.
         if (!TextUtils.isEmpty(videoPath)) {
-            final Uri ThumdURI = Uri.parse("res:///2131231266");
+            final Uri ThumdURI = Uri.parse("res:///" + R.drawable.img_dengjizheng);
             pdv.setImageURI(ThumdURI);
             rlPlay.setVisibility(View.VISIBLE);
         }
