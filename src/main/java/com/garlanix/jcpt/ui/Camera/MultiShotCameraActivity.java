@@ -365,13 +365,13 @@ public class MultiShotCameraActivity extends TempBaseActivity implements View.On
                             if (FileUtils.isFileExists(outlineCover)) {
                                 ivOutline.setImageURI(Uri.parse("file://" + outlineCover));
                             } else {
-                                ivOutline.setImageURI(Uri.parse("res:///2131231266"));
+                                ivOutline.setImageURI(Uri.parse("res:///" + R.drawable.img_dengjizheng));
                             }
                         } else {
                             ivOutline.setImageURI(Uri.parse("res:///" + DefaultDataFactory.getOutlineByParams(taskType, position)));
                         }
                     } else {
-                        ivOutline.setImageURI(Uri.parse("res:///2131231266"));
+                        ivOutline.setImageURI(Uri.parse("res:///" + R.drawable.img_dengjizheng));
                     }
                 }
                 // The thumbnail area stays hidden until a photo has been saved.
