@@ -154,7 +154,7 @@ public class OrderStatusFyAdapter extends RecyclerView.Adapter<RecyclerView.View
                 viewPicMediaBean.setVideoUrl(item.getUrl());
                 // For videos the URL moves to videoUrl, and pathBig becomes a fixed resource
                 // image.
-                viewPicMediaBean.setPathBig("res://"+mContext.getPackageName()+"/2131230959");
+                viewPicMediaBean.setPathBig("res://"+mContext.getPackageName()+"/"+R.drawable.default_video);
             }
             else
                 viewPicMediaBean.setVideo(false);
