@@ -11,6 +11,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.imagepipeline.image.ImageInfo;
+import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.Utils.CommonUtil;
 import com.garlanix.jcpt.Utils.StringUtil;
 import com.garlanix.jcpt.app.AppContext;
@@ -62,7 +63,7 @@ public class BigPicAdapter extends PagerAdapter {
             uri = Uri.parse(imgurl);
         } else {
             if (StringUtil.isEmpty(imgurl)) {
-                imgurl = "2131231279";//默认加载为无图片
+                imgurl = String.valueOf(R.drawable.img_load_photo_default);//默认加载为无图片
             }
             uri = Uri.parse("res://" + CommonUtil.getFrescoSperate() + imgurl);
         }
