@@ -139,7 +139,7 @@ public class BackModifyPhotoAdapter extends CommonAdapter<PicListEntity> impleme
                 if (isFlow3_0) {
                     img.setImageURI(Uri.parse("res:///" + (item.isCanBeDeleted() ? R.drawable.tianjia : R.drawable.ic_add_pic)));
                 } else {
-                    img.setImageURI(Uri.parse("res:///2131231768"));
+                    img.setImageURI(Uri.parse("res:///" + R.drawable.ic_add_pic));
                 }
             }
         }
