@@ -58,7 +58,7 @@ public class MultiGalleryNewAdapter extends PagerAdapter {
             String imgPath=imageList.get(position).getImgPath();
             if( imageList.get(position).isVideo()){
                 // Video entries show a fixed resource image instead of loading their own path.
-                photoView.setImageURI(Uri.parse("res:///2131231263"));
+                photoView.setImageURI(Uri.parse("res:///" + R.drawable.img_default_video));
             }else{
                 if(imgPath.startsWith("http")||imgPath.startsWith("res"))
                     photoView.setPhotoUri(Uri.parse(imgPath));
