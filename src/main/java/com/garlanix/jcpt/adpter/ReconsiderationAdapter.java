@@ -131,7 +131,7 @@ public class ReconsiderationAdapter extends RecyclerView.Adapter<Reconsideration
                     if (FileUtils.isFileExists(AppContext.DATA_RESOURCES_PATH + File.separator + "b_" + id + ".png")) {
                         holder.sdv.setImageURI(Uri.parse("file://" + AppContext.DATA_RESOURCES_PATH + File.separator + "b_" + id + ".png"));
                     } else {
-                        holder.sdv.setImageURI(Uri.parse("res:///2131231770"));
+                        holder.sdv.setImageURI(Uri.parse("res:///" + R.drawable.tianjia));
                     }
                 }
                 Log.e("cache", "empty: pos = " + position);
