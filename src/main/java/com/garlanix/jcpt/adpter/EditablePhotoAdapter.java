@@ -88,14 +88,14 @@ public class EditablePhotoAdapter extends CommonAdapter<PhotoItem> implements Vi
                 sdvPhoto.setImageURI(Uri.parse("res:///"
                         + DefaultDataFactory.getCoverResId(taskType, position)));
             } else if (photoType == 3) {
-                sdvPhoto.setImageURI(Uri.parse("res:///2131231770"));
+                sdvPhoto.setImageURI(Uri.parse("res:///" + R.drawable.tianjia));
             } else if (photoType == 4) {
                 String coverPath = AppContext.DATA_RESOURCES_PATH + File.separator + "b_" + item.getId() + ".png";
                 LogUtil.e(TAG, "coverPath:" + coverPath);
                 if (FileUtils.isFileExists(coverPath)) {
                     sdvPhoto.setImageURI(Uri.parse("file://" + AppContext.DATA_RESOURCES_PATH + File.separator + "b_" + item.getId() + ".png"));
                 } else {
-                    sdvPhoto.setImageURI(Uri.parse("res:///2131231770"));
+                    sdvPhoto.setImageURI(Uri.parse("res:///" + R.drawable.tianjia));
                 }
             }
             ivDelete.setVisibility(View.GONE);
