@@ -1340,9 +1340,9 @@ public class DefaultDataFactory {
      * @param tvCameraTip18
      */
     public static void hideCameraTip(int taskType, TextView tvCameraTip13, TextView tvCameraTip18) {
-        // Task type -100 also hides both tips, and 13 is the same value as TASK_TYPE_SYC_FZK. This
+        // Task type -100 also hides both tips. This
         // method only hides the views and never makes them visible again.
-        if (taskType == -100 || taskType == 13 || taskType == TASK_TYPE_SYC_ZKWG
+        if (taskType == -100 || taskType == TASK_TYPE_SYC_FZK || taskType == TASK_TYPE_SYC_ZKWG
                 || taskType == TASK_TYPE_SYC_ZKYG) {
             tvCameraTip13.setVisibility(View.GONE);
             tvCameraTip18.setVisibility(View.GONE);
@@ -1356,7 +1356,7 @@ public class DefaultDataFactory {
      */
     public static void hidePicTips(int taskType, TextView tvRequest) {
         // Only hides the view. Nothing here makes tvRequest visible for other task types.
-        if (taskType == 13 || taskType == TASK_TYPE_SYC_ZKWG || taskType == TASK_TYPE_SYC_ZKYG) {
+        if (taskType == TASK_TYPE_SYC_FZK || taskType == TASK_TYPE_SYC_ZKWG || taskType == TASK_TYPE_SYC_ZKYG) {
             tvRequest.setVisibility(View.GONE);
         }
     }
