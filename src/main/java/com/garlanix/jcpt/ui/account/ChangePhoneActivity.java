@@ -493,7 +493,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         // second.
         if (status == 100) {
             MyToast.showLong("验证码已发送!");
-        } else if(status == 101){
+        } else if(status == GET_VERIFY_CODE_LIMITED){
             enableGetVerifyCode =false;
             //短信发送次数已达上限
             MyToast.showLong(obj.getMsg());
