@@ -465,16 +465,16 @@ public class Add2EditPhoneActivity extends BaseActivity implements UserAccountIn
     @Override
     public void onSuccessResult(int requestCode, AccountParentVo object) {
         switch (requestCode) {
-            case 1001:
+            case UserAccountPresenter.METHOD_GET_PHONE:
                 currentAccount = (AccountInfoVo) object;
                 initView();
                 break;
-            case 1002: {
+            case UserAccountPresenter.METHOD_ADD_PHONE: {
                 addHGEvents("103,105");
                 finish();
             }
             break;
-            case 1003: {
+            case UserAccountPresenter.METHOD_MODIFY_PHONE: {
                 // Edit saved: a disabled account sends types "1" with an empty new number. An
                 // enabled account whose number changed sends types "2" with the old and new
                 // numbers. The `phone` field holds the number loaded by initView, not the edited
@@ -504,7 +504,7 @@ public class Add2EditPhoneActivity extends BaseActivity implements UserAccountIn
             }
             break;
 
-            case 1005: {
+            case UserAccountPresenter.METHOD_GET_GROUP: {
                 accountGroupInfoVo = (AccountGroupInfoVo) object;
                 if (accountGroupInfoVo != null) {
                     selectGroup(accountGroupInfoVo.getGroupList());
@@ -513,7 +513,7 @@ public class Add2EditPhoneActivity extends BaseActivity implements UserAccountIn
             break;
             // Only the new groupId is passed to the callback that requestNewPhoneGroup stored;
             // with no callback stored, the result is dropped.
-            case 1006:
+            case UserAccountPresenter.METHOD_NEW_GROUP:
                 if (phoneGroupCallBackInterface != null) {
                     AccountNewGroupVo accountNewGroupVo = (AccountNewGroupVo) object;
                     AccountGroupInfoVo.GroupListBean vo = new AccountGroupInfoVo.GroupListBean();
