@@ -221,7 +221,7 @@ public class PhoneManagerActivity extends BaseActivity implements UserAccountInt
 
         // Unknown request ids are ignored.
         switch (requestId) {
-            case 1004: {
+            case UserAccountPresenter.METHOD_MANAGER_PHONE: {
                 AccountGroup2MemberInfoVo accountGroupInfoVo = (AccountGroup2MemberInfoVo) data;
                 initViewData(accountGroupInfoVo);
                 // Clear and addAll keep the adapter's list instance. notifyDataChanged then
@@ -231,7 +231,7 @@ public class PhoneManagerActivity extends BaseActivity implements UserAccountInt
                 groupedListAdapter.notifyDataChanged();
             }
             break;
-            case 1008: {
+            case UserAccountPresenter.METHOD_XQ: {
                 MyToast.showLong("续期成功");
                 // Updates the row saved when the renewal was submitted, without reloading the
                 // list.
