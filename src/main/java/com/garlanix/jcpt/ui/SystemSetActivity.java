@@ -467,7 +467,7 @@ public class SystemSetActivity extends BaseActivity implements View.OnClickListe
     public void onSuccessResult(int taskId, AccountParentVo vo) {
         // Only task 1007 with an AccountManagerVo changes the phone-manager entry. Role 1 shows
         // it, and any other role hides it.
-        if (taskId == 1007 && vo instanceof AccountManagerVo) {
+        if (taskId == UserAccountPresenter.METHOD_IS_MANAGER && vo instanceof AccountManagerVo) {
             AccountManagerVo managerVo = (AccountManagerVo) vo;
             if (this.mgrAccountLayout != null) {
                 if (managerVo.getRole() == 1) {
@@ -482,7 +482,7 @@ public class SystemSetActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onFailed(int taskId, int status, String msg) {
         // A failed task 1007 hides the phone-manager entry.
-        if (taskId == 1007) {
+        if (taskId == UserAccountPresenter.METHOD_IS_MANAGER) {
             mgrPhoneLayout.setVisibility(View.GONE);
         }
     }

@@ -446,7 +446,7 @@ public class SystemSetActivity extends BaseActivity implements View.OnClickListe
     public void onSuccessResult(int op, AccountParentVo data) {
         // Only answers to request 1007 with an AccountManagerVo are handled here. Role 1 shows the
         // phone-manager entry, and any other role hides it.
-        if (op == 1007 && data instanceof AccountManagerVo) {
+        if (op == UserAccountPresenter.METHOD_IS_MANAGER && data instanceof AccountManagerVo) {
             AccountManagerVo vo = (AccountManagerVo) data;
             if (mgrAccountLayout != null) {
                 if (vo.getRole() == 1) {
@@ -462,7 +462,7 @@ public class SystemSetActivity extends BaseActivity implements View.OnClickListe
     public void onFailed(int op, int code, String msg) {
         // A failed 1007 request hides the phone-manager entry. The entry therefore stays visible
         // only after a successful role check.
-        if (op == 1007) {
+        if (op == UserAccountPresenter.METHOD_IS_MANAGER) {
             mgrPhoneLayout.setVisibility(View.GONE);
         }
     }
