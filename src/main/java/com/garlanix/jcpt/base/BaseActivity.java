@@ -54,6 +54,7 @@ import com.garlanix.jcpt.ui.order.EvaluationIngAct;
 import com.garlanix.jcpt.ui.order.ReturnedOrderAct;
 import com.garlanix.jcpt.ui.order.ValuationResultOrderAct;
 import com.garlanix.jcpt.ui.ordersearch.SearchActivity;
+import com.garlanix.jcpt.updateapp.UpdateManager;
 import com.garlanix.jcpt.view.DragViewNew;
 import com.garlanix.jcpt.viewinterface.IHGAddView;
 import com.permissionx.guolindev.PermissionX;
@@ -364,7 +365,7 @@ public class BaseActivity extends AppCompatActivity implements IHGAddView {
                     dialog.dismiss();
                     Uri packageUri = Uri.parse("package:" + getPackageName());
                     Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageUri);
-                    startActivityForResult(intent, 10086);
+                    startActivityForResult(intent, UpdateManager.INSTALL_UNKNOW);
                 })
                 .setNegativeButton("退出", (dialog, which) -> {
                     dialog.dismiss();
@@ -382,10 +383,10 @@ public class BaseActivity extends AppCompatActivity implements IHGAddView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 10086 must match the request code used in grantKnownApkSource. On O and later the
+        // INSTALL_UNKNOW must match the request code used in grantKnownApkSource. On O and later the
         // permission is checked again, because RESULT_OK alone does not show the user allowed
         // installs.
-        if (resultCode == RESULT_OK && requestCode == 10086) {
+        if (resultCode == RESULT_OK && requestCode == UpdateManager.INSTALL_UNKNOW) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 boolean b = getPackageManager().canRequestPackageInstalls();
                 if (b) {
