@@ -43,6 +43,7 @@ import com.garlanix.jcpt.ui.order.EvaluationIngAct;
 import com.garlanix.jcpt.ui.order.ReturnedOrderAct;
 import com.garlanix.jcpt.ui.order.ValuationResultOrderAct;
 import com.garlanix.jcpt.ui.ordersearch.SearchActivity;
+import com.garlanix.jcpt.updateapp.UpdateManager;
 
 import java.io.File;
 import java.util.List;
@@ -335,10 +336,10 @@ public class TempBaseActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         // A "package:" URI opens the unknown-sources switch for this app only.
-                        // Request code 10086 must match the check in onActivityResult.
+                        // Request code INSTALL_UNKNOW must match the check in onActivityResult.
                         Uri packageUri = Uri.parse("package:" + getPackageName());
                         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageUri);
-                        startActivityForResult(intent, 10086);
+                        startActivityForResult(intent, UpdateManager.INSTALL_UNKNOW);
                     }
                 })
                 .setNegativeButton("退出", new DialogInterface.OnClickListener() {
@@ -356,9 +357,9 @@ public class TempBaseActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Install runs only on RESULT_OK for request 10086, and uses the path saved by
+        // Install runs only on RESULT_OK for request INSTALL_UNKNOW, and uses the path saved by
         // grantKnownApkSource.
-        if (resultCode == RESULT_OK && requestCode == 10086) {
+        if (resultCode == RESULT_OK && requestCode == UpdateManager.INSTALL_UNKNOW) {
             installApk(apkFilePath);
         }
     }
