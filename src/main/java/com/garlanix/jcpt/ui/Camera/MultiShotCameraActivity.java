@@ -911,14 +911,14 @@ public class MultiShotCameraActivity extends TempBaseActivity implements View.On
     }
 
     /**
-     * A temp task returns RESULT_OK; other tasks return 0, which is RESULT_CANCELED.
+     * A temp task returns RESULT_OK; other tasks return RESULT_CANCELED.
      */
     private void finishAndRefresh() {
 
         if (taskType == -100) {
             setResult(RESULT_OK);
         } else {
-            setResult(0);
+            setResult(RESULT_CANCELED);
         }
         finish();
         overridePendingTransition(0, R.anim.activity_bottom_close);
