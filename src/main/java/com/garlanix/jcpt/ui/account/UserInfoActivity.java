@@ -240,9 +240,9 @@ public class UserInfoActivity extends BaseActivity implements UserInfoInterface,
                 }
                 break;
             case 1024://拍照返回
-                // RESULT_CANCELED is 0, so any other result goes on. The camera wrote the photo to
+                // Any result other than RESULT_CANCELED goes on. The camera wrote the photo to
                 // savePath through EXTRA_OUTPUT, so no data is read.
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     Intent intent = new Intent(this, TouXiangActivity.class);
                     intent.putExtra("path", savePath);
                     startActivityForResult(intent, 1536);
