@@ -1,5 +1,6 @@
 package com.garlanix.jcpt.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -530,8 +531,8 @@ public class OrderModificationOfflineFragment extends BaseFragment implements Of
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled or empty results leave the current area unchanged.
-        if (resultCode == -1 && data != null) {
+        // Cancelled or empty results leave the current area unchanged.
+        if (resultCode == Activity.RESULT_OK && data != null) {
             if (requestCode == 4097) {
                 city = data.getParcelableExtra("city");
                 province = data.getParcelableExtra("province");
