@@ -733,9 +733,9 @@ public class KGTCTaskStep3Activity extends BaseActivity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Any other result returns before the request is handled and
+        // A result other than RESULT_OK returns before the request is handled and
         // before super.onActivityResult is called.
-        if (-1 != resultCode) {//OK
+        if (RESULT_OK != resultCode) {//OK
             return;
         }
         switch (requestCode) {
