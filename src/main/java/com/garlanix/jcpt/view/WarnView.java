@@ -31,9 +31,8 @@ public class WarnView extends LinearLayout  {
 		// fallback; warnContent stays null without text.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WarnView);
 		if (a != null) {
-			// index 1: warning text, index 0: background color
-			warnContent = a.getString(1);
-			bgColor = a.getColor(0,context.getResources().getColor(R.color.warn_color));
+			warnContent = a.getString(R.styleable.WarnView_wv_warnContent);
+			bgColor = a.getColor(R.styleable.WarnView_wv_bgColor,context.getResources().getColor(R.color.warn_color));
 			a.recycle();
 		}
 		// Must follow the attribute read, since initView applies bgColor and warnContent to the
