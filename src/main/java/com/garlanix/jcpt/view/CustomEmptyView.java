@@ -29,13 +29,11 @@ public class CustomEmptyView extends LinearLayout {
 
     public CustomEmptyView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Indexes 0, 1 and 2 are positions in the R.styleable.CustomEmptyView array, so they must
-        // match that array's order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomEmptyView);
         // Falls back to R.drawable.searchnull when no icon attribute is set.
-        int resouceId = typedArray.getResourceId(1, R.drawable.searchnull);
-        String tvButton = typedArray.getString(2);
-        String emptyStr = typedArray.getString(0);
+        int resouceId = typedArray.getResourceId(R.styleable.CustomEmptyView_cev_emptyIcon, R.drawable.searchnull);
+        String tvButton = typedArray.getString(R.styleable.CustomEmptyView_cev_buttonText);
+        String emptyStr = typedArray.getString(R.styleable.CustomEmptyView_cev_emptyText);
         typedArray.recycle();
         // Attached to this view, so the inflated layout becomes its child.
         View view = LayoutInflater.from(context).inflate(R.layout.custom_emptyview, this, true);
