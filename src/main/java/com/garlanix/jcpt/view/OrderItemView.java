@@ -64,14 +64,11 @@ public class OrderItemView extends RelativeLayout {
         this.context = context;
         View view = View.inflate(context, R.layout.order_item_view, this);
         if (attrs != null) {
-            // Attributes are read by index 0 to 3, which follows the declaration order in the
-            // OrderItemView styleable: name, num, red-circle flag, report flag. Reordering the
-            // styleable breaks these reads.
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.OrderItemView);
-            name = typedArray.getString(0);
-            num = typedArray.getString(1);
-            isShowRedCircleTag = typedArray.getBoolean(2, false);
-            isShowReportTag = typedArray.getBoolean(3, false);
+            name = typedArray.getString(R.styleable.OrderItemView_oiv_name);
+            num = typedArray.getString(R.styleable.OrderItemView_oiv_num);
+            isShowRedCircleTag = typedArray.getBoolean(R.styleable.OrderItemView_oiv_showRedCircleTag, false);
+            isShowReportTag = typedArray.getBoolean(R.styleable.OrderItemView_oiv_showReportTag, false);
             typedArray.recycle();
         }
         txtName = (TextView) view.findViewById(R.id.txt_name);
