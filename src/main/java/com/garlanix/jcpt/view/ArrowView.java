@@ -36,11 +36,10 @@ public class ArrowView extends View {
         float f = context.getResources().getDisplayMetrics().density;
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.ArrowView);
         if (typedArray != null) {
-            // Styleable indexes as used here: 0 is the colour, 1 the arrow length, 2 the bar
-            // thickness. A missing or zero dimension falls through to the dp defaults below.
-            this.arrowLen = (int) typedArray.getDimension(1, 0.0f);
-            this.rectHeight = (int) typedArray.getDimension(2, 0.0f);
-            this.arrowColor = typedArray.getColor(0, context.getResources().getColor(R.color.arrow_bg));
+            // A missing or zero dimension falls through to the dp defaults below.
+            this.arrowLen = (int) typedArray.getDimension(R.styleable.ArrowView_av_arrowLength, 0.0f);
+            this.rectHeight = (int) typedArray.getDimension(R.styleable.ArrowView_av_rectHeight, 0.0f);
+            this.arrowColor = typedArray.getColor(R.styleable.ArrowView_av_arrowColor, context.getResources().getColor(R.color.arrow_bg));
             typedArray.recycle();
         }
         // The default is 12dp, rounded. At density 2.0 this is 24px, and the bar default below
