@@ -44,12 +44,12 @@ public class AutoDirectionView extends View {
         // is drawn.
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.orientationTextView, 0, 0);
-            mTextColor = a.getColor(2, Color.WHITE);
+            mTextColor = a.getColor(R.styleable.orientationTextView_otv_textColor, Color.WHITE);
             // The default of 18 is raw pixels and is not scaled by density.
-            mTextSize = a.getDimensionPixelOffset(5, 18);
+            mTextSize = a.getDimensionPixelOffset(R.styleable.orientationTextView_otv_textSize, 18);
             // This may be null. It must be non-null by the time onDraw runs, because onDraw calls
             // mInfoStr.length().
-            mInfoStr = a.getString(3);
+            mInfoStr = a.getString(R.styleable.orientationTextView_otv_text);
             a.recycle();
         }
         init();
