@@ -41,19 +41,17 @@ public class OrientationTextView extends View {
     public OrientationTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         if (attrs != null) {
-            // Attributes are read by numeric index into R.styleable.orientationTextView, so the
-            // indices must match the declared attribute order. With attrs the text size defaults
-            // to 18px; without attrs it stays 12.
+            // With attrs the text size defaults to 18px; without attrs it stays 12.
             TypedArray array = context.obtainStyledAttributes(attrs,
                     R.styleable.orientationTextView, 0, 0);
-            mTextColor = array.getColor(2,
+            mTextColor = array.getColor(R.styleable.orientationTextView_otv_textColor,
                     Color.WHITE);
-            mTextSize = array.getDimensionPixelOffset(5, 18);
-            mMarginVer = array.getDimensionPixelOffset(1, 10);
-            mMarginHor = array.getDimensionPixelOffset(0, 10);
+            mTextSize = array.getDimensionPixelOffset(R.styleable.orientationTextView_otv_textSize, 18);
+            mMarginVer = array.getDimensionPixelOffset(R.styleable.orientationTextView_otv_marginVertical, 10);
+            mMarginHor = array.getDimensionPixelOffset(R.styleable.orientationTextView_otv_marginHorizontal, 10);
             // Without attrs mGravity stays 0, which falls to the default branch and draws from the
             // left margin.
-            mGravity = array.getInt(4, Gravity.CENTER);
+            mGravity = array.getInt(R.styleable.orientationTextView_otv_gravity, Gravity.CENTER);
             array.recycle();
         }
         init();
