@@ -67,11 +67,10 @@ public class ClearableEditText extends AppCompatEditText implements View.OnTouch
         if (!isVisible){
             return;
         }
-        // Indices 0 and 1 follow the attribute order of the ClearableEditText styleable.
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ClearableEditText);
         if (a != null) {
-            right_drawable = a.getResourceId(0, R.drawable.ic_edittext_del);
-            right_drawable_color = a.getColor(1, getResources().getColor(R.color.standard_hint_text_color));
+            right_drawable = a.getResourceId(R.styleable.ClearableEditText_cet_rightDrawable, R.drawable.ic_edittext_del);
+            right_drawable_color = a.getColor(R.styleable.ClearableEditText_cet_rightDrawableColor, getResources().getColor(R.color.standard_hint_text_color));
             a.recycle();
         }
         Drawable drawable = ContextCompat.getDrawable(getContext(), right_drawable);
