@@ -38,7 +38,7 @@ public class AppUpdateTest extends ServerTestBase {
         login();
         HomeNewActivity home = Robolectric.buildActivity(HomeNewActivity.class).setup().get();
         waitUntil("update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        AlertDialog notice = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("1. 新增消息中心", ((TextView) notice.findViewById(R.id.tv_dialog_hint_view_msg)).getText().toString());
         TextView ok = notice.findViewById(R.id.btn_dialog_hint_ok);
         assertEquals("立刻更新", ok.getText().toString());
