@@ -68,8 +68,7 @@ public class MultiShotCameraTest extends ServerTestBase {
         ReflectionHelpers.setStaticField(ClickControlTool.class, "lastClickTime", 0L);
         camera.findViewById(R.id.ivCapture).performClick();
         Camera device = ReflectionHelpers.getField(ReflectionHelpers.getField(camera, "cameraHelper"), "mCamera");
-        ShadowCamera shadow = Shadows.shadowOf(device);
-        shadow.invokeAutoFocusCallback(true, device);
+        Shadows.shadowOf(device).invokeAutoFocusCallback(true, device);
         waitUntil("the sharpness answer", () -> !server.state().sharpnessChecks().isEmpty()
                 && camera.findViewById(R.id.rlControl).getVisibility() == View.VISIBLE);
     }
