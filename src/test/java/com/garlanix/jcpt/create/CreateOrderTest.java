@@ -89,8 +89,7 @@ public class CreateOrderTest extends ServerTestBase {
         assertEquals(SingleShotCameraActivity.class.getName(), camera.getComponent().getClassName());
         // The licence camera (skip2Driving, from 1, no full photos) opens the KG licence screen with the draft id.
         Intent next = new Intent(form, DrivingLicenseKGActivity.class).putExtra("id", camera.getIntExtra("id", -1));
-        Activity licence = Robolectric.buildActivity(DrivingLicenseKGActivity.class, next).setup().get();
-        return licence;
+        return Robolectric.buildActivity(DrivingLicenseKGActivity.class, next).setup().get();
     }
 
     /** The licence fields besides VIN and style: pickers for date, colour and use, typed text for the rest. */
