@@ -81,8 +81,7 @@ public class OrderListTest extends OrderTestBase {
         tapRow(act, "LGBH52E05KY312845", R.id.llOrderInfo);
         assertOpens(opened(act), DetailActivity.class, "500103");
         assertEquals("复议中...", ((TextView) inRow(act, "LHGCV1658M8004417", R.id.txt_fy_title)).getText().toString());
-        TextView apply = (TextView) inRow(act, "LGBH52E05KY312845", R.id.txt_fy_title);
-        assertEquals("复议申请", apply.getText().toString());
+        assertEquals("复议申请", ((TextView) inRow(act, "LGBH52E05KY312845", R.id.txt_fy_title)).getText().toString());
         tapRow(act, "LGBH52E05KY312845", R.id.lin_report);
         WebView report = follow(act).findViewById(R.id.webview);
         assertEquals("https://report.appraisal.example/r/JC202405020031", Shadows.shadowOf(report).getLastLoadedUrl());
