@@ -61,7 +61,7 @@ public class OrderListTest extends OrderTestBase {
         waitShown(act, "JC500102");                        // offline rows show the order, not the VIN
         click(act.findViewById(R.id.tvOnline));
 
-        server.state().order(500103).state = "EVALUATING";
+        server.state().order(500103).state = State.Order.STATE_EVALUATING;
         pull(act.findViewById(R.id.swipe_refresh));
         waitUntil("reloaded", () -> shown(act).contains("LGBH52E05KY312845"));
 
