@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
+
+import stubserver.State;
 
 public class InfoAndStatisticsTest extends AccountTestBase {
 
@@ -36,7 +37,7 @@ public class InfoAndStatisticsTest extends AccountTestBase {
 
     @Test
     public void recentStatisticsCountTodaysOrdersByState() throws Exception {
-        String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        String now = LocalDateTime.now().format(State.TIME);
         server.state().order(500101).createTime = now;
         server.state().order(500103).createTime = now;
         server.state().order(500201).createTime = now;
