@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.garlanix.jcpt.Utils.AesUtil;
 import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.local.ACache;
 import com.garlanix.jcpt.data.vo.User;
@@ -101,7 +102,7 @@ public abstract class ServerTestBase {
         map.put("pwd", AesUtil.aesEncrypt(pwd));
         map.put("version", "4.3.7");
         User user = DataManager.getInstance().login(EncryptNewUtils.encryptBeforeLoginParams(map)).toBlocking().first();
-        if (user.getStatus() != 100) throw new AssertionError("login refused: " + user.getMsg());
+        if (user.getStatus() != Constant.SUCCESS) throw new AssertionError("login refused: " + user.getMsg());
         AppContext.getContext().setUser(user);
         ACache.get(AppContext.getContext()).put("User", JSON.toJSONString(user));
         return user;

@@ -12,6 +12,7 @@ import com.garlanix.jcpt.ServerTestBase;
 import com.garlanix.jcpt.Utils.AesUtil;
 import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.local.ACache;
 import com.garlanix.jcpt.data.vo.User;
@@ -47,7 +48,7 @@ public abstract class AccountTestBase extends ServerTestBase {
         map.put("checkcode", server.lastSmsCode(phone));
         map.put("loginCode", "");
         User user = DataManager.getInstance().login(EncryptNewUtils.encryptBeforeLoginParams(map)).toBlocking().first();
-        if (user.getStatus() != 100) throw new AssertionError("login refused: " + user.getMsg());
+        if (user.getStatus() != Constant.SUCCESS) throw new AssertionError("login refused: " + user.getMsg());
         user.setTelephone(phone);
         AppContext.getContext().setUser(user);
         ACache.get(AppContext.getContext()).put("User", JSON.toJSONString(user));
