@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.ui.HomeNewActivity;
 import com.garlanix.jcpt.ui.account.BindPhoneActivity;
 import com.garlanix.jcpt.ui.account.ChangePdActivity;
@@ -41,7 +42,7 @@ public class ProfileTest extends AccountTestBase {
         Activity p = profile();
         // the text-input screen that answers request 1537 is not in the tree: its answer is given here
         Intent input = new Intent().putExtra("activity_input", "朝阳评估中心");
-        Shadows.shadowOf(p).callOnActivityResult(1537, Activity.RESULT_OK, input);
+        Shadows.shadowOf(p).callOnActivityResult(Constant.NICHENG, Activity.RESULT_OK, input);
         waitUntil("nickname stored", () -> "朝阳评估中心".equals(server.state().account(20001).nickName()));
         assertEquals("朝阳评估中心", text(profile(), R.id.nicheng));
     }
