@@ -67,8 +67,7 @@ public class ImageDmiUtil {
             @Override
             public void subscribe(ObservableEmitter<BurBean> e) throws Exception {
                 String url = "https://imagecheck.example";  //请求接口地址
-                String imgPath = originalImage;
-                File file = new File(imgPath);
+                File file = new File(originalImage);
                 OkHttpClient client = new OkHttpClient.Builder()
                         .connectTimeout(10000, TimeUnit.MILLISECONDS) //设置连接超时
                         .readTimeout(2000, TimeUnit.MILLISECONDS)  //设置读取超时
@@ -160,8 +159,7 @@ public class ImageDmiUtil {
     public static int getTimes(String key) {
         Integer absent = checkMap.get(key);
         if (absent == null) {
-            int times = 0;
-            absent = times;
+            absent = 0;
         }
         return absent;
     }
