@@ -157,11 +157,11 @@ public class ImageDmiUtil {
      * A key with no entry counts as 0 attempts.
      */
     public static int getTimes(String key) {
-        Integer absent = checkMap.get(key);
-        if (absent == null) {
-            absent = 0;
+        Integer times = checkMap.get(key);
+        if (times == null) {
+            times = 0;
         }
-        return absent;
+        return times;
     }
 
     // pass 为 true 时清除该图片的检测次数，然后通知监听
