@@ -81,8 +81,7 @@ public class CitySelectPresenter extends BasePresenter<CitySelectInterface> {
                     protected void showOnNext(BaseResponse<List<CityBean>> mList) {
                         // Unlike showOnError, this path calls mView without a null check.
                         if(isResponseSuccess(mList)){
-                            List<CityBean> mRecommendedCarList = mList.data;
-                            mView.showSuccess(mRecommendedCarList);
+                            mView.showSuccess(mList.data);
                         }else{
                             mView.showFalied();
                         }
@@ -116,8 +115,7 @@ public class CitySelectPresenter extends BasePresenter<CitySelectInterface> {
                     @Override
                     protected void showOnNext(BaseResponse<List<CityVo>> mList) {
                         if(isResponseSuccess(mList)){
-                            List<CityVo> mRecommendedCarList = mList.data;
-                            mView.showCitySuccess(mRecommendedCarList);
+                            mView.showCitySuccess(mList.data);
                         }else{
                             mView.showFalied();
                         }
