@@ -82,8 +82,7 @@ public class QuickValuationPresenter extends BasePresenter<QuickValuationInterfa
                         // Only code 200 is success. Other codes pass the server message to
                         // showFalied without calling showError.
                         if (response.getCode() == 200) {
-                            QuickValuationModel quickValuationModel = response.data;
-                            mView.showSuccess(quickValuationModel);
+                            mView.showSuccess(response.data);
                         } else {
                             mView.showFalied(response.getMessage());
                         }
