@@ -140,8 +140,7 @@ public class SystemMessagePresenter extends BasePresenter<SystemMessageInterface
                     protected void showOnNext(BaseResponse<MessageTotal> data) {
                         // The payload is passed to the view as is, so the view must handle a null
                         // MessageTotal.
-                        MessageTotal messageTotal = data.data;
-                        mView.onSystemMessageNum(messageTotal);
+                        mView.onSystemMessageNum(data.data);
                     }
                 });
     }
