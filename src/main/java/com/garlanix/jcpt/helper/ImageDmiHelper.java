@@ -21,7 +21,6 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -137,8 +136,7 @@ public class ImageDmiHelper implements ImageDmiInterface {
     private boolean isNeedCheck(String photoName) {
         boolean result = false;
         if (AppContext.ocrList != null && AppContext.ocrList.size() != 0) {
-            List<BurAllowBean.Obj> ocrList = AppContext.ocrList;
-            for (BurAllowBean.Obj obj : ocrList) {
+            for (BurAllowBean.Obj obj : AppContext.ocrList) {
                 if (photoName.equals(obj.getName()))
                     result = true;
             }
