@@ -87,8 +87,7 @@ public class FrescoImageLoader extends ImageLoader {
     @Override
     public ImageView createImageView(Context context) {
         // Inflated with no parent, so layout_* attributes on the layout root are ignored.
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) LayoutInflater.from(context).inflate(R.layout.simple_drawee_view, null);
-        return simpleDraweeView;
+        return (SimpleDraweeView) LayoutInflater.from(context).inflate(R.layout.simple_drawee_view, null);
     }
 
     @Override
