@@ -540,13 +540,11 @@ public class BusinessHelper {
 
 
     public static String generateSpecialPic2Str(ArrayList<PicListEntity> mAllSpecialPicList) {
-        String resultStr = JSON.toJSONString(mAllSpecialPicList);
-        return resultStr;
+        return JSON.toJSONString(mAllSpecialPicList);
     }
 
     public static List<PicListEntity> generateSpecialPicListFromStr(String jsonStr) {
-        List<PicListEntity> tempSpecialPicList = JSON.parseArray(jsonStr, PicListEntity.class);
-        return tempSpecialPicList;
+        return JSON.parseArray(jsonStr, PicListEntity.class);
     }
 
 
