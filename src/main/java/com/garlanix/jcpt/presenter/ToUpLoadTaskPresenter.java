@@ -248,8 +248,7 @@ public class ToUpLoadTaskPresenter extends BasePresenter<ToUpLoadTaskInterface> 
                         if (stringList_id.contains(trueFilename)) {
                             int ind = stringList_id.indexOf(trueFilename);
                             if (ind >= 0 && ind < photoItems.size()) {
-                                String reMsg = photoItems.get(ind).getName() + "图片出错，请重新拍摄!";
-                                return reMsg;
+                                return photoItems.get(ind).getName() + "图片出错，请重新拍摄!";
                             }
                         }
                     } else {
