@@ -540,8 +540,7 @@ public class DataManager {
                 map.put("uploadFile\"; filename=\"" + LogzipFile.getName(), Logreq);
             }
         }
-        Observable<BaseResponse<Object>> upLogData = AppContext.LogupService.upLogData(map);
-        return upLogData;
+        return AppContext.LogupService.upLogData(map);
     }
 
 
