@@ -174,15 +174,15 @@ public class ErrorLogUtils {
     }
 
     public String getConfigInfoLog() {
-        String str = LogHelper.printLog(AppContext.ConfigType, "");
-        String str1 = LogHelper.printLog(AppContext.productType, "");
-        String str2 = LogHelper.printLog(AppContext.certificationPhotoList, "");
-        String str10 = LogHelper.printLog(AppContext.certificationMorePhotoList, "更多手续照片");
-        String str3 = LogHelper.printLog(AppContext.realPhotoList, "");
-        String str4 = LogHelper.printLog(AppContext.specialPhotoList, "");
-        String str5 = LogHelper.printLog(AppContext.optionalPhotoList, "");
+        String configTypeLog = LogHelper.printLog(AppContext.ConfigType, "");
+        String productTypeLog = LogHelper.printLog(AppContext.productType, "");
+        String certificationPhotoLog = LogHelper.printLog(AppContext.certificationPhotoList, "");
+        String certificationMorePhotoLog = LogHelper.printLog(AppContext.certificationMorePhotoList, "更多手续照片");
+        String realPhotoLog = LogHelper.printLog(AppContext.realPhotoList, "");
+        String specialPhotoLog = LogHelper.printLog(AppContext.specialPhotoList, "");
+        String optionalPhotoLog = LogHelper.printLog(AppContext.optionalPhotoList, "");
         AppContext.clearRequestParams();
-        return str + str1 + str2 + str10 + str3 + str4 + str5;
+        return configTypeLog + productTypeLog + certificationPhotoLog + certificationMorePhotoLog + realPhotoLog + specialPhotoLog + optionalPhotoLog;
     }
 
     public void getLocalPhotoInfo() {
