@@ -18,20 +18,20 @@ public class PLInputFilter implements InputFilter {
 
   @Override
   public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-    String fe = source.toString();
-    String te = dest.toString().toUpperCase();
+    String typed = source.toString();
+    String held = dest.toString().toUpperCase();
 
     // Text typed at the very front is dropped whole if it starts with "0", so the value never
     // begins with zero. Pasting "05" into an empty field is refused entirely.
     if (dstart == 0) {
-      if (!TextUtils.isEmpty(fe)) {
-        if (fe.startsWith("0")) {
+      if (!TextUtils.isEmpty(typed)) {
+        if (typed.startsWith("0")) {
           return "";
         }
       }
     }
     /**要输入的长度加上已经输入的长度*/
-    int length = fe.length() + te.length();
+    int length = typed.length() + held.length();
     // The replaced range (dend - dstart) is not subtracted. Any insertion that brings the sum past
     // 6 is refused, e.g. 5 held + 2 typed = 7.
     if (length > 6) {
