@@ -42,19 +42,19 @@ public class OrderUtil {
     }
 
     /**
-     * Counts entries of list2 that are missing from list1. A null list1 counts all of list2, and a
-     * null list2 gives 0. Example: [1,2] against [2,3,4] gives 2.
+     * Counts entries of currentIds that are missing from seenIds. A null seenIds counts all of currentIds, and a
+     * null currentIds gives 0. Example: [1,2] against [2,3,4] gives 2.
      */
-    public int checkExistIds(List<Long> list1, List<Long> list2) {
+    public int checkExistIds(List<Long> seenIds, List<Long> currentIds) {
         int warnSize = 0;
-        if (list1 == null && list2 == null) {
+        if (seenIds == null && currentIds == null) {
             warnSize = 0;
-        } else if (list1 == null && list2 != null) {
-            warnSize = list2.size();
+        } else if (seenIds == null && currentIds != null) {
+            warnSize = currentIds.size();
         } else {
-            if (list1 != null && list2 != null) {
-                for (int i = 0; i < list2.size(); i++) {
-                    if (!list1.contains(list2.get(i))) {
+            if (seenIds != null && currentIds != null) {
+                for (int i = 0; i < currentIds.size(); i++) {
+                    if (!seenIds.contains(currentIds.get(i))) {
                         warnSize++;
                     }
                 }
