@@ -295,7 +295,7 @@ public class BaseActivity extends AppCompatActivity implements IHGAddView {
         }
     }
 
-    public void dismissDialog1() {
+    public void dismissDialogAndFinish() {
         if (pDialog != null && pDialog.isShowing()) {
             pDialog.dismissWithAnimation();
         }

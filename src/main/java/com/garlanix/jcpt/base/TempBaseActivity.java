@@ -256,7 +256,7 @@ public class TempBaseActivity extends BaseActivity {
     }
 
     @Override
-    public void dismissDialog1() {
+    public void dismissDialogAndFinish() {
         if (null != pDialog && pDialog.isShowing()) {
             pDialog.dismissWithAnimation();
         }
