@@ -39,7 +39,7 @@ public class KeyBoardUtils {
     /**
      * Unlike hideSoftInput, this hides no matter which view is the active input target.
      */
-    public static void hideSoftInput1(EditText editText) {
+    public static void hideSoftInputEvenIfInactive(EditText editText) {
         InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);

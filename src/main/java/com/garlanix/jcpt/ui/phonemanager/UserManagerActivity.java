@@ -163,7 +163,7 @@ public class UserManagerActivity extends BaseActivity implements SwipeMenuCreato
                     loadData();
 
                     edtSearch.clearFocus();
-                    KeyBoardUtils.hideSoftInput1(edtSearch);
+                    KeyBoardUtils.hideSoftInputEvenIfInactive(edtSearch);
                 }
             }
         });
