@@ -471,7 +471,7 @@ public class DataManager {
             return AppContext.tempService.upLoadReconTaskData(map);
         } else {
             // Every other taskType ends here, including values no caller is known to send.
-            return AppContext.tempService.upLoadTaskData1(map);
+            return AppContext.tempService.upLoadOtherTaskData(map);
         }
     }
 

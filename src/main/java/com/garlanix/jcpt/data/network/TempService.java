@@ -47,7 +47,7 @@ public interface TempService {
     //上传压缩包：其余任务类型
     @Multipart
     @POST("/App/TaskUpLoad.ashx")
-    Observable<UploadSuccessData> upLoadTaskData1(@PartMap Map<String, RequestBody> params);
+    Observable<UploadSuccessData> upLoadOtherTaskData(@PartMap Map<String, RequestBody> params);
 
     //上传压缩包：9图
     @Multipart
