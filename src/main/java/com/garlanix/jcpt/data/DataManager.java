@@ -151,14 +151,14 @@ public class DataManager {
 
         // The path is not checked here. A missing or unreadable file only fails when OkHttp writes
         // the body during the request, not when this method runs.
-        RequestBody reqFile1 = RequestBody.create(MediaType.parse("image/png"), file);
+        RequestBody reqFile = RequestBody.create(MediaType.parse("image/png"), file);
         RequestBody op = RequestBody.create(MediaType.parse("text/plain"), "editHeadPic");
 
         Map<String, RequestBody> map1 = new HashMap<>();
         // The key closes the quoted part name and then adds a filename parameter. The part
         // therefore goes out named "image" and carries the file's own name. A file name that
         // contains a double quote would break that header.
-        map1.put("image\"; filename=\"" + file.getName(), reqFile1);
+        map1.put("image\"; filename=\"" + file.getName(), reqFile);
         map1.put("op", op);
         // The body public parameters are built from the plain map, so every field must already be
         // in map before this call. They are added to map1 last, so they replace any part with the
@@ -328,7 +328,7 @@ public class DataManager {
         map.put("from", "android");
         map.put("type0_name", "pic");
         File file = new File(path);
-        RequestBody reqFile1 = RequestBody.create(MediaType.parse("image/jpeg"), file);
+        RequestBody reqFile = RequestBody.create(MediaType.parse("image/jpeg"), file);
         RequestBody itemid1 = RequestBody.create(MediaType.parse("text/plain"), itemid);
         RequestBody carid1 = RequestBody.create(MediaType.parse("text/plain"), carid);
         RequestBody from1 = RequestBody.create(MediaType.parse("text/plain"), "android");
@@ -337,7 +337,7 @@ public class DataManager {
         Map<String, RequestBody> map1 = new HashMap<>();
         // The image part is sent as image/jpeg here, while UploadImage and updateImage send
         // image/png.
-        map1.put("image\"; filename=\"" + file.getName(), reqFile1);
+        map1.put("image\"; filename=\"" + file.getName(), reqFile);
         map1.put("itemid", itemid1);
         map1.put("carId", carid1);
         map1.put("from", from1);
@@ -359,12 +359,12 @@ public class DataManager {
         map.put("itemid", itemid);
         map.put("carid", carid);
         File file = new File(path);
-        RequestBody reqFile1 = RequestBody.create(MediaType.parse("image/png"), file);
+        RequestBody reqFile = RequestBody.create(MediaType.parse("image/png"), file);
         RequestBody itemid1 = RequestBody.create(MediaType.parse("text/plain"), itemid);
         RequestBody carid1 = RequestBody.create(MediaType.parse("text/plain"), carid);
 
         Map<String, RequestBody> map1 = new HashMap<>();
-        map1.put("image\"; filename=\"" + file.getName(), reqFile1);
+        map1.put("image\"; filename=\"" + file.getName(), reqFile);
         map1.put("itemid", itemid1);
         map1.put("carId", carid1);
         Map<String, RequestBody> bodyPublicParams = EncryptNewUtils.generateBodyPublicParams(map);
@@ -422,12 +422,12 @@ public class DataManager {
         // new HashMap. That same map is then kept in requestParamsMap.
         Map<String, String> map = EncryptNewUtils.generatePublicParams();
         File file = new File(path);
-        RequestBody reqFile1 = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        RequestBody reqFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
 
         Map<String, RequestBody> map1 = new HashMap<>();
         // The video goes as application/octet-stream under the part name "application", with no
         // fields other than the public parameters.
-        map1.put("application\"; filename=\"" + file.getName(), reqFile1);
+        map1.put("application\"; filename=\"" + file.getName(), reqFile);
         Map<String, RequestBody> bodyPublicParams = EncryptNewUtils.generateBodyPublicParams(map);
         map1.putAll(bodyPublicParams);
 
@@ -454,10 +454,10 @@ public class DataManager {
                 // below is still attached.
                 Log.e("uploadfile", "zipFile = " + zipFile.length() / (1024 * 1024) + " MB");
             }
-            RequestBody reqFile1 = new UploadRequestBody(MediaType.parse("application/x-zip-compressed"), zipFile, listener);
+            RequestBody reqFile = new UploadRequestBody(MediaType.parse("application/x-zip-compressed"), zipFile, listener);
             // This writes into the caller's map. An empty path sends the request with no zip part
             // at all.
-            map.put("application\"; filename=\"" + zipFile.getName(), reqFile1);
+            map.put("application\"; filename=\"" + zipFile.getName(), reqFile);
         }
         // The route depends only on taskType. 18, 180, 13, 16 and 26 share one endpoint, 9 and 300
         // each have their own, and -100 has its own as well.
@@ -485,10 +485,10 @@ public class DataManager {
                 if (length > 0) {
                     Log.e("uploadfile", "zipFile = " + zipFile.length() / (1024 * 1024) + " MB");
                 }
-                RequestBody reqFile1 = new UploadRequestBody(MediaType.parse("multipart/form-data"), zipFile, listener);
+                RequestBody reqFile = new UploadRequestBody(MediaType.parse("multipart/form-data"), zipFile, listener);
                 // This overload names the part "file" and sends it as multipart/form-data. The int
                 // overload uses "application" and a zip type instead.
-                map.put("file\"; filename=\"" + zipFile.getName(), reqFile1);
+                map.put("file\"; filename=\"" + zipFile.getName(), reqFile);
             }
         }
         // The routine endpoint is chosen before the switch, so a SubmitType with no case here
@@ -935,9 +935,9 @@ public class DataManager {
         // "file".
         map.putAll(EncryptNewUtils.generatePublicParams());
         File file = new File(path);
-        RequestBody reqFile1 = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        RequestBody reqFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         Map<String, RequestBody> map1 = new HashMap<>();
-        map1.put("file\"; filename=\"" + file.getName(), reqFile1);
+        map1.put("file\"; filename=\"" + file.getName(), reqFile);
         Map<String, RequestBody> bodyPublicParams = EncryptNewUtils.generateBodyPublicParams(map);
         map1.putAll(bodyPublicParams);
 
