@@ -154,17 +154,17 @@ public class DataManager {
         RequestBody reqFile = RequestBody.create(MediaType.parse("image/png"), file);
         RequestBody op = RequestBody.create(MediaType.parse("text/plain"), "editHeadPic");
 
-        Map<String, RequestBody> map1 = new HashMap<>();
+        Map<String, RequestBody> parts = new HashMap<>();
         // The key closes the quoted part name and then adds a filename parameter. The part
         // therefore goes out named "image" and carries the file's own name. A file name that
         // contains a double quote would break that header.
-        map1.put("image\"; filename=\"" + file.getName(), reqFile);
-        map1.put("op", op);
+        parts.put("image\"; filename=\"" + file.getName(), reqFile);
+        parts.put("op", op);
         // The body public parameters are built from the plain map, so every field must already be
-        // in map before this call. They are added to map1 last, so they replace any part with the
+        // in map before this call. They are added to parts last, so they replace any part with the
         // same key.
         Map<String, RequestBody> bodyPublicParams = EncryptNewUtils.generateBodyPublicParams(map);
-        map1.putAll(bodyPublicParams);
+        parts.putAll(bodyPublicParams);
 
         // requestParamsMap is one shared field that every upload method here overwrites. It holds
         // only the plain parameters of the most recent call, not the multipart parts. It is set
@@ -172,7 +172,7 @@ public class DataManager {
         AppContext.requestParamsMap = map;
 
         //编辑用户资料
-        return AppContext.httpService.updateImage(map1);
+        return AppContext.httpService.updateImage(parts);
     }
 
     public Observable<MakeList> loadBrand(Map<String, String> map) {
@@ -334,19 +334,19 @@ public class DataManager {
         RequestBody from1 = RequestBody.create(MediaType.parse("text/plain"), "android");
         RequestBody type = RequestBody.create(MediaType.parse("text/plain"), "pic");
 
-        Map<String, RequestBody> map1 = new HashMap<>();
+        Map<String, RequestBody> parts = new HashMap<>();
         // The image part is sent as image/jpeg here, while UploadImage and updateImage send
         // image/png.
-        map1.put("image\"; filename=\"" + file.getName(), reqFile);
-        map1.put("itemid", itemid1);
-        map1.put("carId", carid1);
-        map1.put("from", from1);
-        map1.put("type0_name", type);
+        parts.put("image\"; filename=\"" + file.getName(), reqFile);
+        parts.put("itemid", itemid1);
+        parts.put("carId", carid1);
+        parts.put("from", from1);
+        parts.put("type0_name", type);
         Map<String, RequestBody> bodyPublicParams = EncryptNewUtils.generateBodyPublicParams(map);
-        map1.putAll(bodyPublicParams);
+        parts.putAll(bodyPublicParams);
         LogUtil.e("pk", UIUtils.getUrl(map));
         AppContext.requestParamsMap = map;
-        return AppContext.tempService.UpLoadVinImage(map1);
+        return AppContext.tempService.UpLoadVinImage(parts);
     }
 
     //图片新
@@ -363,14 +363,14 @@ public class DataManager {
         RequestBody itemid1 = RequestBody.create(MediaType.parse("text/plain"), itemid);
         RequestBody carid1 = RequestBody.create(MediaType.parse("text/plain"), carid);
 
-        Map<String, RequestBody> map1 = new HashMap<>();
-        map1.put("image\"; filename=\"" + file.getName(), reqFile);
-        map1.put("itemid", itemid1);
-        map1.put("carId", carid1);
+        Map<String, RequestBody> parts = new HashMap<>();
+        parts.put("image\"; filename=\"" + file.getName(), reqFile);
+        parts.put("itemid", itemid1);
+        parts.put("carId", carid1);
         Map<String, RequestBody> bodyPublicParams = EncryptNewUtils.generateBodyPublicParams(map);
-        map1.putAll(bodyPublicParams);
+        parts.putAll(bodyPublicParams);
         AppContext.requestParamsMap = map;
-        return AppContext.tempService.UpLoadImage(map1);
+        return AppContext.tempService.UpLoadImage(parts);
     }
 
     public Observable<MainPage> getMainPageInfo(Map<String, String> map) {
@@ -424,15 +424,15 @@ public class DataManager {
         File file = new File(path);
         RequestBody reqFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
 
-        Map<String, RequestBody> map1 = new HashMap<>();
+        Map<String, RequestBody> parts = new HashMap<>();
         // The video goes as application/octet-stream under the part name "application", with no
         // fields other than the public parameters.
-        map1.put("application\"; filename=\"" + file.getName(), reqFile);
+        parts.put("application\"; filename=\"" + file.getName(), reqFile);
         Map<String, RequestBody> bodyPublicParams = EncryptNewUtils.generateBodyPublicParams(map);
-        map1.putAll(bodyPublicParams);
+        parts.putAll(bodyPublicParams);
 
         AppContext.requestParamsMap = map;
-        return AppContext.tempService.UpLoadVideo(map1);
+        return AppContext.tempService.UpLoadVideo(parts);
     }
 
     /**
@@ -893,10 +893,10 @@ public class DataManager {
     /**
      * 补流程照片相关内容
      */
-    public Observable<BaseResponse<BurBean>> checkImgQxd(Map<String, String> map1,Map<String, RequestBody> map) {
+    public Observable<BaseResponse<BurBean>> checkImgQxd(Map<String, String> params,Map<String, RequestBody> parts) {
         // The first map holds string parameters and the second holds multipart parts. They are
-        // passed in that order, whatever their names suggest.
-        return AppContext.imageDmiService.checkImgQxd(map1 ,map);
+        // passed in that order.
+        return AppContext.imageDmiService.checkImgQxd(params ,parts);
     }
 
     /**
@@ -936,13 +936,13 @@ public class DataManager {
         map.putAll(EncryptNewUtils.generatePublicParams());
         File file = new File(path);
         RequestBody reqFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        Map<String, RequestBody> map1 = new HashMap<>();
-        map1.put("file\"; filename=\"" + file.getName(), reqFile);
+        Map<String, RequestBody> parts = new HashMap<>();
+        parts.put("file\"; filename=\"" + file.getName(), reqFile);
         Map<String, RequestBody> bodyPublicParams = EncryptNewUtils.generateBodyPublicParams(map);
-        map1.putAll(bodyPublicParams);
+        parts.putAll(bodyPublicParams);
 
         AppContext.requestParamsMap = map;
-        return AppContext.apiService.loadOCRVIN(map1);
+        return AppContext.apiService.loadOCRVIN(parts);
     }
 
     public Observable<BaseResponse<CityIdVo>> loadCityInfo(Map<String, String> map) {
