@@ -104,9 +104,9 @@ public class AutoLoginPresenter extends BasePresenter<AutoLoginInterface> {
     /**
      * false leads to exitLogin and true to autoLogin.
      */
-    public void isLogout(boolean isauto) {
+    public void autoLoginOrExit(boolean autoLogin) {
         checkViewAttached();
-        if (!isauto) {
+        if (!autoLogin) {
             view.exitLogin();
         } else {
             view.autoLogin();

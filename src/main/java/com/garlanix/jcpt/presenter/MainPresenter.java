@@ -101,10 +101,10 @@ public class MainPresenter extends BasePresenterNew<MainActivityInterface<BaseOb
 
     }
 
-    public void isLogout(boolean isLogout) {
+    public void autoLoginOrExit(boolean autoLogin) {
         checkViewAttached();
-        // isLogout false leads to exitLogin, true to autoLogin.
-        if (!isLogout)
+        // autoLogin false leads to exitLogin, true to autoLogin.
+        if (!autoLogin)
             getMvpView().exitLogin();
         else
             getMvpView().autoLogin();

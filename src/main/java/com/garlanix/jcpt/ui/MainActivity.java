@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity implements MainActivityInterface<
         if (bl) {
             initView();
         } else {
-            mMainPresenter.isLogout(isLogout);
+            mMainPresenter.autoLoginOrExit(isLogout);
 
         }
 

@@ -62,7 +62,7 @@ public class SplashActivity extends BaseActivity implements AutoLoginInterface, 
         autoLoginPresenter.attachView(this);
         uatkeyPresenter = new UatkeyPresenter(DataManager.getInstance());
         uatkeyPresenter.attachView(this);
-        autoLoginPresenter.isLogout(true);
+        autoLoginPresenter.autoLoginOrExit(true);
     }
 
     private void goLogin(boolean judgmentType) {

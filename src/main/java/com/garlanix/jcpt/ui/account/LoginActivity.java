@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity implements MainActivityInterface
         if (fromSplashGuide || isNewAdd) {
             initView();
         } else {
-            mMainPresenter.isLogout(isLogout);
+            mMainPresenter.autoLoginOrExit(isLogout);
         }
     }
 

@@ -231,7 +231,7 @@ public class UserManagerActivity extends BaseActivity implements SwipeMenuCreato
         cachePhone = accountVo.getLogin_phone();
         loginCode = accountVo.getLogin_code();
 
-        mMainPresenter.isLogout(true);
+        mMainPresenter.autoLoginOrExit(true);
     }
 
     public void deleteAccount(int position) {
