@@ -118,9 +118,9 @@ public class PopWindowService extends Service implements BackPopServiceInterface
     private void initData() {
         // 0 means do nothing. 1 and 2 both load data, and the display choice is made again after
         // loading.
-        int isForeground = isShowWindow(intent);
-        LogUtil.e("PopWindowService","isShowWindow(intent)"+isForeground);
-        switch (isForeground) {
+        int windowMode = getWindowMode(intent);
+        LogUtil.e("PopWindowService","isShowWindow(intent)"+windowMode);
+        switch (windowMode) {
 
             case 0:
                 break;
@@ -148,7 +148,7 @@ public class PopWindowService extends Service implements BackPopServiceInterface
      * edit-activity list. Returns 1 when BackPopActivity is on top, and 2 for any other top
      * screen.
      */
-    private int isShowWindow(Intent intent) {
+    private int getWindowMode(Intent intent) {
         LogUtil.i("PopWindowService","isShowWindow");
         Context context = AppContext.getContext();
         boolean appForeground = AppUtils.isAppForeground(context);
@@ -224,8 +224,8 @@ public class PopWindowService extends Service implements BackPopServiceInterface
         {
         backPopData.setTaskinfmodel(backPopDatas);
         // Checked again because the foreground screen may have changed during the request.
-        int isShowWindow=isShowWindow(intent);
-        switch (isShowWindow) {
+        int windowMode=getWindowMode(intent);
+        switch (windowMode) {
             case 2:
                 Intent intent = new Intent(getApplicationContext(), BackPopActivity.class);
                 // NEW_TASK is needed to start an activity from the application context.
