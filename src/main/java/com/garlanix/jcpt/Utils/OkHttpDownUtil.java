@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * One instance tracks one download at a time. Each request method overwrites the shared fields,
- * and mSign records which method ran last so resume() can repeat it.
+ * and mRequestMode records which method ran last so resume() can repeat it.
  */
 public class OkHttpDownUtil {
 
@@ -66,7 +66,7 @@ public class OkHttpDownUtil {
     /**
      * 标识接口
      */
-    private int mSign = 0;
+    private int mRequestMode = 0;
 
     /**
      * 当前的网络请求
@@ -81,9 +81,9 @@ public class OkHttpDownUtil {
      * @param httpDownListener 返回监听
      */
     public void getDownRequest(String downUrl, File path, HttpDownListener httpDownListener) {
-        // mSign is 1 for GET, 2 for resumable GET, 3 for POST and 4 for resumable POST. 0 means
+        // mRequestMode is 1 for GET, 2 for resumable GET, 3 for POST and 4 for resumable POST. 0 means
         // there is nothing to resume.
-        mSign = 1;
+        mRequestMode = 1;
         mDownUrl = downUrl;
         mPath = path;
         mHttpDownListener = httpDownListener;
@@ -159,7 +159,7 @@ public class OkHttpDownUtil {
      * @param httpDownListener 返回监听
      */
     public void getRenewalDownRequest(final String downUrl, final File path, UIProgressListener uiProgressListener, HttpDownListener httpDownListener) {
-        mSign = 2;
+        mRequestMode = 2;
         mDownUrl = downUrl;
         mPath = path;
         mHttpDownListener = httpDownListener;
@@ -267,7 +267,7 @@ public class OkHttpDownUtil {
      * @param httpDownListener 返回监听
      */
     public void postDownRequest(String downUrl, File path, JSONObject json, HttpDownListener httpDownListener) {
-        mSign = 3;
+        mRequestMode = 3;
         mDownUrl = downUrl;
         mPath = path;
         mJson = json;
@@ -325,11 +325,11 @@ public class OkHttpDownUtil {
     public void postRenewalDownRequest(String downUrl, File path, JSONObject json, HttpDownListener httpDownListener) {
         // mAlreadyDownLength is not read from the file. It carries over from this instance's
         // previous resumable POST of the same file, so the next request continues from there.
-        if (mSign != 4 || mPath == null || !mPath.equals(path)) {
+        if (mRequestMode != 4 || mPath == null || !mPath.equals(path)) {
             mAlreadyDownLength = 0;
             mTotalLength = 0;
         }
-        mSign = 4;
+        mRequestMode = 4;
         mDownUrl = downUrl;
         mPath = path;
         mJson = json;
@@ -396,10 +396,10 @@ public class OkHttpDownUtil {
 
     /**
      * Repeats the last request kind with its saved arguments. After destroy() or a successful
-     * deleteCurrentFile(), mSign is 0 and this does nothing.
+     * deleteCurrentFile(), mRequestMode is 0 and this does nothing.
      */
     public void resume() {
-        switch (mSign) {
+        switch (mRequestMode) {
             case 0:
                 break;
             case 1:
@@ -431,7 +431,7 @@ public class OkHttpDownUtil {
      * 删除当前的正在下载的文件
      */
     public void deleteCurrentFile() {
-        // The counters and mSign are reset only when an existing file is deleted. A null path or a
+        // The counters and mRequestMode are reset only when an existing file is deleted. A null path or a
         // missing file leaves them unchanged.
         if (mPath == null) {
             Log.e(TAG, "deleteCurrentFile error : 没有路径");
@@ -445,7 +445,7 @@ public class OkHttpDownUtil {
         mPath.delete();
         mAlreadyDownLength = 0;
         mTotalLength = 0;
-        mSign = 0;
+        mRequestMode = 0;
     }
 
     /**
@@ -457,7 +457,7 @@ public class OkHttpDownUtil {
             mCall = null;
         }
 
-        mSign = 0;
+        mRequestMode = 0;
         mDownUrl = null;
         mPath = null;
         mHttpDownListener = null;
