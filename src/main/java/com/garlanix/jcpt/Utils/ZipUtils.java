@@ -63,9 +63,9 @@ public class ZipUtils {
      */
     public static boolean zipFiles(File srcFile, File dstFile) throws IOException {
         ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(dstFile), BUFF_SIZE));
-        boolean succ = zipFile1(srcFile, out, "");
+        boolean failed = zipFile1(srcFile, out, "");
         out.close();
-        return succ;
+        return failed;
     }
 
     /**
