@@ -73,7 +73,7 @@ public class MessageHelper {
      * popup and card stack are built only once, while mCardAdapter is null; later calls just
      * refresh the data.
      */
-    public void showTestDialog(List<PushMessageBean> messageBeanList) {
+    public void showPushMessageDialog(List<PushMessageBean> messageBeanList) {
         if (messageBeanList != null) {
             for (PushMessageBean pushMessageBean : messageBeanList) {
                 if (!data.contains(pushMessageBean))

@@ -932,7 +932,7 @@ public class HomeNewActivity extends BaseActivity implements HomeActivityInterfa
     @Override
     public void onLoadPushMessageSuccess(List<PushMessageBean> entities) {
         if (entities != null && entities.size() > 0) {
-            messageHelper.showTestDialog(entities);
+            messageHelper.showPushMessageDialog(entities);
         }
     }
 
