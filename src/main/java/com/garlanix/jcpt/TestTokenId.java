@@ -13,7 +13,7 @@ public class TestTokenId {
     public static void main(){
         System.out.println("start");
         for (int i=0;i<100000;i++){
-            Map<String, String> map = test();
+            Map<String, String> map = buildParams();
             System.out.println(map.size());
             // Expects "6", the same value as BuildConfig.JCPT_TOKENID; each failing iteration
             // index is printed.
@@ -23,7 +23,7 @@ public class TestTokenId {
         }
     }
 
-    private static Map<String, String> test() {
+    private static Map<String, String> buildParams() {
         // All field values are fixed literals, so only the generatePublicParams output can differ
         // between calls.
         Map<String, String> map = new HashMap<>();
