@@ -247,7 +247,6 @@ public class PopWindowService extends Service implements BackPopServiceInterface
 
     @Override
     public Map<String, String> getParameters() {
-        String taskId="";
         String taskId1="";
         // Joins the pending ids with commas and strips the trailing one. For example, ["12","34"]
         // becomes "12,34", and an empty list sends "".
@@ -256,7 +255,7 @@ public class PopWindowService extends Service implements BackPopServiceInterface
 
         }
         Map<String, String> parameters=new HashMap<String, String>();
-        parameters.put("taskId",!TextUtils.isEmpty(taskId1)?taskId1.substring(0,taskId1.length()-1):taskId);
+        parameters.put("taskId",!TextUtils.isEmpty(taskId1)?taskId1.substring(0,taskId1.length()-1):"");
         return EncryptNewUtils.encryptParams(parameters);
     }
 }
