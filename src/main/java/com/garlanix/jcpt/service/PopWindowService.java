@@ -247,15 +247,15 @@ public class PopWindowService extends Service implements BackPopServiceInterface
 
     @Override
     public Map<String, String> getParameters() {
-        String taskId1="";
+        String taskIds="";
         // Joins the pending ids with commas and strips the trailing one. For example, ["12","34"]
         // becomes "12,34", and an empty list sends "".
         for (int i=0;i<AppContext.getContext().getPopIds().size();i++){
-            taskId1=taskId1+AppContext.getContext().getPopIds().get(i)+",";
+            taskIds=taskIds+AppContext.getContext().getPopIds().get(i)+",";
 
         }
         Map<String, String> parameters=new HashMap<String, String>();
-        parameters.put("taskId",!TextUtils.isEmpty(taskId1)?taskId1.substring(0,taskId1.length()-1):"");
+        parameters.put("taskId",!TextUtils.isEmpty(taskIds)?taskIds.substring(0,taskIds.length()-1):"");
         return EncryptNewUtils.encryptParams(parameters);
     }
 }
