@@ -39,9 +39,9 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
                 //判断短信内容中是否包含指定字符
                 if (smsBody.contains("精真估") && monReceiverSMSListener != null) {
                     //取短信内容中的第一串数字
-                    Pattern pay = Pattern.compile("\\d+");
+                    Pattern digits = Pattern.compile("\\d+");
                     // Takes the first run of digits, so a body with "code 482913" yields "482913".
-                    Matcher matcher = pay.matcher(smsBody);
+                    Matcher matcher = digits.matcher(smsBody);
                     if (matcher.find()) {//匹配数字
                         monReceiverSMSListener.onReceiverd(matcher.group());
                     }
