@@ -47,12 +47,12 @@ public class LogDataUpUtil {
         } else {
             LogUtil.e("LogDataUpUtil", "日志数== " + fileArr.length);
         }
-        SharedPreferences mSSets = AppContext.getContext().getSharedPreferences("user_info", Context.MODE_PRIVATE);
-        String zip = mSSets.getString("name", "")
-                + "_" + mSSets.getString("cachePhone", "");
+        SharedPreferences prefs = AppContext.getContext().getSharedPreferences("user_info", Context.MODE_PRIVATE);
+        String userPart = prefs.getString("name", "")
+                + "_" + prefs.getString("cachePhone", "");
         // Archive name is name_cachePhone_deviceId_time.zip. Missing prefs leave empty parts, e.g.
         // "__id_time.zip".
-        String zipName = zip + "_" + CommonUtil.devUniqueID(AppContext.getContext()) + "_" + TimeUtils.getCurTimeString() + ".zip";
+        String zipName = userPart + "_" + CommonUtil.devUniqueID(AppContext.getContext()) + "_" + TimeUtils.getCurTimeString() + ".zip";
         // The archive sits inside the directory it zips, and an older file with the same name is
         // removed first.
         jzgLogPath = jzgCrash + File.separator + zipName;
