@@ -8,17 +8,17 @@ import com.garlanix.jcpt.Utils.LogUtil;
 public class OrderNoticeAnimator {
 
     public void alwayWave(Object target) {
-        ObjectAnimator savesObjectAnimator = new ObjectAnimator();
-        savesObjectAnimator.setTarget(target);
+        ObjectAnimator waveAnimator = new ObjectAnimator();
+        waveAnimator.setTarget(target);
         //这里设置动画的属性Property的值
-        savesObjectAnimator.setPropertyName("rotation");
+        waveAnimator.setPropertyName("rotation");
         // Starts and ends at 0 so each repeat joins the next without a jump.
-        savesObjectAnimator.setFloatValues(0.0f, -10.0f, 10.0f, 0.0f);//旋转的幅度范围
-        savesObjectAnimator.setDuration(1000);//动画时间
+        waveAnimator.setFloatValues(0.0f, -10.0f, 10.0f, 0.0f);//旋转的幅度范围
+        waveAnimator.setDuration(1000);//动画时间
         // 20 repeats plus the first run makes 21 swings of 1000 ms, about 21 seconds.
-        savesObjectAnimator.setRepeatCount(20);//重复次数
-        savesObjectAnimator.setInterpolator(new LinearInterpolator());//设置插值器
-        savesObjectAnimator.start();//开始进行动画
+        waveAnimator.setRepeatCount(20);//重复次数
+        waveAnimator.setInterpolator(new LinearInterpolator());//设置插值器
+        waveAnimator.start();//开始进行动画
         LogUtil.e("TAG", "动画执行中.....");
     }
 }
