@@ -224,10 +224,10 @@ public class DialogHelper {
         TextView tvOrderId = dialogView.findViewById(R.id.txt_orderId);
         TextView tvVin = dialogView.findViewById(R.id.txt_vin);
         TextView tvTips = dialogView.findViewById(R.id.txt_tips);
-        String sHtml = String.format("预计%s分钟可查看报告", minutes);
+        String tips = String.format("预计%s分钟可查看报告", minutes);
         tvOrderId.setText("订单号:" + orderId);
         tvVin.setText("车架号:" + vin);
-        tvTips.setText(sHtml);
+        tvTips.setText(tips);
         Button btnOk = dialogView.findViewById(R.id.btn_ok);
         btnOk.setOnClickListener(view -> {
             // This is the only dialog here that accepts a null listener. The dialog is closed
