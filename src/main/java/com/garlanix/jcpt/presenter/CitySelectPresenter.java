@@ -78,10 +78,10 @@ public class CitySelectPresenter extends BasePresenter<CitySelectInterface> {
                     }
 
                     @Override
-                    protected void showOnNext(BaseResponse<List<CityBean>> mList) {
+                    protected void showOnNext(BaseResponse<List<CityBean>> response) {
                         // Unlike showOnError, this path calls mView without a null check.
-                        if(isResponseSuccess(mList)){
-                            mView.showSuccess(mList.data);
+                        if(isResponseSuccess(response)){
+                            mView.showSuccess(response.data);
                         }else{
                             mView.showFalied();
                         }
@@ -113,9 +113,9 @@ public class CitySelectPresenter extends BasePresenter<CitySelectInterface> {
                     }
 
                     @Override
-                    protected void showOnNext(BaseResponse<List<CityVo>> mList) {
-                        if(isResponseSuccess(mList)){
-                            mView.showCitySuccess(mList.data);
+                    protected void showOnNext(BaseResponse<List<CityVo>> response) {
+                        if(isResponseSuccess(response)){
+                            mView.showCitySuccess(response.data);
                         }else{
                             mView.showFalied();
                         }
