@@ -146,7 +146,7 @@ public class ToUpLoadTaskPresenter extends BasePresenter<ToUpLoadTaskInterface> 
 
         // Built before subscribing because it captures start, taskId and pos for use in its
         // callbacks.
-        BaseSubscribe<BaseResponse<Object>> baseResponseEdsubscribe =
+        BaseSubscribe<BaseResponse<Object>> uploadSubscriber =
                 new BaseSubscribe<BaseResponse<Object>>(mContext, false, true, true) {
                     @Override
                     protected void showOnError(String message, Throwable throwable) {
@@ -209,7 +209,7 @@ public class ToUpLoadTaskPresenter extends BasePresenter<ToUpLoadTaskInterface> 
         mSubscription = upload
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(baseResponseEdsubscribe);
+                .subscribe(uploadSubscriber);
     }
 
     //检验图片
