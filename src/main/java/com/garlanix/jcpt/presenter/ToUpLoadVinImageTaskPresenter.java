@@ -54,7 +54,7 @@ public class ToUpLoadVinImageTaskPresenter extends BasePresenter<ToUpLoadVinImag
 
         long start = System.nanoTime();
 
-        BaseSubscribe<BaseResponse<UpLoadVinImageDataNew>> baseResponseDetailsEdsubscribe =
+        BaseSubscribe<BaseResponse<UpLoadVinImageDataNew>> uploadSubscriber =
                 new BaseSubscribe<BaseResponse<UpLoadVinImageDataNew>>(mContext, true, true, true) {
                     @Override
                     protected void showOnError(String message, Throwable throwable) {
@@ -97,6 +97,6 @@ public class ToUpLoadVinImageTaskPresenter extends BasePresenter<ToUpLoadVinImag
 
         mSubscription = dataManager.loadOCRVIN(path)
                 .compose(RxThreadUtil.normalSchedulers())
-                .subscribe(baseResponseDetailsEdsubscribe);
+                .subscribe(uploadSubscriber);
     }
 }
