@@ -55,7 +55,7 @@ public class ErrorLogUtils {
             logFilePath.mkdirs();
         }
 
-        getDeviceInfo(mContext);
+        collectDeviceInfo(mContext);
         deleteExpiredCrashLog(logFilePath);
     }
 
@@ -120,7 +120,7 @@ public class ErrorLogUtils {
      *
      * @param mContext
      */
-    public void getDeviceInfo(Context mContext) {
+    public void collectDeviceInfo(Context mContext) {
         StringBuffer Info = new StringBuffer();
         // 第一步：获取版本号和版本名
         try {
