@@ -185,7 +185,7 @@ public class ErrorLogUtils {
         return configTypeLog + productTypeLog + certificationPhotoLog + certificationMorePhotoLog + realPhotoLog + specialPhotoLog + optionalPhotoLog;
     }
 
-    public void getLocalPhotoInfo() {
+    public void saveLocalPhotoInfo() {
         File logFilePath = new File(dataPath);
         if (logFilePath.exists()) {
             File[] files = logFilePath.listFiles();

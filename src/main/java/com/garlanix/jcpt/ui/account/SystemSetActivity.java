@@ -369,7 +369,7 @@ public class SystemSetActivity extends BaseActivity implements View.OnClickListe
 
     private void openLogsIfConfirmed(boolean flag) {
         if (flag) {
-            ErrorLogUtils.getInstance().getLocalPhotoInfo();
+            ErrorLogUtils.getInstance().saveLocalPhotoInfo();
             //去往错误日志页面
             ActivityHelp.startActivity(this, LogsActivity.class);
         }
