@@ -82,8 +82,8 @@ public class YGOrderHelper {
         Map<String, String> parms = new HashMap<>();
         parms.put("vin", cache.getLocalDrivingVo().getVin());
         parms.put("taskID", "0");
-        Map<String, String> parms2 = EncryptNewUtils.encryptParams(parms);
-        DataManager.getInstance().checkVinIsRepeat(parms2)
+        Map<String, String> encryptedParms = EncryptNewUtils.encryptParams(parms);
+        DataManager.getInstance().checkVinIsRepeat(encryptedParms)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscribe<BaseObject>(activity, true, true, true) {
