@@ -126,8 +126,8 @@ public class NumberUtil {
             return "--";
         }
         try {
-            float numberI = Float.parseFloat(num);
-            numberS = String.format("%.2f", numberI);
+            float value = Float.parseFloat(num);
+            numberS = String.format("%.2f", value);
         } catch (NumberFormatException e) {
             numberS = "--";
             e.printStackTrace();
