@@ -1205,10 +1205,10 @@ public class MainActivity extends BaseActivity implements MainActivityInterface<
             @Override
             public void afterTextChanged(Editable s) {
                 if (loginType == 0) {
-                    String phoneNum_888 = etPhoneNum.getText().toString().trim();
+                    String phone = etPhoneNum.getText().toString().trim();
                     String verifiyCode = verificationcode.getText().toString().trim();
 
-                    if (s.length() > 0 && !TextUtils.isEmpty(phoneNum_888) && !TextUtils.isEmpty(verifiyCode)) {
+                    if (s.length() > 0 && !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(verifiyCode)) {
                         loginButtonEnable();
                     } else {
                         loginButtonProhibit();
