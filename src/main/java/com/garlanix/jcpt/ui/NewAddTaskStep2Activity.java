@@ -1041,8 +1041,8 @@ public class NewAddTaskStep2Activity extends BaseActivity implements DialogInter
             xh = pt.getId();
         }
 
-        int temp = com.garlanix.jcpt.Utils.FileUtils.getPhotoIndex(picDir, xh);
-        String newPic = com.garlanix.jcpt.Utils.FileUtils.createPicPath(picDir, temp);
+        int photoIndex = com.garlanix.jcpt.Utils.FileUtils.getPhotoIndex(picDir, xh);
+        String newPic = com.garlanix.jcpt.Utils.FileUtils.createPicPath(picDir, photoIndex);
         int degree = FrescoUtils.readPictureDegree(picPath);
         LogUtil.e(TAG, "degree:" + degree + ",picPath:" + picPath);
         Bitmap mbitmap = ImageCompressor.loadBitmapFile(picPath);
@@ -1054,14 +1054,14 @@ public class NewAddTaskStep2Activity extends BaseActivity implements DialogInter
         if (useBigPic) { //压缩等级
             // In big-picture mode, the quality depends on the photo index rather than on the
             // group.
-            compressRate = BusinessHelper.getPicQuality(temp);
+            compressRate = BusinessHelper.getPicQuality(photoIndex);
         }
         boolean success = ImageCompressor.save(mbitmap, newPic, Bitmap.CompressFormat.JPEG, compressRate);
         if (success) {
             if (photoType == 3) {
                 // Only "more" items take the new file index as their id. The fixed groups keep
                 // their preset ids.
-                pt.setId(temp);
+                pt.setId(photoIndex);
             }
             pt.setLocalPath(newPic);
             // The first real-vehicle photo (picPosition equal to the procedure count) is also
