@@ -1047,8 +1047,7 @@ public class NewAddTaskStep2Activity extends BaseActivity implements DialogInter
         LogUtil.e(TAG, "degree:" + degree + ",picPath:" + picPath);
         Bitmap mbitmap = ImageCompressor.loadBitmapFile(picPath);
         if (degree != 0) {
-            int rotateAngle = degree;
-            mbitmap = ImageUtils.rotateBitmap(mbitmap, rotateAngle);
+            mbitmap = ImageUtils.rotateBitmap(mbitmap, degree);
         }
         boolean useBigPic = AppContext.getContext().isUseBigPic();
         if (useBigPic) { //压缩等级
