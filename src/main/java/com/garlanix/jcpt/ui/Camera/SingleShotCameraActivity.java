@@ -1206,16 +1206,14 @@ public class SingleShotCameraActivity extends TempBaseActivity implements View.O
         while (m.find()) {
             String group = m.group();
             int i = string.indexOf(group, start);
-            String tmp = string.substring(start, i);
-            buffer.append(tmp);
+            buffer.append(string.substring(start, i));
             start = i + group.length();
             buffer.append("\n");
             buffer.append(group);
             buffer.append("\n");
         }
         if (start != string.length()) {
-            String tmp = string.substring(start);
-            buffer.append(tmp);
+            buffer.append(string.substring(start));
         }
         return buffer.toString();
     }
