@@ -646,8 +646,7 @@ public class CameraHelper implements SurfaceHolder.Callback {
                 int i = 0;
                 // 每隔10个像素采样亮度
                 for (i = 0; i < maxLen; i += 10) {
-                    long tmp = bytes[i] & 0x000000ff;
-                    sum += tmp;
+                    sum += bytes[i] & 0x000000ff;
                 }
 
                 long avg = sum / (maxLen / 10);
