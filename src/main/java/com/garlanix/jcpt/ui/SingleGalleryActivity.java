@@ -362,8 +362,7 @@ public class SingleGalleryActivity extends BaseActivity implements ActionSheet.O
 
                     @Override
                     protected File doInBackground(Void ... params) {
-                        File file = HttpConnectionUtil.downloadFile(url, AppContext.NEW_ROOT_PATH + File.separator + "cache", title);
-                        return file;
+                        return HttpConnectionUtil.downloadFile(url, AppContext.NEW_ROOT_PATH + File.separator + "cache", title);
                     }
 
                     @Override
