@@ -486,8 +486,7 @@ public class NewSingleGalleryActivity extends BaseActivity implements ActionShee
                     @Override
                     protected File doInBackground(Void... voids) {
 
-                        File downloadFile = HttpConnectionUtil.downloadFile(url1, AppContext.NEW_ROOT_PATH + File.separator + "cache", title);
-                        return downloadFile;
+                        return HttpConnectionUtil.downloadFile(url1, AppContext.NEW_ROOT_PATH + File.separator + "cache", title);
                     }
 
                     @Override
