@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity implements MainActivityInterface<
         vHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isOpneAes();
+                countTapsToToggleAes();
             }
         });
 
@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivity implements MainActivityInterface<
         unregisterReceiver(smsBroadcastReceiver);
     }
 
-    private void isOpneAes() {
+    private void countTapsToToggleAes() {
         if (total >= 10) {
             return;
         }
