@@ -1082,7 +1082,7 @@ public class AddTaskEP2FirstStepActivity extends BaseActivity implements CustomG
                     if (!TextUtils.isEmpty(inType) && !TextUtils.isEmpty(outType)) {
                         if (!inType.equals(outType)) {
                             //提示
-                            SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, 4);
+                            SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
                             sweetAlertDialog.setContentText("您更改了产品类型，此时离开将删除之前所拍照片！！！");
                             sweetAlertDialog.setConfirmText("确认");
                             sweetAlertDialog.setCancelText("取消");
