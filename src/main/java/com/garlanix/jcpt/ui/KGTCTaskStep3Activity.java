@@ -546,7 +546,7 @@ public class KGTCTaskStep3Activity extends BaseActivity implements
         // VIN. Confirming deletes all of them except this one.
         if (ids.size() > 1)  //存在VIN相同的其他草稿
         {
-            new SweetAlertDialog(this, 4)
+            new SweetAlertDialog(this, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                     .setContentText("VIN与其他草稿重复，提交此订单后将删除重复的草稿")
                     .setConfirmText("确认，提交")
                     .setCancelText("取消")
