@@ -727,7 +727,7 @@ public class QuickTaskActivity extends BaseActivity implements
     }
 
     public void showConfirm() {
-        SweetAlertDialog dialog = new SweetAlertDialog(this, 4);
+        SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
         dialog.setTitleText("请核实您的VIN码:")
                 .setContentText(etVinCode.getText().toString().trim().toUpperCase())
                 .setCancelText("取消")
