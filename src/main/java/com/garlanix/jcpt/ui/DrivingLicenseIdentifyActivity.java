@@ -350,7 +350,7 @@ public class DrivingLicenseIdentifyActivity extends BaseActivity implements ToUp
             case R.id.ivDeleteDrivingLicence:
                 // Confirming removes the photo and all recognised fields. The region resets to the
                 // user's province, or "京", and the empty draft is saved.
-                SweetAlertDialog sweetDialog = new SweetAlertDialog(this, 4);
+                SweetAlertDialog sweetDialog = new SweetAlertDialog(this, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
                 sweetDialog.setContentText("您确定要删除该照片吗？")
                         .setCancelText("取消")
                         .setConfirmText("确认")
