@@ -866,7 +866,7 @@ public class NewAddTaskStep2Activity extends BaseActivity implements DialogInter
             return;
         }
         switch (requestCode) {
-            case 1024: //相机返回
+            case Constant.REQ_CODE_CAMERA: //相机返回
                 if (data != null) {
                     // The reload is suppressed while the result is applied, then done here
                     // explicitly. If the id or the file check fails, the flag stays set, so the
@@ -894,7 +894,7 @@ public class NewAddTaskStep2Activity extends BaseActivity implements DialogInter
                     }
                 }
                 break;
-            case 1025://从相册选择
+            case Constant.REQ_CODE_GALLERY://从相册选择
                 // The flag is set so that onResume, which runs right after this, does not reload
                 // while addPic is still processing in the background. addPic reloads itself when
                 // it is done.
@@ -1111,7 +1111,7 @@ public class NewAddTaskStep2Activity extends BaseActivity implements DialogInter
                             i.putExtra("selectPhotoExtra", extra);
                         }
 
-                        startActivityForResult(i, 1025);
+                        startActivityForResult(i, Constant.REQ_CODE_GALLERY);
                         overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -1145,7 +1145,7 @@ public class NewAddTaskStep2Activity extends BaseActivity implements DialogInter
         // This passes the draft id received in the launching intent. The camera result comes back
         // under request code 1024.
         intent.putExtra("id", id);
-        startActivityForResult(intent, 1024);
+        startActivityForResult(intent, Constant.REQ_CODE_CAMERA);
         overridePendingTransition(R.anim.activity_camera_in, R.anim.activity_camera_out);
     }
 
