@@ -754,7 +754,7 @@ public class KGTCTaskStep3Activity extends BaseActivity implements
                     }
                 }
                 break;
-            case 1025:
+            case Constant.REQ_CODE_GALLERY:
                 // Gallery import finishes asynchronously in addPic. This keeps the next onResume
                 // from reloading over the lists while the import is still running.
                 forbidReload = true;
@@ -770,7 +770,7 @@ public class KGTCTaskStep3Activity extends BaseActivity implements
                     }
                 }
                 break;
-            case 1024:
+            case Constant.REQ_CODE_CAMERA:
                 if (data != null) {
                     forbidReload = true;
                     String imgPath = data.getStringExtra("imgPath");
@@ -951,7 +951,7 @@ public class KGTCTaskStep3Activity extends BaseActivity implements
                         if (photoType != 3) {
                             intent.putExtra("selectPhotoExtra", new SelectLocalPhotoExtra(taskType, picPosition, photoType, cache.getOrderCityId()));
                         }
-                        startActivityForResult(intent, 1025);
+                        startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
                         overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -994,7 +994,7 @@ public class KGTCTaskStep3Activity extends BaseActivity implements
         intent.putExtra("id", id);
         // Request code 1024 is handled in onActivityResult, which writes picId and imgPath into
         // the chosen slot.
-        startActivityForResult(intent, 1024);
+        startActivityForResult(intent, Constant.REQ_CODE_CAMERA);
         overridePendingTransition(R.anim.activity_camera_in, R.anim.activity_camera_out);
     }
 
