@@ -50,6 +50,7 @@ import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseActivity;
 import com.garlanix.jcpt.base.BaseObject;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.constant.DefaultDataFactory;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.Configuration;
@@ -915,7 +916,7 @@ public class KGTaskStep3Activity extends BaseActivity implements DialogInterface
             return;
         }
         switch (requestCode) {
-            case 1024://相机，自带相机回调
+            case Constant.REQ_CODE_CAMERA://相机，自带相机回调
 
                 if (data != null) {
                     forbidReload = true;
@@ -947,7 +948,7 @@ public class KGTaskStep3Activity extends BaseActivity implements DialogInterface
                     }
                 }
                 break;
-            case 1025://返回选择的图片，作为新照片的附件返回
+            case Constant.REQ_CODE_GALLERY://返回选择的图片，作为新照片的附件返回
                 // This keeps the following onResume from reloading from the database while addPic
                 // is still processing the picked image. addPic's onNext reloads once the file is
                 // written.
@@ -1171,7 +1172,7 @@ public class KGTaskStep3Activity extends BaseActivity implements DialogInterface
                         if (photoType != 3) {
                             photoIntent.putExtra("selectPhotoExtra", new SelectLocalPhotoExtra(taskType, picPosition, photoType, cache.getOrderCityId()));
                         }
-                        startActivityForResult(photoIntent, 1025);
+                        startActivityForResult(photoIntent, Constant.REQ_CODE_GALLERY);
                         overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -1196,7 +1197,7 @@ public class KGTaskStep3Activity extends BaseActivity implements DialogInterface
         intent.putExtra("photoType", photoType);
         intent.putExtra("taskType", taskType);
         intent.putExtra("id", id);
-        startActivityForResult(intent, 1024);
+        startActivityForResult(intent, Constant.REQ_CODE_CAMERA);
         overridePendingTransition(R.anim.activity_camera_in, R.anim.activity_camera_out);
     }
 
