@@ -43,6 +43,7 @@ import com.garlanix.jcpt.Utils.VideoUtils;
 import com.garlanix.jcpt.adpter.ReconsiderationAdapter;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseActivity;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.constant.DefaultDataFactory;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.BigPicData;
@@ -490,7 +491,7 @@ public class EstimateUpPicActivity extends BaseActivity implements DialogInterfa
                         intent.putExtra("localPhotosTitle", name); //相册主题名称
                         SelectLocalPhotoExtra photoExtra = new SelectLocalPhotoExtra(300, curPos, 5, 0);//预估图片的规格
                         intent.putExtra("selectPhotoExtra", photoExtra);
-                        startActivityForResult(intent, 1025);
+                        startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
                         overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -525,7 +526,7 @@ public class EstimateUpPicActivity extends BaseActivity implements DialogInterfa
             intent.putExtra("photoType", 2);//区分预估和重估采集
 
         } else if (curPos < photoFYNum) {
-            requestCode = 1024;
+            requestCode = Constant.REQ_CODE_CAMERA;
             intent.setClass(thisClazz, SingleShotCameraActivity.class);
             intent.putExtra("position", curPos);
             intent.putExtra("title", listPic.get(curPos).getName());
@@ -533,7 +534,7 @@ public class EstimateUpPicActivity extends BaseActivity implements DialogInterfa
             intent.putExtra("morePicId", listPic.get(curPos).getId());
 
         } else {
-            requestCode = 1024;
+            requestCode = Constant.REQ_CODE_CAMERA;
             // Same mapping as in the gallery branch: the extra's id is 10000 plus its offset past
             // the fixed photos.
             int id = curPos - photoFYNum + 10000;
@@ -621,7 +622,7 @@ public class EstimateUpPicActivity extends BaseActivity implements DialogInterfa
         if (RESULT_OK != resultCode)
             return;
         switch (requestCode) {
-            case 1024:
+            case Constant.REQ_CODE_CAMERA:
                 if (data != null) {
                     String picPath = data.getStringExtra("imgPath");
                     int id = data.getIntExtra("picId", 0);
@@ -647,7 +648,7 @@ public class EstimateUpPicActivity extends BaseActivity implements DialogInterfa
                 }
 
                 break;
-            case 1025:
+            case Constant.REQ_CODE_GALLERY:
                 if (data != null) {
                     ArrayList<String> photos = data.getStringArrayListExtra("localPhotos");
                     if (photos == null || photos.size() == 0) return;
