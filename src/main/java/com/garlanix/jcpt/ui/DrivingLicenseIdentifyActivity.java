@@ -424,9 +424,9 @@ public class DrivingLicenseIdentifyActivity extends BaseActivity implements ToUp
                 // Task types 13, 16 and 26 choose from the SHIYONGXINGZHI_SYC list. All others use
                 // SHIYONGXINGZHI.
                 if(taskType == 13 || taskType == 16 || taskType == 26){
-                    chooseParam("选择使用性质", 1801, Constant.SHIYONGXINGZHI_SYC);
+                    chooseParam("选择使用性质", Constant.REQ_CODE_SHIYONG_XZ, Constant.SHIYONGXINGZHI_SYC);
                 }else{
-                    chooseParam("选择使用性质", 1801, Constant.SHIYONGXINGZHI);
+                    chooseParam("选择使用性质", Constant.REQ_CODE_SHIYONG_XZ, Constant.SHIYONGXINGZHI);
                 }
                 break;
             case R.id.tvNextStep:
@@ -870,7 +870,7 @@ public class DrivingLicenseIdentifyActivity extends BaseActivity implements ToUp
         // throttleFirst ignores repeat taps within 1 second, so the date picker opens once.
         RxView.clicks(rlChoosedate).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
-                        chooseDate(1808);
+                        chooseDate(Constant.REQ_CODE_ZHUCERIQI_XZ);
                     }, Throwable::printStackTrace);
         etVin.setOnFocusChangeListener(this);
         etCarPlate.setOnFocusChangeListener(this);
@@ -1055,7 +1055,7 @@ public class DrivingLicenseIdentifyActivity extends BaseActivity implements ToUp
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK){
             switch (requestCode){
-                case 1024:
+                case Constant.REQ_CODE_CAMERA:
                     Intent intent = data;
                     if(isNull(intent)){
                         return;
@@ -1075,7 +1075,7 @@ public class DrivingLicenseIdentifyActivity extends BaseActivity implements ToUp
 
                     afterPhotoCompressed();
                     break;
-                case 1025:
+                case Constant.REQ_CODE_GALLERY:
                     if (data != null) {
                         ArrayList<String> paths = data.getStringArrayListExtra("localPhotos");
                         if (paths == null || paths.size() == 0) {
@@ -1097,14 +1097,14 @@ public class DrivingLicenseIdentifyActivity extends BaseActivity implements ToUp
                         compressImage();
                     }
                     break;
-                case 1801:
+                case Constant.REQ_CODE_SHIYONG_XZ:
                     if (data != null) {
                         if (!TextUtils.isEmpty(data.getStringExtra("result"))) {
                             tvUsage.setText(data.getStringExtra("result"));
                         }
                     }
                     break;
-                case 1808:
+                case Constant.REQ_CODE_ZHUCERIQI_XZ:
                     if (data != null) {
                         if (!TextUtils.isEmpty(data.getStringExtra("car_Time_MSG"))) {
                             tvDate.setText(data.getStringExtra("car_Time_MSG"));
@@ -1190,7 +1190,7 @@ public class DrivingLicenseIdentifyActivity extends BaseActivity implements ToUp
         intent.putExtra("photoType", 0);
         intent.putExtra("taskType", cache.getType());
         intent.putExtra("id", id);
-        startActivityForResult(intent, 1024);
+        startActivityForResult(intent, Constant.REQ_CODE_CAMERA);
         overridePendingTransition(R.anim.activity_camera_in, R.anim.activity_camera_out);
     }
 
@@ -1224,7 +1224,7 @@ public class DrivingLicenseIdentifyActivity extends BaseActivity implements ToUp
                                 intent.putExtra("isLockPhotoSample", true);
                                 // Request code 1025 is the gallery branch of onActivityResult.
                                 intent.putExtra("selectPhotoExtra", new SelectLocalPhotoExtra(18, 0, true));
-                                startActivityForResult(intent, 1025);
+                                startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
                                 overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                             }
                         }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
