@@ -51,6 +51,7 @@ import com.garlanix.jcpt.Utils.StringUtil;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.app.AppManager;
 import com.garlanix.jcpt.base.TempBaseActivity;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.constant.DefaultDataFactory;
 import com.garlanix.jcpt.data.vo.LocalCache;
 import com.garlanix.jcpt.data.vo.PhotoItem;
@@ -913,7 +914,7 @@ public class SingleShotCameraActivity extends TempBaseActivity implements View.O
                         localIntent.putExtra("localPhotosTitle", "行驶证");
                         localIntent.putExtra("examplePic", String.valueOf(R.drawable.xszexample));
                         localIntent.putExtra("isShowSample", true);
-                        startActivityForResult(localIntent, 1025);
+                        startActivityForResult(localIntent, Constant.REQ_CODE_GALLERY);
                         overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 });
@@ -1736,7 +1737,7 @@ public class SingleShotCameraActivity extends TempBaseActivity implements View.O
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first selected photo is used.
-        if (resultCode == RESULT_OK && requestCode == 1025 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == Constant.REQ_CODE_GALLERY && data != null) {
             ArrayList<String> allSelectPhotoUrlArr = data.getStringArrayListExtra("localPhotos");
             if (allSelectPhotoUrlArr != null && allSelectPhotoUrlArr.size() != 0) {
 
