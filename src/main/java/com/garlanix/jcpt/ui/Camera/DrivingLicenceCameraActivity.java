@@ -44,6 +44,7 @@ import com.garlanix.jcpt.Utils.ScreenUtils;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.app.AppManager;
 import com.garlanix.jcpt.base.TempBaseActivity;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.vo.LocalCache;
 import com.garlanix.jcpt.data.vo.SpecialPicEntity;
 import com.garlanix.jcpt.db.DBManager;
@@ -532,7 +533,7 @@ public class DrivingLicenceCameraActivity extends TempBaseActivity implements Vi
                             intent.putExtra("localPhotosTitle","行驶证");
                             intent.putExtra("examplePic",String.valueOf(R.drawable.xszexample));
                             intent.putExtra("isShowSample",true);
-                            startActivityForResult(intent, 1025);
+                            startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
                             overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
 
                         }
@@ -894,7 +895,7 @@ public class DrivingLicenceCameraActivity extends TempBaseActivity implements Vi
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1025 is the album picker. Only the first selected path is used, and empty or
         // missing results are ignored.
-        if(resultCode==RESULT_OK && requestCode == 1025 && data !=null) {
+        if(resultCode==RESULT_OK && requestCode == Constant.REQ_CODE_GALLERY && data !=null) {
             ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("localPhotos");
             if(stringArrayListExtra == null||stringArrayListExtra.size()==0) return;
             String path = stringArrayListExtra.get(0);
