@@ -37,6 +37,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.Utils.StringUtil;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseActivity;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.constant.DefaultDataFactory;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.local.ACache;
@@ -579,7 +580,7 @@ public class QuickTaskActivity extends BaseActivity implements
                     cache.setFirstRecTime(info);
                     LogUtil.e(TAG, "data= " + info);
                     break;
-                case 1794:
+                case Constant.REQ_CODE_BRAND_SERIES:
                     String brand = data.getStringExtra("brand");
                     String series = data.getStringExtra("series");
                     String model = data.getStringExtra("model");
@@ -640,7 +641,7 @@ public class QuickTaskActivity extends BaseActivity implements
 
             case R.id.llBrandSeries:
                 intent = new Intent(this, NewBrandActivity.class);
-                startActivityForResult(intent, 1794);
+                startActivityForResult(intent, Constant.REQ_CODE_BRAND_SERIES);
                 break;
 
             case R.id.llEnterDate:
