@@ -29,6 +29,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.adpter.BrandListAdapter;
 import com.garlanix.jcpt.adpter.ModelCategoryAdapter;
 import com.garlanix.jcpt.base.BaseActivity;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.local.ACache;
 import com.garlanix.jcpt.data.vo.Make;
@@ -307,7 +308,7 @@ public class NewBrandActivity extends BaseActivity implements BrandInterface,
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1795 is the request code used by toStyleActivity. A missing makeId or modelId is
         // forwarded as 0.
-        if (data != null && requestCode == 1795) {
+        if (data != null && requestCode == Constant.REQ_CODE_CONCRETE_MODEL) {
             if (resultCode == Activity.RESULT_OK) {
                 Intent intent = new Intent();
                 intent.putExtra("brand", data.getStringExtra("brand"));
@@ -337,7 +338,7 @@ public class NewBrandActivity extends BaseActivity implements BrandInterface,
         intent.putExtra("series", model.getName());
         intent.putExtra("modelId", model.getId());
         intent.putExtra("makeId", curMake.getMakeId());
-        startActivityForResult(intent, 1795);
+        startActivityForResult(intent, Constant.REQ_CODE_CONCRETE_MODEL);
     }
 
     @Override
