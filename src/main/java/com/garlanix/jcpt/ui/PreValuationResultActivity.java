@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.base.BaseActivity;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.vo.EvaluationData;
 import com.garlanix.jcpt.ui.fragment.order.PreEvaluationAndResultFragment;
 import com.umeng.analytics.MobclickAgent;
@@ -147,7 +148,7 @@ public class PreValuationResultActivity extends BaseActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1000 with RESULT_OK reloads the list. fragment is set in onCreate, so
         // it is non-null by now.
-        if (requestCode == 1000 && resultCode == RESULT_OK) {
+        if (requestCode == Constant.VALUATIONRESULTUPPIC && resultCode == RESULT_OK) {
             fragment.onRefresh();
         }
     }
