@@ -309,7 +309,7 @@ public class AddTaskEP2FirstStepActivity extends BaseActivity implements CustomG
     private void timer() {
         tvToast.setText("保存后可在'草稿箱'内查看");
         //延迟10秒消失
-        Subscription subscribe1 = subscribe = Observable.timer(10, TimeUnit.SECONDS)
+        subscribe = Observable.timer(10, TimeUnit.SECONDS)
                 .compose(RxThreadUtil.normalSchedulers())
                 .subscribe(i -> {
                     if (!isNull(tvToast)) {
@@ -320,7 +320,7 @@ public class AddTaskEP2FirstStepActivity extends BaseActivity implements CustomG
                         subscribe.unsubscribe();
                     }
                 }, ex -> ex.printStackTrace());
-        subscriptions.add(subscribe1);
+        subscriptions.add(subscribe);
 
     }
 
