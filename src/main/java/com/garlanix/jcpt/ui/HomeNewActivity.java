@@ -858,21 +858,21 @@ public class HomeNewActivity extends BaseActivity implements HomeActivityInterfa
             // Both dialogs can be shown in one pass, returned orders first.
             if (OnLineRefundedCount > 0) {
 
-                String repeatCount = "您有" + OnLineRefundedCount + "条新新增被退回订单待处理";
+                String content = "您有" + OnLineRefundedCount + "条新新增被退回订单待处理";
                 String leftText = "立即修改";
-                DialogHelper.showBackModifyDialog(activityInstance, repeatCount, leftText, "我知道了", ReturnedOrderAct.class);
+                DialogHelper.showBackModifyDialog(activityInstance, content, leftText, "我知道了", ReturnedOrderAct.class);
 
             }
 
             if (RejectCount > 0) {
-                String repeatCount = "您有" + RejectCount + "条新增被拒评订单待处理";
+                String content = "您有" + RejectCount + "条新增被拒评订单待处理";
                 String leftText = "立即修改";
                 // This account type gets "立即查看" instead of "立即修改" on the rejected-order dialog.
                 if (AppContext.getContext().isYxAccount()) {
                     leftText = "立即查看";
                 }
 
-                DialogHelper.showBackModifyDialog(activityInstance, repeatCount, leftText, "我知道了", RejectedOrderAct.class);
+                DialogHelper.showBackModifyDialog(activityInstance, content, leftText, "我知道了", RejectedOrderAct.class);
             }
 
         }
