@@ -82,9 +82,9 @@ public class ValuationResultActivity extends BaseActivity implements View.OnClic
      */
     public boolean isShowFyTab() {
         // True only for a yx account whose getUser_2() is non-null and whose userTypeOp is not 2.
-        boolean isTaskCount = appContext.isYxAccount();
+        boolean isYxAccount = appContext.isYxAccount();
         boolean isVisiable = appContext.getUser_2()!=null && appContext.getUser_2().getUserTypeOp()!=2;
-        if (isTaskCount && isVisiable) {
+        if (isYxAccount && isVisiable) {
             return true;
         } else {
             return false;
