@@ -267,14 +267,14 @@ public class YiXinHomeActivity_bak extends BaseActivity implements HomeActivityI
                 // Counts are strings; empty or "0" means nothing to handle. The reject prompt
                 // comes first, and only its cancel button goes on to the online-refunded prompt.
                 if (!TextUtils.isEmpty(rejectCount)&&!TextUtils.equals(rejectCount,"0")) {
-                    String ss = "立即修改";
+                    String confirmText = "立即修改";
                     if (AppContext.getContext().isYxAccount()) {
-                        ss = "立即查看";
+                        confirmText = "立即查看";
                     }
                     sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText("提示")
                             .setContentText("您有" + rejectCount + "条被拒评订单待处理")
-                            .setConfirmText(ss)
+                            .setConfirmText(confirmText)
                             .setCancelText("我知道了")
                             .setConfirmClickListener(dialog -> {
                                 sweetAlertDialog.dismiss();
