@@ -250,7 +250,7 @@ public class SingleShotCameraActivity extends TempBaseActivity implements View.O
     private String photoTitlefromGallery;
     private int morePicId;
     private String taskId;
-    private boolean tempStatus;
+    private boolean savedIsYX20;
 
     private boolean isOpenLamp; //是否开启了闪光灯
     private boolean isTakePhoto;
@@ -300,7 +300,7 @@ public class SingleShotCameraActivity extends TempBaseActivity implements View.O
 
         // The global isYX20 is saved before NewEdition == 1 overrides it. onDestroy restores it so
         // later screens see the old value.
-        tempStatus = DefaultDataFactory.isYX20;
+        savedIsYX20 = DefaultDataFactory.isYX20;
         isYX20 = DefaultDataFactory.isYX20;
         if (NewEdition == 1) {
             isYX20 = true;
@@ -569,7 +569,7 @@ public class SingleShotCameraActivity extends TempBaseActivity implements View.O
         super.onDestroy();
         screenListener.unregisterListener();
         if (NewEdition == 1) {
-            DefaultDataFactory.isYX20 = tempStatus;
+            DefaultDataFactory.isYX20 = savedIsYX20;
         }
     }
 
