@@ -417,8 +417,7 @@ public class NewMultiShotCameraActivity extends TempBaseActivity implements View
         while (m.find()) {
             String group = m.group();
             int statinIndex = content.indexOf(group, preend);
-            String substring = content.substring(preend, statinIndex);
-            sb.append(substring);
+            sb.append(content.substring(preend, statinIndex));
             preend = statinIndex + group.length();
             sb.append("\n");
             sb.append(group);
@@ -426,8 +425,7 @@ public class NewMultiShotCameraActivity extends TempBaseActivity implements View
         }
         // Appends any text after the last run; the whole input is returned when nothing matches.
         if (preend != content.length()) {
-            String substring = content.substring(preend);
-            sb.append(substring);
+            sb.append(content.substring(preend));
         }
         return sb.toString();
     }
