@@ -825,9 +825,9 @@ public class HomeNewActivity extends BaseActivity implements HomeActivityInterfa
 
                 // Index 0 is the count of returned orders and index 1 the count of rejected
                 // orders, both taken from comparing with locally stored IDs.
-                int[] tempint = new OrderUtil(this).compareLocalIds(dataBean.getTaskCount());
-                OnLineRefundedCount = tempint[0];
-                RejectCount = tempint[1];
+                int[] newCounts = new OrderUtil(this).compareLocalIds(dataBean.getTaskCount());
+                OnLineRefundedCount = newCounts[0];
+                RejectCount = newCounts[1];
 
                 // When validity is within VALID_DAYS, the validity dialog comes first. The order
                 // dialog and the return-order load run from its callback.
