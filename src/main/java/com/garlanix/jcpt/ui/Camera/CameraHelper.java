@@ -262,27 +262,27 @@ public class CameraHelper implements SurfaceHolder.Callback {
             mOrEventListener = new OrientationEventListener(activity) {
                 @Override
                 public void onOrientationChanged(int rotation) {
-                    int canshu = 0;// 参数变量
+                    int orientation = 0;// 参数变量
                     // Rounds the sensor angle to the nearest 90 degrees, e.g. 100 becomes 90 and
                     // 320 becomes 0. ORIENTATION_UNKNOWN (-1, device lying flat) falls through to
                     // 0.
                     if (((rotation >= 0) && (rotation <= 45)) || (rotation > 315)) {
-                        canshu = 0;
+                        orientation = 0;
                     } else if ((rotation > 45) && (rotation <= 135)) {
-                        canshu = 90;
+                        orientation = 90;
                     } else if ((rotation > 135) && (rotation <= 225)) {
-                        canshu = 180;
+                        orientation = 180;
                     } else if ((rotation > 225) && (rotation <= 315)) {
-                        canshu = 270;
+                        orientation = 270;
                     } else {
-                        canshu = 0;
+                        orientation = 0;
                     }
                     // mOrientation is only written when the bucket changes, so small tilts inside
                     // one bucket cause no work.
-                    if (canshu == mOrientation) {
+                    if (orientation == mOrientation) {
                         return;
                     }
-                    mOrientation = canshu;
+                    mOrientation = orientation;
                     LogUtil.e(TAG, "mOrientation=" + mOrientation);
                 }
             };
