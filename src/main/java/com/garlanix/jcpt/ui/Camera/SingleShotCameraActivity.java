@@ -1124,19 +1124,19 @@ public class SingleShotCameraActivity extends TempBaseActivity implements View.O
 
         // The landscape title puts a spaced bar in place of each "-" and moves each run of letters
         // or digits onto its own line. For example, "登记证5-6页" becomes "登记证\n5\n     |     \n6\n页".
-        String tttt = photoName;
+        String landTitle = photoName;
         if (photoName != null && photoName.contains("-")) {
-            tttt = photoName.replace("-", "     |     ");
-            if (StringUtil.hasDigitOrLetter(tttt)) {
-                tttt = replaceDigit(tttt);
+            landTitle = photoName.replace("-", "     |     ");
+            if (StringUtil.hasDigitOrLetter(landTitle)) {
+                landTitle = replaceDigit(landTitle);
             }
 
         } else {
-            if (StringUtil.hasDigitOrLetter(tttt)) {
-                tttt = replaceDigit(tttt);
+            if (StringUtil.hasDigitOrLetter(landTitle)) {
+                landTitle = replaceDigit(landTitle);
             }
         }
-        tvTitleLand.setText(tttt);
+        tvTitleLand.setText(landTitle);
         /**
          * 当photoType 为0 表示是行驶证界面，取行驶证轮廓
          */
