@@ -323,9 +323,9 @@ public class MultiShotCameraActivity extends TempBaseActivity implements View.On
         //计算实例界面高度
         int bottomHeight = llBottom.getHeight();
         int screenHeight = com.garlanix.jcpt.Utils.ScreenUtils.getScreenHeight(this);
-        int tengxun;
-        tengxun = com.garlanix.jcpt.Utils.ScreenUtils.dip2px(this, 70);
-        int exHeight = screenHeight - (tengxun += bottomHeight);
+        int occupiedHeight;
+        occupiedHeight = com.garlanix.jcpt.Utils.ScreenUtils.dip2px(this, 70);
+        int exHeight = screenHeight - (occupiedHeight += bottomHeight);
         ViewGroup.LayoutParams llExampleLayoutParams = llExample.getLayoutParams();
         llExampleLayoutParams.height = exHeight;
         llExample.setLayoutParams(llExampleLayoutParams);
