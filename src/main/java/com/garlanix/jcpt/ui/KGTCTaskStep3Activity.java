@@ -426,14 +426,13 @@ public class KGTCTaskStep3Activity extends BaseActivity implements
                 // the grid index is shifted by task type. With taskType 300 and a YXKG cache, grid
                 // item 0 becomes picPosition 2. processGalleryPhoto subtracts the same offset to
                 // find the item again.
-                int taskT = taskType;
                 if (taskType == 9) {
                     picPosition = position + 1;
-                } else if (taskT == 18 || taskType == 180) {
+                } else if (taskType == 18 || taskType == 180) {
                     picPosition = position + 2;
-                } else if (taskT == 6) {
+                } else if (taskType == 6) {
                     picPosition = position + 3;
-                } else if (taskT == 300) {
+                } else if (taskType == 300) {
                     if (cache.isYXKG()) {
                         picPosition = position + 2;
                     } else if (cache.isTCKG()) {
