@@ -459,7 +459,7 @@ public class CameraXHelper {
         }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int size = 0;
+        int brightnessSum = 0;
         int pixColor = 0;
         int pixR = 0;
         int pixG = 0;
@@ -476,12 +476,12 @@ public class CameraXHelper {
                 pixG = 0xff & (pixColor | 0xffff00ff) >> 8;
                 pixB = 0xff & (pixColor | 0xffffff00) >> 0;
                 int brightness = (int) (0.299 * pixR + 0.587 * pixG + 0.114 * pixB);
-                size += brightness;
+                brightnessSum += brightness;
 
             }
         }
         // numberCount now holds the average instead of the pixel count.
-        numberCount = size / numberCount;
+        numberCount = brightnessSum / numberCount;
 
         LogUtil.e("Camera", "size:" + width + "," + height);
         LogUtil.e("Camera", "消耗时间:" + (System.currentTimeMillis() - startTime));
