@@ -254,13 +254,13 @@ public class DrivingScanCameraXActivity extends BaseActivity implements CameraXA
      * px at density 3; the image gets 53dp less, 1410 - 159 = 1251 px.
      */
     private void initExmHeightAndAnimation() {
-        int height1 = (int) (height - (ScreenUtils.dip2px(this, 70.0F) + rel_bottom.getHeight()));
+        int exHeight = (int) (height - (ScreenUtils.dip2px(this, 70.0F) + rel_bottom.getHeight()));
         ViewGroup.LayoutParams layoutParams = llExample.getLayoutParams();
-        layoutParams.height = height1;
+        layoutParams.height = exHeight;
         llExample.setLayoutParams(layoutParams);
-        int i = height1 - ScreenUtils.dip2px(this, 53.0F);
+        int ivExampleHeight = exHeight - ScreenUtils.dip2px(this, 53.0F);
         ViewGroup.LayoutParams lp = pdv.getLayoutParams();
-        lp.height = i;
+        lp.height = ivExampleHeight;
         pdv.setLayoutParams(lp);
     }
 
