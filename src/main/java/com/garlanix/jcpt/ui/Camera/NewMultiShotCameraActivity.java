@@ -265,17 +265,17 @@ public class NewMultiShotCameraActivity extends TempBaseActivity implements View
 
     private void initExmHeightAndAnimation() {
         //常驻的最小高度
-        int j = llBottom.getHeight();
+        int bottomHeight = llBottom.getHeight();
         //减去70不超过最下方控件
-        int showTxtHeight = ScreenUtils.getScreenHeight(this) - (j + ScreenUtils.dip2px(this, 70));
+        int showTxtHeight = ScreenUtils.getScreenHeight(this) - (bottomHeight + ScreenUtils.dip2px(this, 70));
         //ll的高度
         ViewGroup.LayoutParams layoutParams = llExample.getLayoutParams();
         layoutParams.height = showTxtHeight;
         llExample.setLayoutParams(layoutParams);
-        int textHeight = showTxtHeight - ScreenUtils.dip2px(this, 53);
+        int ivExampleHeight = showTxtHeight - ScreenUtils.dip2px(this, 53);
         //示例照片的高度
         ViewGroup.LayoutParams layoutParams2 = pdv.getLayoutParams();
-        layoutParams2.height = textHeight;
+        layoutParams2.height = ivExampleHeight;
         pdv.setLayoutParams(layoutParams2);
         tvRightLand.setBackgroundResource(R.drawable.rb_bg_blue);
         tvRight.setBackgroundResource(R.drawable.rb_bg_blue);
