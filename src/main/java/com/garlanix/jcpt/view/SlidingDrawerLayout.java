@@ -673,12 +673,12 @@ public class SlidingDrawerLayout extends LinearLayout {
     class SizeSort implements Comparator<SlidingData> {
 
         @Override
-        public int compare(SlidingData new_student, SlidingData old_student) {
+        public int compare(SlidingData a, SlidingData b) {
             // The arguments are read crosswise, so b is compared against a and the sort runs by
             // proportion, largest first.
-            double new_age = old_student.getProportion();
-            double old_age = new_student.getProportion();
-            return Double.compare(new_age, old_age);
+            double bProportion = b.getProportion();
+            double aProportion = a.getProportion();
+            return Double.compare(bProportion, aProportion);
         }
     }
 }
