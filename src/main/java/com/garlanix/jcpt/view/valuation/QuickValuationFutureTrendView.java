@@ -431,15 +431,15 @@ public class QuickValuationFutureTrendView extends LinearLayout implements View.
                 break;
             case R.id.rl_history_trend://历史车价
                 //如果历史车价的值全为0，则不切换到历史车价
-                Boolean isTrue = false;
+                Boolean hasNonZeroPrice = false;
                 for (int i = 0; i < yearPricelist.size(); i++) {
                     // A single non-zero value is enough to allow the switch.
-                    isTrue = Float.parseFloat(yearPricelist.get(i).getBusiness()) == 0 ? false : true;
-                    if (isTrue) {
+                    hasNonZeroPrice = Float.parseFloat(yearPricelist.get(i).getBusiness()) == 0 ? false : true;
+                    if (hasNonZeroPrice) {
                         break;
                     }
                 }
-                if (isTrue) {
+                if (hasNonZeroPrice) {
                     changeBtnBlue(tvHisTrend, viewHisTrend);
                     changeBtnGrey(tvFutureTrend, viewFutureTrend);
                     isFutureCarSelect = false;
