@@ -528,11 +528,11 @@ public class CameraWrapper {
             parameters = mNativeCamera.getNativeCameraParameters();
         // Turns seek-bar progress back into signed compensation. Example: max 12, progress 0 gives
         // -12 and progress 24 gives +12.
-        int temp = exposure - parameters.getMaxExposureCompensation();
-        Log.e("CameraWrapper", "曝光度  = " + temp);
+        int compensation = exposure - parameters.getMaxExposureCompensation();
+        Log.e("CameraWrapper", "曝光度  = " + compensation);
         if(mNativeCamera == null)
             return;
-        parameters.setExposureCompensation(temp);
+        parameters.setExposureCompensation(compensation);
         mNativeCamera.updateNativeCameraParameters(parameters);
     }
 
