@@ -140,18 +140,18 @@ public class OrientationTextView extends View {
     /**
      * 功能：以指定方向显示文本内容
      *
-     * @param temp        文本内容
+     * @param text        文本内容
      * @param orientation 文本朝向
      */
-    public void showTextByOrientation(String temp, int orientation) {
-        Log.i("otv", "temp=" + temp + " mOrientation=" + orientation);
+    public void showTextByOrientation(String text, int orientation) {
+        Log.i("otv", "temp=" + text + " mOrientation=" + orientation);
         setVisibility(VISIBLE);
-        mInfoStr = temp;
+        mInfoStr = text;
         mOrientation = orientation;
         invalidate();
     }
 
-    public void setTextColor(int temp) {
-        mTextColor = temp;
+    public void setTextColor(int color) {
+        mTextColor = color;
     }
 }
