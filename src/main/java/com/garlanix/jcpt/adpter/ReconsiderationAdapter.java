@@ -167,10 +167,9 @@ public class ReconsiderationAdapter extends RecyclerView.Adapter<Reconsideration
         // Two items per row after a 15dp margin. With a 1080px screen at density 3, (1080 - 45) /
         // 2 = 517px. The item is square at that size. The photo and upload panel are smaller by
         // half the delete icon, e.g. 517 - 40 / 2 = 497px for a 40px icon.
-        int w9 = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 15)) / 2;
-        int itemW = w9;
+        int itemW = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 15)) / 2;
         int ivDelWH = context.getResources().getDimensionPixelSize(R.dimen.ivdelwh);
-        int imgW = w9 - ivDelWH / 2;   //偏移ivDel一半宽度的位置
+        int imgW = itemW - ivDelWH / 2;   //偏移ivDel一半宽度的位置
         ViewGroup.LayoutParams lpRoot = holder.rlRoot.getLayoutParams();
         lpRoot.width = itemW;   //item宽和高相同
         lpRoot.height = itemW;
