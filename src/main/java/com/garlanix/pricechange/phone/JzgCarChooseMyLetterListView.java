@@ -91,32 +91,32 @@ public class JzgCarChooseMyLetterListView extends View {
         int height = getHeight();
         // The first baseline sits at textSize, so that much height is held back from the letter
         // spacing.
-        int i = (int)textSize;
+        int textHeight = (int)textSize;
         //获取绘制的宽度
         int width = getWidth();
         //可用于排列字母的高度
-        int singleHeight =height -i;
+        int singleHeight =height -textHeight;
         //依次遍历letters中字母的值。
-        for (int i1 = 0; i1 < letters.length; i1++) {
+        for (int i = 0; i < letters.length; i++) {
             // 设置字体的颜色，跟设置画笔一样
             paint.setColor(Color.parseColor("#3F80E2"));
             paint.setFakeBoldText(false);
             //当按住为true时。
-            if (i1 == choose) {
+            if (i == choose) {
                 //设置字体颜色
                 paint.setColor(Color.parseColor("#FF4081"));
                 //设置加粗
                 paint.setFakeBoldText(true);
             }
             //计算字母的绘制位置
-            float xPos = width / 2 - paint.measureText(letters[i1]) / 2;
+            float xPos = width / 2 - paint.measureText(letters[i]) / 2;
             // The step is integer division over length-1 gaps, so the last baseline lands near the
             // bottom. For example, with height 600, textSize 42 and 10 letters, the step is 558/9
             // = 62 and the last baseline is at 42+9*62 = 600. Index 0 never evaluates the length-1
             // divisor, so a single letter never divides by zero.
-            float yPos = textSize +(i1!=0?i1* (singleHeight / (letters.length-1)):i1* (singleHeight /letters.length));
+            float yPos = textSize +(i!=0?i* (singleHeight / (letters.length-1)):i* (singleHeight /letters.length));
             //开始绘制
-            canvas.drawText(letters[i1], xPos, yPos, paint);
+            canvas.drawText(letters[i], xPos, yPos, paint);
         }
     }
 
