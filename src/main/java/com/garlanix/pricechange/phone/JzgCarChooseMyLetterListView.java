@@ -37,13 +37,13 @@ public class JzgCarChooseMyLetterListView extends View {
     public void needHeader(boolean need,String[] strings){
         // The copy is shifted one slot when a header is wanted, so ["A","B"] becomes
         // ["热","A","B"]. A null array throws here.
-        String[] strings1=new String[strings.length+(need?1:0)];
-        java.lang.System.arraycopy(strings, 0, strings1, need?1:0, strings.length);
+        String[] copy=new String[strings.length+(need?1:0)];
+        java.lang.System.arraycopy(strings, 0, copy, need?1:0, strings.length);
         if (need){
-            strings1[0]="热";
+            copy[0]="热";
         }
 
-        letters=strings1;
+        letters=copy;
 
         invalidate();
 
