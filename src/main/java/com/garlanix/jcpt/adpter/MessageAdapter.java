@@ -49,19 +49,19 @@ public class MessageAdapter extends CommonAdapter<MessageData.DataBean.ListBean>
             // For example, 23:00 seen at 08:00 next day is 9 h old but still shows MM月dd日.
             if (curtime - time < oneDayTime) {
                 SimpleDateFormat formt = new SimpleDateFormat("dd", Locale.getDefault());
-                long time1 = Long.valueOf(TimeUtils.milliseconds2String(time, formt));
-                long curtime1 = Long.valueOf(TimeUtils.milliseconds2String(curtime, formt));
-                LogUtil.e("DDDDDDDDDDDD", "time = " + time1 + "  curtime = " + curtime1);
-                if (time1 == curtime1)
+                long day = Long.valueOf(TimeUtils.milliseconds2String(time, formt));
+                long curDay = Long.valueOf(TimeUtils.milliseconds2String(curtime, formt));
+                LogUtil.e("DDDDDDDDDDDD", "time = " + day + "  curtime = " + curDay);
+                if (day == curDay)
                 {
                     formate = new SimpleDateFormat("HH:mm");
                 }
             } else {
                 // Older than a day: the year is added only when it differs from the current year.
                 SimpleDateFormat formtYear = new SimpleDateFormat("yyyy", Locale.getDefault());
-                long time1 = Long.valueOf(TimeUtils.milliseconds2String(time, formtYear));
-                long curtime1 = Long.valueOf(TimeUtils.milliseconds2String(curtime, formtYear));
-                if (time1 != curtime1)
+                long year = Long.valueOf(TimeUtils.milliseconds2String(time, formtYear));
+                long curYear = Long.valueOf(TimeUtils.milliseconds2String(curtime, formtYear));
+                if (year != curYear)
                 {
                     formate = new SimpleDateFormat("yyyy年MM月dd日");
                 }
