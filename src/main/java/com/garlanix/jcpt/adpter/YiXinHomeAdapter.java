@@ -455,13 +455,13 @@ public class YiXinHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        int con = 0;
+        int count = 0;
         if (contentData != null) {
-            con = contentData.size();
+            count = contentData.size();
         }
         // One slot is always reserved for the header, so a null or empty contentData still yields
         // a count of 1 and the header is still bound.
-        return con + 1;
+        return count + 1;
     }
 
     @Override
