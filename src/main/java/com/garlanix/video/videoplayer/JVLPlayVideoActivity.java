@@ -266,11 +266,11 @@ public class JVLPlayVideoActivity extends AppCompatActivity implements View.OnCl
     private void changeProgressText(float px) {
 
         // 屏幕上的移动距离占屏幕总宽度比例
-        float dec = px / windowWidth;
+        float fraction = px / windowWidth;
         // Slide distance as a share of screen width maps to the same share of the duration. For
         // example, px 270 on width 1080 is 0.25, so a duration of 60000 adds 15000. Negative px
         // moves back, and the float result is truncated to long.
-        changeProgressTime += mMediaPlayerTool.getDuration() * dec;
+        changeProgressTime += mMediaPlayerTool.getDuration() * fraction;
         // Clamped to the range 0 to duration.
         if (changeProgressTime < 0) {
             changeProgressTime = 0;
