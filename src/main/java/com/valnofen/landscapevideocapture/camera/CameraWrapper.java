@@ -413,10 +413,10 @@ public class CameraWrapper {
         right = right > 1000 ? 1000 : right;
         bottom = bottom > 1000 ? 1000 : bottom;
 
-        Rect rect1 = new Rect(left, top, right, bottom);
-        Area focusArea2 = new Area(rect1, 1000);
+        Rect areaRect = new Rect(left, top, right, bottom);
+        Area focusArea = new Area(areaRect, 1000);
 
-        listFocus.add(focusArea2);
+        listFocus.add(focusArea);
         if (mNativeCamera != null)
             parameters = mNativeCamera.getNativeCameraParameters();
 
