@@ -16,8 +16,8 @@ import com.garlanix.jcpt.R;
 public class ArrowView extends View {
 
     int startX, startY;
-    RectF rectF;
-    RectF rectF1;
+    RectF bottomBar;
+    RectF leftBar;
     Paint paint;
     int arrowLen;
     int rectHeight;
@@ -66,12 +66,12 @@ public class ArrowView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         startX = getMeasuredWidth() / 2;
         startY = getMeasuredHeight() / 2;
-        // Two bars form an L inside an arrowLen square centred on the view: rectF along its bottom
-        // edge, rectF1 along its left edge. For a 100x100 view with arrowLen 24 and rectHeight 4,
-        // rectF is (38,58,62,62) and rectF1 is (38,38,42,62).
-        rectF = new RectF(startX - arrowLen / 2, startY + arrowLen / 2 - rectHeight,
+        // Two bars form an L inside an arrowLen square centred on the view: bottomBar along its bottom
+        // edge, leftBar along its left edge. For a 100x100 view with arrowLen 24 and rectHeight 4,
+        // bottomBar is (38,58,62,62) and leftBar is (38,38,42,62).
+        bottomBar = new RectF(startX - arrowLen / 2, startY + arrowLen / 2 - rectHeight,
                 startX + arrowLen / 2, startY + arrowLen / 2);
-        rectF1 = new RectF(startX - arrowLen / 2, startY - arrowLen / 2,
+        leftBar = new RectF(startX - arrowLen / 2, startY - arrowLen / 2,
                 startX - arrowLen / 2 + rectHeight, startY + arrowLen / 2);
     }
 
@@ -82,8 +82,8 @@ public class ArrowView extends View {
         // one on the top of the left bar.
         canvas.drawCircle(startX + arrowLen / 2,
                 startY + arrowLen / 2 - rectHeight / 2, rectHeight / 2, paint);
-        canvas.drawRect(rectF, paint);
-        canvas.drawRect(rectF1, paint);
+        canvas.drawRect(bottomBar, paint);
+        canvas.drawRect(leftBar, paint);
         canvas.drawCircle(startX - arrowLen / 2 + rectHeight / 2,
                 startY - arrowLen / 2, rectHeight / 2, paint);
 
