@@ -235,11 +235,11 @@ public class CustomKeyBoardView extends LinearLayout implements View.OnClickList
         keyboardView.setKeyboard(mKeyboard);
         keyboardView.setPreviewEnabled(false);
         keyboardView.setOnKeyboardActionListener(this);
-        qioCase();
+        pressBlockedKeys();
     }
 
     // 不可输入的字符对应的按键显示为按下状态
-    private void qioCase() {
+    private void pressBlockedKeys() {
         List<Keyboard.Key> keys = mKeyboard.getKeys();
         for (Keyboard.Key key : keys) {
             // Only the first code of each key is compared, as a char, with the blocked list.
