@@ -114,12 +114,12 @@ public abstract class JVLAbsCompressVideoActivity extends AppCompatActivity {
      * @description 开始压缩
      * @param filePath  所选 视频的地址
      * @param startTime 修建开始时间 单位毫秒
-     * @param duration  修建结束时间 单位毫秒
+     * @param endTime   修建结束时间 单位毫秒
      */
-    public void startCompress(String filePath, int startTime, int duration){
+    public void startCompress(String filePath, int startTime, int endTime){
 
         // Results are forwarded unchanged to the abstract callbacks.
-        videoCompressUtil.executeScaleVideo(filePath, startTime, duration, new IVideoCompressable() {
+        videoCompressUtil.executeScaleVideo(filePath, startTime, endTime, new IVideoCompressable() {
             @Override
             public void compressSuccess(String s) {
                 JVLAbsCompressVideoActivity.this.compressSuccess(s);
