@@ -234,7 +234,7 @@ public class JVLVideoLocalListActivity extends AppCompatActivity implements Swip
                     Collections.sort(videos);
                     videoLocalListAdapter.notifyDataSetChanged();
                     // Dismisses the dialog once more after a second.
-                    wait2s();
+                    dismissProgressDialogAfter1s();
                     videoLocalListAdapter.notifyDataSetChanged();
                 }
             });
@@ -252,7 +252,7 @@ public class JVLVideoLocalListActivity extends AppCompatActivity implements Swip
     /**
      * 等待1s
      */
-    private void wait2s() {
+    private void dismissProgressDialogAfter1s() {
         // Kept so onDestroy can dispose it and the delayed callback does not touch a finished
         // screen.
         subscribe = Observable.timer(1, TimeUnit.SECONDS)
