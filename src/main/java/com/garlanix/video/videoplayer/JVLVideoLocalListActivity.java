@@ -246,7 +246,7 @@ public class JVLVideoLocalListActivity extends AppCompatActivity implements Swip
         }
     }
 
-    private Disposable subscribe;
+    private Disposable dismissDisposable;
     private Disposable scanDisposable;
 
     /**
@@ -255,7 +255,7 @@ public class JVLVideoLocalListActivity extends AppCompatActivity implements Swip
     private void dismissProgressDialogAfter1s() {
         // Kept so onDestroy can dispose it and the delayed callback does not touch a finished
         // screen.
-        subscribe = Observable.timer(1, TimeUnit.SECONDS)
+        dismissDisposable = Observable.timer(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -313,8 +313,8 @@ public class JVLVideoLocalListActivity extends AppCompatActivity implements Swip
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (subscribe != null) {
-            subscribe.dispose();
+        if (dismissDisposable != null) {
+            dismissDisposable.dispose();
         }
         if (scanDisposable != null) {
             scanDisposable.dispose();
