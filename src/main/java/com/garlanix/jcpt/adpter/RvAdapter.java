@@ -49,8 +49,7 @@ public class RvAdapter extends RecyclerView.Adapter<RvAdapter.MyViewHolder> {
 
     @Override
     public RvAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder myViewHolder = new MyViewHolder(layoutInflater.inflate(R.layout.item_csbg, parent, false));
-        return myViewHolder;
+        return new MyViewHolder(layoutInflater.inflate(R.layout.item_csbg, parent, false));
     }
 
 
