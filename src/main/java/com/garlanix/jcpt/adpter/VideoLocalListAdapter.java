@@ -42,8 +42,7 @@ public class VideoLocalListAdapter extends RecyclerView.Adapter<VideoLocalListAd
     @Override
     public ViewHolder onCreateViewHolder(final android.view.ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_video, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
