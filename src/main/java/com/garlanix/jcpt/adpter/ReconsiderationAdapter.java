@@ -64,8 +64,7 @@ public class ReconsiderationAdapter extends RecyclerView.Adapter<Reconsideration
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_reconsideration, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
 
