@@ -63,8 +63,7 @@ public class VideoLocalListAdapter extends RecyclerView.Adapter<VideoLocalListAd
     @Override
     public VideoLocalListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_video, parent, false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override
