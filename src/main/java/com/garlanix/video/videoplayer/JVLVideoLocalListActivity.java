@@ -286,8 +286,7 @@ public class JVLVideoLocalListActivity extends AppCompatActivity implements Swip
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         // MICRO_KIND asks for the smallest thumbnail the store provides, decoded in full 32-bit
         // colour.
-        Bitmap bitmap = MediaStore.Video.Thumbnails.getThumbnail(mContentResolver, id, MediaStore.Images.Thumbnails.MICRO_KIND, options);
-        return bitmap;
+        return MediaStore.Video.Thumbnails.getThumbnail(mContentResolver, id, MediaStore.Images.Thumbnails.MICRO_KIND, options);
     }
 
 
