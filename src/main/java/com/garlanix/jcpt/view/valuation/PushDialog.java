@@ -43,8 +43,7 @@ public class PushDialog extends Dialog {
      */
     public void windowDeploy(int x, int y){
         window = getWindow(); //得到对话框窗口
-        int attr = R.style.DialogPushAnimation;
-        window.setWindowAnimations(attr); //设置窗口弹出动画
+        window.setWindowAnimations(R.style.DialogPushAnimation); //设置窗口弹出动画
         window.setBackgroundDrawableResource(R.color.transparent); //设置对话框背景为透明
         WindowManager.LayoutParams wl = window.getAttributes();
         //根据x，y坐标设置窗口需要显示的位置
