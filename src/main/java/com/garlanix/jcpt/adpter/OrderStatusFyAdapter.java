@@ -132,14 +132,14 @@ public class OrderStatusFyAdapter extends RecyclerView.Adapter<RecyclerView.View
         return 9;
     }
 
-    private void onItemClick(int position1)
+    private void onItemClick(int position)
     {
         Intent intent = new Intent(mContext, SimpleGalleryActivity.class);
         // The gallery gets the full list, not just the nine cells shown. The list is in the same
         // order, so the clicked position indexes straight into it.
         intent.putExtra("data", initImgsData());
 
-        intent.putExtra("position", position1);
+        intent.putExtra("position", position);
         mContext.startActivity(intent);
     }
     private ArrayList<PicListEntity> initImgsData()
