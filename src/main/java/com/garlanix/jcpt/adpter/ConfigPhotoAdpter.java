@@ -63,9 +63,9 @@ public class ConfigPhotoAdpter extends RecyclerView.Adapter<ConfigPhotoAdpter.Vi
             }
 
             @Override
-            public void onDelItem(int position1) {
+            public void onDelItem(int child) {
                 if (ConfigPhotoAdpter.this.listener != null) {
-                    ConfigPhotoAdpter.this.listener.onDelItem(position, position1);
+                    ConfigPhotoAdpter.this.listener.onDelItem(position, child);
                 }
             }
         });
