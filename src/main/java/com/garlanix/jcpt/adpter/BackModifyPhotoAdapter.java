@@ -49,15 +49,15 @@ public class BackModifyPhotoAdapter extends CommonAdapter<PicListEntity> impleme
     /**
      * fixMoreNum stays 0 here, so additional photos are numbered from 附加1.
      */
-    public BackModifyPhotoAdapter(Context context, int layoutId, List<PicListEntity> datas, int noEventlayoutId, int use, boolean isFlow3_0) {
+    public BackModifyPhotoAdapter(Context context, int layoutId, List<PicListEntity> datas, int noEventlayoutId, int photoType, boolean isFlow3_0) {
         this(context, layoutId, datas);
-        this.photoType = use;
+        this.photoType = photoType;
         this.isFlow3_0 = isFlow3_0;
     }
 
-    public BackModifyPhotoAdapter(Context context, int layoutId, List<PicListEntity> datas, int use, boolean isFlow3_0, int fixMoreNum) {
+    public BackModifyPhotoAdapter(Context context, int layoutId, List<PicListEntity> datas, int photoType, boolean isFlow3_0, int fixMoreNum) {
         this(context, layoutId, datas);
-        this.photoType = use;
+        this.photoType = photoType;
         this.isFlow3_0 = isFlow3_0;
         // fixMoreNum shifts the numbering: with fixMoreNum 2 the first additional photo is named
         // 附加3.
