@@ -65,16 +65,16 @@ public class SelectProvinceAdapter extends DividerAdapter {
         holderHeader.nameTV.setText(entity.getCityName());
         holderHeader.shortNameTV.setVisibility(View.GONE);
 
-        String forPair = entity.getGroupName();
+        String groupName = entity.getGroupName();
         // The " " placeholder makes position 0 always show its header, unless its group name is
         // itself a single space.
-        String backPair = " ";
+        String previousGroupName = " ";
 
         if (position - 1 >= 0) {
-            backPair = getItem(position - 1).getGroupName();
+            previousGroupName = getItem(position - 1).getGroupName();
         }
-        holderHeader.letterTV.setText(forPair);
-        if (!backPair.equals(forPair)) {
+        holderHeader.letterTV.setText(groupName);
+        if (!previousGroupName.equals(groupName)) {
             holderHeader.letterTV.setVisibility(View.VISIBLE);
         } else {
             holderHeader.letterTV.setVisibility(View.GONE);
@@ -92,13 +92,13 @@ public class SelectProvinceAdapter extends DividerAdapter {
         if (position >= mData.size()) {
             return false;
         }
-        String forPair = getItem(position).getGroupName();
-        String backPair = " ";
+        String groupName = getItem(position).getGroupName();
+        String nextGroupName = " ";
         if (position + 1 < mData.size()) {
-            backPair = getItem(position + 1).getGroupName();
+            nextGroupName = getItem(position + 1).getGroupName();
         }
-        boolean res = backPair.equals(forPair);
-        if (res && !TextUtils.isEmpty(forPair.trim())) {
+        boolean res = nextGroupName.equals(groupName);
+        if (res && !TextUtils.isEmpty(groupName.trim())) {
             return true;
         }
         return false;
