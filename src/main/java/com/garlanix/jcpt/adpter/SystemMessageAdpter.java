@@ -69,7 +69,7 @@ public class SystemMessageAdpter extends RecyclerView.Adapter<SystemMessageAdpte
         SimpleDateFormat format;
         String sendTime;
         long msgMillis = dataBean.getSendTime();
-        String mType = "MM.dd";
+        String pattern = "MM.dd";
         String msgDay;
         String currentDay;
         // Picks the time label. Within 24 hours on the same day of month it shows HH:mm. Within 24
@@ -85,7 +85,7 @@ public class SystemMessageAdpter extends RecyclerView.Adapter<SystemMessageAdpte
             long msgDayLong = Long.valueOf(msgDay);
             long currentDayLong = Long.valueOf(currentDay);
             if (msgDayLong == currentDayLong) {
-                mType = "HH:mm";
+                pattern = "HH:mm";
             }
         } else {
             format = new SimpleDateFormat("yyyy", Locale.getDefault());
@@ -94,13 +94,13 @@ public class SystemMessageAdpter extends RecyclerView.Adapter<SystemMessageAdpte
             long msgDayLong = Long.valueOf(msgDay);
             long currentDayLong = Long.valueOf(currentDay);
             if (msgDayLong != currentDayLong) {
-                mType = "yyyy.MM.dd";
+                pattern = "yyyy.MM.dd";
             }
         }
 
         // The final label is formatted with whichever pattern was chosen above, with "MM.dd" as
         // the fallback.
-        format = new SimpleDateFormat(mType, Locale.getDefault());
+        format = new SimpleDateFormat(pattern, Locale.getDefault());
         sendTime = TimeUtils.milliseconds2String(msgMillis, format);
 
         holder.tvFlag.setText(msgTitle);
