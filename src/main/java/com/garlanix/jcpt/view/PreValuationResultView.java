@@ -400,17 +400,17 @@ public class PreValuationResultView extends LinearLayout implements View.OnClick
     public void goOrderStatus() {
         // Tab 1 opens the detail tab, while the order entry in onClick passes 0 for the same
         // screen.
-        Intent intent1 = new Intent(context, com.garlanix.jcpt.ui.DetailActivity.class);
-        intent1.putExtra("selected.order.tab", 1);
-        intent1.putExtra("activity_taskid", appraiseListBean.getID());
-        intent1.putExtra("activity_type", appraiseListBean.getTaskType());
-        intent1.putExtra("activity_guzhi", 1);
-        intent1.putExtra("activity_status", appraiseListBean.getStatus());
-        intent1.putExtra("ProductTypeId", appraiseListBean.getProductTypeId());
-        intent1.putExtra("showPrice",appraiseListBean.getShowPrice());
+        Intent intent = new Intent(context, com.garlanix.jcpt.ui.DetailActivity.class);
+        intent.putExtra("selected.order.tab", 1);
+        intent.putExtra("activity_taskid", appraiseListBean.getID());
+        intent.putExtra("activity_type", appraiseListBean.getTaskType());
+        intent.putExtra("activity_guzhi", 1);
+        intent.putExtra("activity_status", appraiseListBean.getStatus());
+        intent.putExtra("ProductTypeId", appraiseListBean.getProductTypeId());
+        intent.putExtra("showPrice",appraiseListBean.getShowPrice());
         // NEW_TASK allows starting the activity from a context that is not an Activity.
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent1);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     @Override
