@@ -232,11 +232,11 @@ public class OrderTypeView extends LinearLayout {
      * Appends to types, so types must already be a list when this is called.
      */
     private void initDefault() {
-        DiffOrderItem item1 = new DiffOrderItem();
-        item1.setOrderEnum(ORDER_TYPE_ONLINE);
-        item1.setOrderText("新建云评估订单");
-        item1.setOrderColor("#6048F5");
-        types.add(item1);
+        DiffOrderItem item = new DiffOrderItem();
+        item.setOrderEnum(ORDER_TYPE_ONLINE);
+        item.setOrderText("新建云评估订单");
+        item.setOrderColor("#6048F5");
+        types.add(item);
     }
 
     /**
