@@ -459,8 +459,8 @@ public class ActionSheet {
 
         // A one-slot holder for a mutable boolean that the anonymous listeners below can change.
         // Slot 0 is true only between entering a new group name and the next layout pass.
-        final SparseArray<Boolean> boolFlag = new SparseArray<>();
-        boolFlag.put(0, false);
+        final SparseArray<Boolean> scrollToBottomPending = new SparseArray<>();
+        scrollToBottomPending.put(0, false);
 
         TextView txtCancel = (TextView) layout.findViewById(R.id.txt_cancel);
         TextView txtOk = (TextView) layout.findViewById(R.id.txt_ok);
@@ -538,9 +538,9 @@ public class ActionSheet {
                 LogUtil.e("TAG", "change");
                 // The scroll runs once, on the first layout after a new group is added, then the
                 // flag is cleared. Ordinary relayouts leave the scroll position alone.
-                if (boolFlag.get(0)) {
+                if (scrollToBottomPending.get(0)) {
                     llScroll.fullScroll(View.FOCUS_DOWN);
-                    boolFlag.setValueAt(0, false);
+                    scrollToBottomPending.setValueAt(0, false);
                 }
             }
         });
@@ -555,7 +555,7 @@ public class ActionSheet {
                     @Override
                     public void onInputFinish(final String groupName) {
                         // 自动滑到底部
-                        boolFlag.setValueAt(0, true);
+                        scrollToBottomPending.setValueAt(0, true);
                         // Creating a group needs a context that implements PhoneGroupInterface.
                         // Any other context closes the name dialog with nothing added.
                         if (context instanceof PhoneGroupInterface) {
