@@ -471,13 +471,13 @@ public class ActionSheet {
         final int length;
         // Each row is 40dp. The scroll area shows up to 5 rows, so 3 groups at density 2 give
         // 240px, and 8 groups are capped at 400px.
-        int childLP = ScreenUtils.dip2px(context, 40);
+        int rowHeight = ScreenUtils.dip2px(context, 40);
 
         // 默认显示5个
         if (groupSize <= 5) {
-            length = childLP * groupSize;
+            length = rowHeight * groupSize;
         } else {
-            length = childLP * 5;
+            length = rowHeight * 5;
         }
 
         final ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
