@@ -657,13 +657,13 @@ public class ActionSheet {
         ScrollView llScrollView = (ScrollView) layout.findViewById(R.id.llScrollView);
         int size = list.size();
         int half = ScreenUtils.getScreenHeight(context) / 2;
-        int left = 2;
+        int extraRows = 2;
         // The height is (rows + 2) × 30dp. For example, 4 options at density 3 give (4 + 2) × 90 =
         // 540px.
-        int center = (size + left) * ScreenUtils.dip2px(context, 30);
+        int contentHeight = (size + extraRows) * ScreenUtils.dip2px(context, 30);
         // The list area is capped at half the screen height. On a 1920px screen the cap is 960px,
         // so the 540px example keeps its full height.
-        final int length = half < center ? half : center;
+        final int length = half < contentHeight ? half : contentHeight;
 
         llScrollView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, length));
         if (list != null && list.size() > 0) {
