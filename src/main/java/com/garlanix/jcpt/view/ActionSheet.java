@@ -635,7 +635,7 @@ public class ActionSheet {
      * Shows a scrolling option list that can highlight a preselected row and scroll to it.
      */
     public static Dialog showSelectActionSheet(Context context,
-                                               final OnActionSheetOptionSelected optionSelected, List<String> list, String cancel, String title, int drawable, int selectedIndex) {
+                                               final OnActionSheetOptionSelected optionSelected, List<String> list, String cancel, String title, int textColorRes, int selectedIndex) {
 
         final Dialog dlg = new Dialog(context, R.style.ActionSheet);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -671,8 +671,8 @@ public class ActionSheet {
             for (String s : list) {
                 LinearLayout llChild = (LinearLayout) inflater.inflate(R.layout.item_actionsheet_option, null);
                 TextView txtOption = (TextView) llChild.findViewById(R.id.tvOption);
-                if (drawable > 0) {
-                    txtOption.setTextColor(context.getResources().getColor(drawable));
+                if (textColorRes > 0) {
+                    txtOption.setTextColor(context.getResources().getColor(textColorRes));
 
                 }
                 txtOption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
@@ -693,7 +693,7 @@ public class ActionSheet {
                 // custom colour when one is given. A negative index highlights nothing.
                 if (selectedIndex >= 0 && selectedIndex == i) {
                     txtOption.setTextColor(context.getResources().getColor(R.color.font_blue));
-                } else if (drawable <= 0) {
+                } else if (textColorRes <= 0) {
                     txtOption.setTextColor(context.getResources().getColor(R.color.final_text_dark_gray));
                 }
                 llContainer.addView(llChild);
