@@ -800,8 +800,8 @@ public class ActionSheet {
         pickerScrollView.setOnSelectListener(new PickerScrollView.onSelectListener() {
 
             @Override
-            public void onSelect(String pickers, int position) {
-                optionSelected.onSelected(pickers, position);
+            public void onSelect(String option, int position) {
+                optionSelected.onSelected(option, position);
             }
         });
         txt_ok.setOnClickListener(new View.OnClickListener() {

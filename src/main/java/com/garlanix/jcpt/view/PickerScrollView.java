@@ -173,6 +173,6 @@ public class PickerScrollView extends View {
     }
 
     public interface onSelectListener {
-        void onSelect(String pickers, int position);
+        void onSelect(String option, int position);
     }
 }
