@@ -240,14 +240,14 @@ public class QuickValuationFutureTrendView extends LinearLayout implements View.
     /**
      * 历史使用此方法 Description:设置历史折线数据
      *
-     * @param threeYearnlist (参数)
+     * @param yearPriceList (参数)
      */
-    private void iniDataHis(List<YearPriceBean> threeYearnlist) {
+    private void iniDataHis(List<YearPriceBean> yearPriceList) {
         ArrayList<Entry> entryList = new ArrayList<>();
         // 解析失败时沿用上一个点的值
         float profit = 0;
-        for (int i = 0, size = threeYearnlist.size(); i < size; i++) {
-            String business = threeYearnlist.get(i).getBusiness();
+        for (int i = 0, size = yearPriceList.size(); i < size; i++) {
+            String business = yearPriceList.get(i).getBusiness();
             try {
                 profit = Float.parseFloat(business);
             } catch (Exception e) {
