@@ -39,7 +39,7 @@ public class SelectCarColorPop extends PopupWindow implements ICommonInterface<L
     public View popRoot;
     private PopupWindow popupWindow;
     public RecyclerView recyclerView;
-    private ChooseColorAdapter myRecordAdapter;
+    private ChooseColorAdapter colorAdapter;
     private CarColorBean chooseColor;
     private View viewinclude;
     CarColorPresenter carColorPresenter;
@@ -114,8 +114,8 @@ public class SelectCarColorPop extends PopupWindow implements ICommonInterface<L
         GridLayoutManager manager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(manager);
 
-        myRecordAdapter = new ChooseColorAdapter(context, mDataList);
-        myRecordAdapter.setItemClickListener(new ChooseColorAdapter.MyItemClickListener() {
+        colorAdapter = new ChooseColorAdapter(context, mDataList);
+        colorAdapter.setItemClickListener(new ChooseColorAdapter.MyItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Exactly one item ends up selected. chooseColor keeps the latest pick for as long
@@ -128,7 +128,7 @@ public class SelectCarColorPop extends PopupWindow implements ICommonInterface<L
                         mDataList.get(i).setSelected(false);
                     }
                 }
-                myRecordAdapter.updateAdapter(mDataList);
+                colorAdapter.updateAdapter(mDataList);
                 // The fallback reports the first color, which requires a non-empty list.
                 if (chooseColor != null) {
                     selectColorInterface.selectColor(chooseColor);
@@ -141,7 +141,7 @@ public class SelectCarColorPop extends PopupWindow implements ICommonInterface<L
             }
         });
 
-        recyclerView.setAdapter(myRecordAdapter);
+        recyclerView.setAdapter(colorAdapter);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -171,7 +171,7 @@ public class SelectCarColorPop extends PopupWindow implements ICommonInterface<L
         if (responseData != null) {
             mDataList.clear();
             mDataList.addAll(responseData);
-            myRecordAdapter.notifyDataSetChanged();
+            colorAdapter.notifyDataSetChanged();
 
             // Driving-license screens also store the fetched colors.
             if (context instanceof AbsDrivingLicenseActivity) {
