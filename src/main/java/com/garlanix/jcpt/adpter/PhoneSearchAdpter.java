@@ -49,21 +49,21 @@ public class PhoneSearchAdpter extends RecyclerView.Adapter<PhoneSearchAdpter.Vi
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        AccountGroup2MemberInfoVo.GroupsBean.GroupListBean cacheBean = listBeans.get(position);
+        AccountGroup2MemberInfoVo.GroupsBean.GroupListBean bean = listBeans.get(position);
         // Holders are recycled, so the arrow is reset to point right on every bind.
         holder.img_arrow.changeArrowRight();
-        holder.txt_phone.setText(cacheBean.getItemMobile());
-        String telName = cacheBean.getTelName();
+        holder.txt_phone.setText(bean.getItemMobile());
+        String telName = bean.getTelName();
         // Names longer than five characters are cut to five plus "...", e.g. "ABCDEFG" becomes
         // "ABCDE...". Null is shown as empty text.
         if (telName != null && telName.length() > 5) {
             telName = telName.substring(0, 5) + "...";
         }
         holder.txt_name.setText(telName);
-        holder.txt_status.setText(cacheBean.getStatusDes());
+        holder.txt_status.setText(bean.getStatusDes());
         // Only renewal 1 shows rlXq. Both branches set visibility, so a reused row does not keep
         // the previous state.
-        if (cacheBean.getRenewal() == 1) {
+        if (bean.getRenewal() == 1) {
             holder.rlXq.setVisibility(View.VISIBLE);
         } else {
             holder.rlXq.setVisibility(View.GONE);
