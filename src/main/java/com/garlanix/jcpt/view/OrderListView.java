@@ -62,9 +62,9 @@ public class OrderListView extends LinearLayout {
         LayoutParams horSplitParams = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
         // Row count is the count divided by columns, rounded up. For example 7 items in 4 columns
         // gives 1 full row plus 1 partial row, so 2 rows.
-        int firstFloor = list.size() % columnCount;
+        int lastFloorCount = list.size() % columnCount;
         int floorCount = list.size() / columnCount;
-        if (firstFloor != 0) {
+        if (lastFloorCount != 0) {
             floorCount++;
         }
         List<LinearLayout> floorLayoutList = new LinkedList<>();
