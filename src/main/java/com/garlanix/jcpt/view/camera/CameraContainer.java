@@ -79,13 +79,13 @@ public class CameraContainer extends RelativeLayout implements CameraOperation {
             mImageFolder = FileUtils.getFolderPath(getContext(), 1, mSavePath);
             mThumbnailFolder = FileUtils.getFolderPath(getContext(), 2,
                     mSavePath);
-            File f1 = new File(mImageFolder);
-            if (!f1.exists()) {
-                f1.mkdirs();
+            File imageDir = new File(mImageFolder);
+            if (!imageDir.exists()) {
+                imageDir.mkdirs();
             }
-            File f2 = new File(mThumbnailFolder);
-            if (!f2.exists()) {
-                f2.mkdirs();
+            File thumbnailDir = new File(mThumbnailFolder);
+            if (!thumbnailDir.exists()) {
+                thumbnailDir.mkdirs();
             }
         }
 
