@@ -258,9 +258,9 @@ public class YiXinHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             int indexOfTodayOrder = orderTodayString.indexOf("/");
             spanOrderTodayString.setSpan(new RelativeSizeSpan(2f), 0, indexOfTodayOrder, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spanOrderTodayString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.home_order_bold_250000)),
-                    0, indexOfTodayOrder, 33);
+                    0, indexOfTodayOrder, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spanOrderTodayString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.home_order_normal_555C63)),
-                    indexOfTodayOrder, orderTodayString.length(), 33);
+                    indexOfTodayOrder, orderTodayString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             headerViewHolder.tvTodayContent.setText(spanOrderTodayString);
 
             String orderYesterdayString = yesterdaySigIn + "/" + yesteTerdayOrde;
@@ -268,9 +268,9 @@ public class YiXinHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             int indexOfYesdayOrder = orderYesterdayString.indexOf("/");
             spanOrderYesdayString.setSpan(new RelativeSizeSpan(2f), 0, indexOfYesdayOrder, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spanOrderYesdayString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.home_order_bold_250000)),
-                    0, indexOfYesdayOrder, 33);
+                    0, indexOfYesdayOrder, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spanOrderYesdayString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.home_order_normal_555C63)),
-                    indexOfYesdayOrder, orderYesterdayString.length(), 33);
+                    indexOfYesdayOrder, orderYesterdayString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             headerViewHolder.tvYesdayContent.setText(spanOrderYesdayString);
 
             // The week text is signIn/rejected, not signIn/total. The total goes into
@@ -280,9 +280,9 @@ public class YiXinHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             int indexOfWeekOrder = weekOrder.indexOf("/");
             spanWeekString.setSpan(new RelativeSizeSpan(2f), 0, indexOfWeekOrder, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spanWeekString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.home_order_bold_250000)),
-                    0, indexOfWeekOrder, 33);
+                    0, indexOfWeekOrder, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spanWeekString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.home_order_normal_555C63)),
-                    indexOfWeekOrder, weekOrder.length(), 33);
+                    indexOfWeekOrder, weekOrder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             headerViewHolder.tvWeekSingRefuse.setText(spanWeekString);
 
             headerViewHolder.tvWeekSubmitOrder.setText("本周订单(" + weekAllOrder + "单)");
