@@ -753,9 +753,9 @@ public class DraftsNewAdapter extends BaseAdapter {
 
         if (lc.isYXKG() || lc.isTCKG()) {
             lc.getLocalDrivingVo();
-            int modelType = lc.getSeriesId();
+            int seriesId = lc.getSeriesId();
             intent.putExtra("taskType", 300);
-            intent.putExtra("caruserID", modelType + "");
+            intent.putExtra("caruserID", seriesId + "");
         }
         context.startActivity(intent);
     }
