@@ -238,8 +238,8 @@ public class BasePopupWindow extends PopupWindow {
 
     private void setWindowBackgroundAlpha(float alpha) {
         // The context must be an Activity, or this cast throws ClassCastException.
-        Activity content = (Activity) getContext();
-        Window window = content.getWindow();
+        Activity activity = (Activity) getContext();
+        Window window = activity.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.alpha = alpha;
         window.setAttributes(layoutParams);
