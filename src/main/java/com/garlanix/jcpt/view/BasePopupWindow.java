@@ -188,29 +188,29 @@ public class BasePopupWindow extends PopupWindow {
     private ValueAnimator showAnimator() {
         // Dims the host window from full to 0.88 alpha over 360ms. dismissAnimator reverses this
         // over 320ms.
-        ValueAnimator value = ValueAnimator.ofFloat(1f, mShowAlpha);
-        value.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator animator = ValueAnimator.ofFloat(1f, mShowAlpha);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float alpha = (float) animation.getAnimatedValue();
                 setWindowBackgroundAlpha(alpha);
             }
         });
-        value.setDuration(360);
-        return value;
+        animator.setDuration(360);
+        return animator;
     }
 
     private ValueAnimator dismissAnimator() {
-        ValueAnimator value = ValueAnimator.ofFloat(mShowAlpha, 1f);
-        value.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator animator = ValueAnimator.ofFloat(mShowAlpha, 1f);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float alpha = (float) animation.getAnimatedValue();
                 setWindowBackgroundAlpha(alpha);
             }
         });
-        value.setDuration(320);
-        return value;
+        animator.setDuration(320);
+        return animator;
     }
 
     public void addKeyListener(View view) {
