@@ -567,7 +567,7 @@ public class DraftsAdapter extends BaseAdapter {
         // The returned IDs include this draft, so more than one means other drafts share the VIN
         // and type. Confirming deletes every one except this draft before validation continues.
         if (list.size() > 1) {
-            new SweetAlertDialog(context, 4)
+            new SweetAlertDialog(context, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                     .setContentText("VIN与其他草稿重复，提交此订单后将删除重复的草稿")
                     .setConfirmText("确认，提交")
                     .setCancelText("取消")
@@ -852,7 +852,7 @@ public class DraftsAdapter extends BaseAdapter {
     }
 
     private void showDialogToActivity(LocalCache cache) {
-        new SweetAlertDialog(context, 4)
+        new SweetAlertDialog(context, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                 .setContentText("您的检验服务方案变更,是否修改")
                 .setConfirmText("确认")
                 .setCancelText("取消")
