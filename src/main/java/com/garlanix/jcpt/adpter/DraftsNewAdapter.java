@@ -502,7 +502,7 @@ public class DraftsNewAdapter extends BaseAdapter {
         List<Integer> ids = DBManager.getInstance().checkSameVinCache(-1, newLocalCache.getVin());
 
         if (ids.size() > 1) {
-            new SweetAlertDialog(context, 4)
+            new SweetAlertDialog(context, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                     .setContentText("VIN与其他草稿重复，提交此订单后将删除重复的草稿")
                     .setConfirmText("确认，提交")
                     .setCancelText("取消")
