@@ -866,9 +866,9 @@ public class DraftsAdapter extends BaseAdapter {
                         context.startActivity(intent);
                     } else {
                         MobclickAgent.onEvent(context, "caogaoxiang_xianging_18");
-                        Intent complaintIntent = new Intent(context, AddTaskEP2FirstStepActivity.class);
-                        complaintIntent.putExtra("id", cache.getId());
-                        context.startActivity(complaintIntent);
+                        Intent intent = new Intent(context, AddTaskEP2FirstStepActivity.class);
+                        intent.putExtra("id", cache.getId());
+                        context.startActivity(intent);
                     }
                     dialog.dismissWithAnimation();
                 }).show();
