@@ -178,7 +178,7 @@ public class JVLVideoLocalListActivity extends AppCompatActivity implements Swip
                         // The thumbnail bitmap is written into the image store, and the returned
                         // content URI is what the list row loads.
                         String insertedUrl = bitmap == null ? null : MediaStore.Images.Media.insertImage(JVLVideoLocalListActivity.this.getContentResolver(), bitmap, null, null);
-                        Uri insertImage = insertedUrl == null ? null : Uri.parse(insertedUrl);
+                        Uri thumbnailUri = insertedUrl == null ? null : Uri.parse(insertedUrl);
 
                         String duration = MyUtil.fromMMss(videoDuration);//视频时长
                         // Decimal megabytes: 1,234,567 bytes / 1E06 = 1.234567, rounded half-up to
@@ -188,7 +188,7 @@ public class JVLVideoLocalListActivity extends AppCompatActivity implements Swip
                         // the multiplication by 1000.
                         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(dateLong * 1000);
 
-                        Video video = new Video(id, path, name, resolution, size, duration, date, insertImage, dateLong);
+                        Video video = new Video(id, path, name, resolution, size, duration, date, thumbnailUri, dateLong);
                         video.setStartMs(0l);
                         video.setEndMs(videoDuration);
                         found.add(video);
