@@ -155,8 +155,7 @@ public class PickerScrollView extends View {
     }
 
     private void settle() {
-        final float from = moveOffset;
-        settleAnimator = ValueAnimator.ofFloat(from, 0f);
+        settleAnimator = ValueAnimator.ofFloat(moveOffset, 0f);
         settleAnimator.setDuration(150);
         settleAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
