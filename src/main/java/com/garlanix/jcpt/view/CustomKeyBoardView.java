@@ -195,7 +195,7 @@ public class CustomKeyBoardView extends LinearLayout implements View.OnClickList
         int visibility = ll_keyboard.getVisibility();
         // Skips the animation when the keyboard is already visible.
         if (visibility == View.GONE || visibility == View.INVISIBLE) {
-            Animation animation = translateAnimationOut(KEYBOARD_DURATION);
+            Animation animation = slideUpAnimation(KEYBOARD_DURATION);
             ll_keyboard.setVisibility(View.VISIBLE);
             ll_keyboard.startAnimation(animation);
         }
@@ -208,7 +208,7 @@ public class CustomKeyBoardView extends LinearLayout implements View.OnClickList
     private void hide(final LinearLayout ll_keyboard) {
         if (ll_keyboard == null) return;
         if (ll_keyboard.getVisibility() == View.VISIBLE) {
-            Animation animation = translateAnimationIn(KEYBOARD_DURATION);
+            Animation animation = slideDownAnimation(KEYBOARD_DURATION);
             ll_keyboard.startAnimation(animation);
             animation.setAnimationListener(new AnimationListener() {
                 @Override
@@ -367,7 +367,7 @@ public class CustomKeyBoardView extends LinearLayout implements View.OnClickList
     /**
      * Moves from the current position down by the view's own height.
      */
-    public Animation translateAnimationIn(long duration) {
+    public Animation slideDownAnimation(long duration) {
         TranslateAnimation mHiddenAction = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f,
@@ -381,7 +381,7 @@ public class CustomKeyBoardView extends LinearLayout implements View.OnClickList
     /**
      * Starts one view height below and slides up into place; fillAfter keeps the final position.
      */
-    public Animation translateAnimationOut(long duration) {
+    public Animation slideUpAnimation(long duration) {
         TranslateAnimation mHiddenAction = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f,
