@@ -368,29 +368,29 @@ public class CustomKeyBoardView extends LinearLayout implements View.OnClickList
      * Moves from the current position down by the view's own height.
      */
     public Animation slideDownAnimation(long duration) {
-        TranslateAnimation mHiddenAction = new TranslateAnimation(
+        TranslateAnimation animation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 1.0f
         );
-        mHiddenAction.setDuration(duration);
-        return mHiddenAction;
+        animation.setDuration(duration);
+        return animation;
     }
 
     /**
      * Starts one view height below and slides up into place; fillAfter keeps the final position.
      */
     public Animation slideUpAnimation(long duration) {
-        TranslateAnimation mHiddenAction = new TranslateAnimation(
+        TranslateAnimation animation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 1.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f
         );
-        mHiddenAction.setDuration(duration);
-        mHiddenAction.setFillAfter(true);
-        return mHiddenAction;
+        animation.setDuration(duration);
+        animation.setFillAfter(true);
+        return animation;
     }
 
     /**
