@@ -29,6 +29,7 @@ import com.garlanix.jcpt.Utils.StringUtil;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.app.AppManager;
 import com.garlanix.jcpt.base.BaseActivity;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.listener.uploadwithprogress.UIProgressListener;
 import com.garlanix.jcpt.ui.account.LoginActivity;
 
@@ -114,7 +115,7 @@ public class UpdateManager {
                     @Override
                     public void onNext(NewUpdateApp updateApp) {
                         if (null != updateApp){
-                            if (updateApp.getStatus() == 100) {
+                            if (updateApp.getStatus() == Constant.SUCCESS) {
                                 UpdateManager.this.updateApp = updateApp;
                                 forceUpdate = UpdateManager.this.updateApp.getData().isUpdateForce();
                                 if (curVersion < UpdateManager.this.updateApp.getData().getVersionCode()) {
@@ -161,7 +162,7 @@ public class UpdateManager {
                         LogUtil.e("TAG", apkName);
                     }
                 }
-                updateApp.setStatus(100);
+                updateApp.setStatus(Constant.SUCCESS);
                 updateApp.setMsg("");
                 updateApp.setData(info);
                 showNoticeDialog();
