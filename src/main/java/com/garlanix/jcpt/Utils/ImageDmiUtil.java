@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.vo.BurBean;
 import com.garlanix.jcpt.data.vo.User;
 import com.sobot.chat.utils.ToastUtil;
@@ -121,7 +122,7 @@ public class ImageDmiUtil {
                             int times = getTimes(getMapKey(cacheId, checkId));
                             // A body code of 200 passes. Otherwise the third attempt passes
                             // anyway, and earlier attempts show the server message and fail.
-                            if (burBean.getCode() == 200) {
+                            if (burBean.getCode() == Constant.SUCCESS_200) {
                                 onCheckImgQxd(true, cacheId, checkId, listener);
                             } else {
                                 if (times >= 3) {

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.blankj.utilcode.utils.TimeUtils;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.listener.uploadwithprogress.UIProgressListener;
@@ -136,7 +137,7 @@ public class LogDataUpUtil {
                 com.blankj.utilcode.utils.FileUtils.deleteFile(jzgLogPath);
                 LogUtil.e("LogDataUpUtil", "code  == " + o.getCode() + "  msg = " + o.getMsg());
                 //上传成功后清空并重建日志目录
-                if (o.getCode() == 200) {
+                if (o.getCode() == Constant.SUCCESS_200) {
                     String jzgCrash = AppContext.getContext().getJzgCrashDir();
                     // Deleting the whole directory also removes the logs just sent. It is
                     // recreated empty so later crash logs have somewhere to go.
