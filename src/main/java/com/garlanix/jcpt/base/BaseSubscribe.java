@@ -14,6 +14,7 @@ import com.garlanix.jcpt.Utils.LogUtil;
 import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.app.AppManager;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.helper.UserHelper;
 import com.garlanix.jcpt.updateapp.UpdateInfo;
 import com.garlanix.jcpt.updateapp.UpdateManager;
@@ -176,8 +177,8 @@ public abstract class BaseSubscribe<T extends BaseObject> extends Subscriber<T> 
     private static Set<Integer> successCodes = new HashSet<>();
 
     static {
-        successCodes.add(100);
-        successCodes.add(200);
+        successCodes.add(Constant.SUCCESS);
+        successCodes.add(Constant.SUCCESS_200);
     }
 
     public boolean isResponseSuccess(BaseObject baseObject) {

@@ -13,6 +13,7 @@ import com.garlanix.jcpt.Utils.HttpExceptionUtils;
 import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.app.AppManager;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.helper.UserHelper;
 import com.garlanix.jcpt.updateapp.UpdateInfo;
 import com.garlanix.jcpt.updateapp.UpdateManager;
@@ -99,7 +100,7 @@ public abstract class BaseSubscribeNew<T extends BaseObject> extends BaseSubscri
         } else {
             // Any code other than 100 or 200 dismisses the dialog regardless of flags. mvpViewNew
             // must be non-null here, and a null msg arrives as "null".
-            if (t.getCode() == 100 || t.getCode() == 200) {
+            if (t.getCode() == Constant.SUCCESS || t.getCode() == Constant.SUCCESS_200) {
                 onSuccess(t);
             }else{
                 CommonUtil.dismissDialog();
