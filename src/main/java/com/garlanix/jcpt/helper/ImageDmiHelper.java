@@ -8,6 +8,7 @@ import com.garlanix.jcpt.Utils.ImageDmiUtil;
 import com.garlanix.jcpt.Utils.LogUtil;
 import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.BurAllowBean;
 import com.garlanix.jcpt.data.vo.BurBean;
@@ -149,7 +150,7 @@ public class ImageDmiHelper implements ImageDmiInterface {
         String key = ImageDmiUtil.getMapKey(cacheId, photoId);
         int times = ImageDmiUtil.getTimes(key);
         if (burBean != null) {
-            if (burBean.getCode() == 200) {
+            if (burBean.getCode() == Constant.SUCCESS_200) {
                 //（1）DMI校验成功
                 if (inSuccessable != null)
                     inSuccessable.onDmiResult(true, key, burBean.getMessage());

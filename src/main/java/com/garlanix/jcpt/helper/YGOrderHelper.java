@@ -13,6 +13,7 @@ import com.garlanix.jcpt.Utils.PhoneUtils;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseObject;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.LocalCache;
 import com.garlanix.jcpt.db.DBManager;
@@ -97,7 +98,7 @@ public class YGOrderHelper {
                     @Override
                     protected void showOnNext(BaseObject response) {
                         if (response != null) {
-                            if (response.getStatus() == 100) {
+                            if (response.getStatus() == Constant.SUCCESS) {
                                 prepareUpload();
                             } else
                                 MyToast.showShort(response.getMsg());
