@@ -20,6 +20,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.blankj.utilcode.utils.FileUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.helper.BusinessHelper;
 import com.garlanix.jcpt.Utils.CarUseCharatcterUtils;
 import com.garlanix.jcpt.Utils.CarVINCheck;
@@ -624,7 +625,7 @@ public class DraftsAdapter extends BaseAdapter {
                         // Only status 100 with isVinWhite true lets a VIN that failed the local
                         // rule go on to the duplicate check. Every other reply shows the same
                         // warning.
-                        if (vinWhiteListEntity != null && vinWhiteListEntity.getStatus() == 100) {
+                        if (vinWhiteListEntity != null && vinWhiteListEntity.getStatus() == Constant.SUCCESS) {
                             if (vinWhiteListEntity.getData() != null) {
                                 boolean vinWhite = vinWhiteListEntity.getData().isIsVinWhite();
                                 if (vinWhite) {
@@ -669,7 +670,7 @@ public class DraftsAdapter extends BaseAdapter {
                         if (baseObject != null) {
                             // Only status 100 leads to upload. Any other status shows the server
                             // message, and a null reply does nothing.
-                            if (baseObject.getStatus() == 100) {
+                            if (baseObject.getStatus() == Constant.SUCCESS) {
                                 prepareUpload(cache);
                             } else {
                                 MyToast.showShort(baseObject.getMsg());

@@ -31,6 +31,7 @@ import com.garlanix.jcpt.Utils.StringUtil;
 import com.garlanix.jcpt.Utils.VerifyValidUtils;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.constant.DefaultDataFactory;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.CarColorBean;
@@ -257,7 +258,7 @@ public class DraftsNewAdapter extends BaseAdapter {
                         // The warning is skipped only for status 100 with data marked as
                         // whitelisted. A null body, any other status or missing data all still
                         // warn.
-                        if (vinWhiteListEntity != null && vinWhiteListEntity.getStatus() == 100
+                        if (vinWhiteListEntity != null && vinWhiteListEntity.getStatus() == Constant.SUCCESS
                                 && vinWhiteListEntity.getData() != null) {
                             if (vinWhiteListEntity.getData().isIsVinWhite()) return;
                         }

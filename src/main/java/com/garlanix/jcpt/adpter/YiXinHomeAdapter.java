@@ -194,7 +194,7 @@ public class YiXinHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (AppContext.getContext().isYxAccount()) {
             addYixinBanner();
         } else {
-            if (info != null && info.getStatus() == 100) {
+            if (info != null && info.getStatus() == Constant.SUCCESS) {
                 // Status 100 is the only case where server banners are used. getData() must be
                 // non-null here, because it is dereferenced without a check.
                 List<MainPage.DataBean.BannerBean> bannerBeen = info.getData().getBanner();
