@@ -7,6 +7,7 @@ import com.garlanix.jcpt.Utils.StringUtil;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.City;
 import com.garlanix.jcpt.data.vo.CityList;
@@ -92,7 +93,7 @@ public class AreaPresenter extends BasePresenter<AreaInterface> {
                     protected void showOnNext(ProvinceList provinceList) {
                         // Status 100 marks success. Any other status shows the server's msg in
                         // place of the list.
-                        if (100 == provinceList.getStatus()) {
+                        if (Constant.SUCCESS == provinceList.getStatus()) {
                             ArrayList<Province> provinces = provinceList.getData();
                             // Every entry gets the same default colour before display, so the
                             // whole list is shown in one colour.
@@ -138,7 +139,7 @@ public class AreaPresenter extends BasePresenter<AreaInterface> {
 
                     @Override
                     protected void showOnNext(ProvinceList provinceList) {
-                        if (100 == provinceList.getStatus()) {
+                        if (Constant.SUCCESS == provinceList.getStatus()) {
                             ArrayList<Province> provinces = provinceList.getData();
                             for (Province province : provinces) {
                                 province.setFontColor(mView.getDefaultFontColor());
@@ -186,7 +187,7 @@ public class AreaPresenter extends BasePresenter<AreaInterface> {
 
                     @Override
                     protected void showOnNext(CityList cityList) {
-                        if (cityList.getStatus() == 100) {
+                        if (cityList.getStatus() == Constant.SUCCESS) {
                             List<City> cities = cityList.getData();
                             for (City city : cities) {
                                 city.setFontColor(mView.getDefaultFontColor());
@@ -229,7 +230,7 @@ public class AreaPresenter extends BasePresenter<AreaInterface> {
 
                     @Override
                     protected void showOnNext(CityList cityList) {
-                        if (cityList.getStatus() == 100) {
+                        if (cityList.getStatus() == Constant.SUCCESS) {
                             List<City> cities = cityList.getData();
                             for (City city : cities) {
                                 city.setFontColor(mView.getDefaultFontColor());

@@ -9,6 +9,7 @@ import com.garlanix.jcpt.Utils.RxThreadUtil;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.local.ACache;
 import com.garlanix.jcpt.data.vo.User;
@@ -81,7 +82,7 @@ public class AutoLoginPresenter extends BasePresenter<AutoLoginInterface> {
                     protected void showOnNext(User body) {
                         // Status 100 means success. Any other status goes to failed with the
                         // server's msg and that status.
-                        if (body.getStatus() == 100) {
+                        if (body.getStatus() == Constant.SUCCESS) {
 
                             LogUtil.e(TAG,"login onNext");
                             view.success(body);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.garlanix.jcpt.Utils.LogUtil;
 import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.base.BasePresenter;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.BackPopData;
 import com.garlanix.jcpt.viewinterface.BackPopServiceInterface;
@@ -68,7 +69,7 @@ public class BackPopServicePresenter extends BasePresenter<BackPopServiceInterfa
                     public void onNext(BackPopData backPopData) {
                         // Status 100 is the only success value. Any other status shows the server
                         // message on the view and also as a short toast.
-                        if (backPopData.getStatus() == 100) {
+                        if (backPopData.getStatus() == Constant.SUCCESS) {
                             mView.onLoadBackDataSuccess(backPopData);
                         } else {
                             mView.showError(backPopData.getMsg());

@@ -7,6 +7,7 @@ import com.garlanix.jcpt.Utils.StringUtil;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.Make;
 import com.garlanix.jcpt.data.vo.MakeList;
@@ -87,7 +88,7 @@ public class BrandPresenter extends BasePresenter<BrandInterface> {
 
                     @Override
                     protected void showOnNext(MakeList o) {
-                            if (o.getStatus() == 100) {
+                            if (o.getStatus() == Constant.SUCCESS) {
                                 ArrayList<Make> makeList = o.getMakeList();
                                 // If status is 100 but the make list is null, the view gets
                                 // neither rows nor an error.
@@ -182,7 +183,7 @@ public class BrandPresenter extends BasePresenter<BrandInterface> {
 
                     @Override
                     protected void showOnNext(ModelList modelList) {
-                        if (modelList.getStatus() == 100) {
+                        if (modelList.getStatus() == Constant.SUCCESS) {
                             ArrayList<ModelCategory> manuList = modelList.getManufacturerList();
                             // The flattened list puts one title entry per manufacturer, followed
                             // by that manufacturer's models. Title entries are marked by the

@@ -7,6 +7,7 @@ import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.CarColorBean;
@@ -97,7 +98,7 @@ public class CarColorPresenter extends BasePresenter<ICommonInterface<List<CarCo
                     protected void showOnNext(BaseResponse<List<CarColorBean>> baseResponse) {
                         // Success for this endpoint is code 200 on BaseResponse, not the status
                         // 100 used by the other presenters.
-                        if (200 == baseResponse.getCode()) {
+                        if (Constant.SUCCESS_200 == baseResponse.getCode()) {
                             mView.onSuccess(1003, baseResponse.data);
                         } else {
                             mView.showError(baseResponse.getMessage());

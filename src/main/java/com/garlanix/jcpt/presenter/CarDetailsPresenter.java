@@ -7,6 +7,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.base.BaseObject;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.CarDetails18;
 import com.garlanix.jcpt.viewinterface.CarDetailsInterface;
@@ -70,7 +71,7 @@ public class CarDetailsPresenter extends BasePresenter<CarDetailsInterface> {
                     protected void showOnNext(CarDetails18 bean) {
                         // Status 100 is success. Any other status only toasts the server message
                         // and does not notify the view.
-                        if (bean.getStatus() == 100) {
+                        if (bean.getStatus() == Constant.SUCCESS) {
                             mvpView.showDetails(bean);
                         } else {
                             MyToast.showShort(bean.getMsg());
@@ -97,7 +98,7 @@ public class CarDetailsPresenter extends BasePresenter<CarDetailsInterface> {
 
                     @Override
                     protected void showOnNext(BaseObject bean) {
-                        if (bean.getStatus() == 100) {
+                        if (bean.getStatus() == Constant.SUCCESS) {
                             // closeOrder, chongFa and deleteOrder all report success through the
                             // view's closeOrder callback.
                             mvpView.closeOrder(bean);
@@ -128,7 +129,7 @@ public class CarDetailsPresenter extends BasePresenter<CarDetailsInterface> {
 
                     @Override
                     protected void showOnNext(BaseObject bean) {
-                        if (bean.getStatus() == 100) {
+                        if (bean.getStatus() == Constant.SUCCESS) {
                             mvpView.closeOrder(bean);
                         } else {
                             MyToast.showShort(bean.getMsg());
@@ -155,7 +156,7 @@ public class CarDetailsPresenter extends BasePresenter<CarDetailsInterface> {
 
                     @Override
                     protected void showOnNext(BaseObject bean) {
-                        if (bean.getStatus() == 100) {
+                        if (bean.getStatus() == Constant.SUCCESS) {
                             mvpView.closeOrder(bean);
                         } else {
                             MyToast.showShort(bean.getMsg());

@@ -8,6 +8,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.Utils.RxThreadUtil;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.CarHistoryListBean;
@@ -75,7 +76,7 @@ public class CarHistoryListPresenter extends BasePresenter<ICarHistoryListInterf
                         CommonUtil.dismissDialog();
                         // Success is code 200. Other codes only toast the message and do not call
                         // the view's onFailed.
-                        if (bean.getCode() == 200) {
+                        if (bean.getCode() == Constant.SUCCESS_200) {
                             view.onSuccess(bean.data);
                         } else {
                             MyToast.showShort(bean.getMessage());

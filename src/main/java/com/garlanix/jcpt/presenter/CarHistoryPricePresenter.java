@@ -8,6 +8,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.Utils.RxThreadUtil;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.CarHistoryBean;
@@ -76,7 +77,7 @@ public class CarHistoryPricePresenter extends BasePresenter<ICarHistoryPriceInte
                     protected void showOnNext(BaseResponse<CarHistoryBean> response) {
                         // Success here means code 200. Any other code dismisses the shared dialog
                         // and toasts the server message instead of notifying the view.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constant.SUCCESS_200) {
                             view.onCreateSuccess(response.data);
                         } else {
                             CommonUtil.dismissDialog();

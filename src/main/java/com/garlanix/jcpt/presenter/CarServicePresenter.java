@@ -7,6 +7,7 @@ import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.CarServiceBean;
@@ -91,7 +92,7 @@ public class CarServicePresenter extends BasePresenter<ICommonInterface<CarServi
                     protected void showOnNext(BaseResponse<List<CarServiceBean.CarServiceItem>> carServiceBean) {
                         // Code 200 delivers the item list. Any other code goes to onError with the
                         // server message and the same id 1000.
-                        if (200 == carServiceBean.getCode()) {
+                        if (Constant.SUCCESS_200 == carServiceBean.getCode()) {
                             mView.onSuccess(1000, carServiceBean.data);
                         } else {
                             mView.onError(1000, carServiceBean.getMessage());

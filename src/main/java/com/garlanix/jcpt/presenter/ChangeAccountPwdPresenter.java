@@ -8,6 +8,7 @@ import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseObject;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.SubAccountCount;
 import com.garlanix.jcpt.viewinterface.ChangeAccountPwdInterface;
@@ -126,7 +127,7 @@ public class ChangeAccountPwdPresenter extends BasePresenter<ChangeAccountPwdInt
                         if(mView!=null && baseObject!=null) {
                             // Status 100 means success. Otherwise the server message is shown
                             // first, then the generic error callback fires.
-                            if (baseObject.getStatus() == 100) {
+                            if (baseObject.getStatus() == Constant.SUCCESS) {
 
                                 mView.showCount(baseObject);
                             } else {

@@ -8,6 +8,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.Utils.RxThreadUtil;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.config.BrandSelectConfig;
@@ -77,7 +78,7 @@ public class CheckBrandRulePresenter extends BasePresenter<IBrandRuleInterface> 
                         // Success here is code 100, not 200 as in the order presenter. Other codes
                         // dismiss the shared dialog and toast the server message without reaching
                         // the view.
-                        if (response.getCode() == 100) {
+                        if (response.getCode() == Constant.SUCCESS) {
                             view.onBrandRuleSuccess(response.getData());
                         } else {
                             CommonUtil.dismissDialog();

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.garlanix.jcpt.Utils.CommonUtil;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.carbrand.ChooseCarMake;
 import com.garlanix.jcpt.data.vo.carbrand.ChooseStyleModeResult;
@@ -74,7 +75,7 @@ public class ChooseCarMakePresenter extends BasePresenter<IChooseCarMakeView> {
                         // Only code 200 counts as success. Any other code dismisses the shared
                         // dialog before reporting failure. The view is used without a null check,
                         // so it must still be attached.
-                        if(chooseCarMakeBaseResponse.getCode()==200){
+                        if(chooseCarMakeBaseResponse.getCode()==Constant.SUCCESS_200){
                             view.getStyleMakeInfoSucceed(chooseCarMakeBaseResponse.data);
                         }else {
                             CommonUtil.dismissDialog();
@@ -104,7 +105,7 @@ public class ChooseCarMakePresenter extends BasePresenter<IChooseCarMakeView> {
 
                     @Override
                     protected void showOnNext(BaseResponse<ChooseStyleModeResult> chooseStyleModeResultBaseResponse) {
-                        if(chooseStyleModeResultBaseResponse.getCode()==200){
+                        if(chooseStyleModeResultBaseResponse.getCode()==Constant.SUCCESS_200){
                             view.getStyleModelInfoSucceed(chooseStyleModeResultBaseResponse.data);
                         }else {
                             CommonUtil.dismissDialog();
@@ -134,7 +135,7 @@ public class ChooseCarMakePresenter extends BasePresenter<IChooseCarMakeView> {
 
                     @Override
                     protected void showOnNext(BaseResponse<ChooseStyleResult> chooseStyleResultBaseResponse) {
-                        if(chooseStyleResultBaseResponse.getCode()==200){
+                        if(chooseStyleResultBaseResponse.getCode()==Constant.SUCCESS_200){
                             view.getStyleInfoSucceed(chooseStyleResultBaseResponse.data);
                         }else {
                             CommonUtil.dismissDialog();

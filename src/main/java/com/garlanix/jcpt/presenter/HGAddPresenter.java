@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.viewinterface.IHGAddView;
@@ -69,7 +70,7 @@ public class HGAddPresenter extends BasePresenter<IHGAddView> {
                     protected void showOnNext(BaseResponse<String> info) {
                         // Only status 200 reaches onAddSuccess. Any other status produces no
                         // callback.
-                        if (info.getStatus() == 200) {
+                        if (info.getStatus() == Constant.SUCCESS_200) {
                             mView.onAddSuccess(info.getData());
                         }
                     }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.account.HGInfoBean;
@@ -66,7 +67,7 @@ public class HGInfoPresenter extends BasePresenter<IHGView> {
                         // Status 200 passes both the data list and the whole response to the view.
                         // Any other status shows the server msg. mView is not null-checked on
                         // either path.
-                        if (info.getStatus() == 200) {
+                        if (info.getStatus() == Constant.SUCCESS_200) {
                             mView.onHGInfoResult(info.getData());
                             mView.onHGInfoResponse(info);
                         } else {

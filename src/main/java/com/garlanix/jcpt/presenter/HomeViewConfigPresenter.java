@@ -7,6 +7,7 @@ import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.HomeViewConfigBean;
@@ -87,7 +88,7 @@ public class HomeViewConfigPresenter extends BasePresenter<ICommonInterface<Home
                     protected void showOnNext(BaseResponse<HomeViewConfigBean> response) {
                         // Only code 100 counts as success here; any other code shows the server
                         // message and reports onError(1006, null).
-                        if (100 == response.getCode()) {
+                        if (Constant.SUCCESS == response.getCode()) {
                             mView.onSuccess(1006, response.getData());
                         } else {
                             mView.showError(response.getMessage());

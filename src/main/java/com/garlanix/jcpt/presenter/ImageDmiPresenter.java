@@ -7,6 +7,7 @@ import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.BurAllowBean;
@@ -83,7 +84,7 @@ public class ImageDmiPresenter extends BasePresenter<ImageDmiInterface> {
 
                         // Only a 200 response reaches onArrowOcr; other codes give the view no
                         // callback.
-                        if (200 == response.getCode()) {
+                        if (Constant.SUCCESS_200 == response.getCode()) {
                             mView.onArrowOcr(response.getData());
                         }
                     }
@@ -131,7 +132,7 @@ public void checkImgQxd(Map<String, String> map, int isFromAlbum, String imgPath
                         // An error with a message still hands the view a bean with code 200; an
                         // empty message gives no callback.
                         BurBean bean = new BurBean();
-                        bean.setCode(200);
+                        bean.setCode(Constant.SUCCESS_200);
                         mView.onDmiSuccess(bean);
 
                     }
@@ -142,8 +143,8 @@ public void checkImgQxd(Map<String, String> map, int isFromAlbum, String imgPath
 
                     // Only code 0 keeps code 0, the server message and isFromAlbum; 200 and every
                     // other code reach the view as 200. getData() is dereferenced on every branch.
-                    if (200 == response.getCode()) {
-                        response.getData().setCode(200);
+                    if (Constant.SUCCESS_200 == response.getCode()) {
+                        response.getData().setCode(Constant.SUCCESS_200);
                         mView.onDmiSuccess(response.getData());
                     } else if (response.getCode() == 0) {
                         response.getData().setCode(0);
@@ -151,7 +152,7 @@ public void checkImgQxd(Map<String, String> map, int isFromAlbum, String imgPath
                         response.getData().setIsFromAlbum(isFromAlbum);
                         mView.onDmiSuccess(response.getData());
                     } else {
-                        response.getData().setCode(200);
+                        response.getData().setCode(Constant.SUCCESS_200);
                         mView.onDmiSuccess(response.getData());
                     }
                 }

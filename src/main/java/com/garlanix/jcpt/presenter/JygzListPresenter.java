@@ -7,6 +7,7 @@ import com.garlanix.jcpt.Utils.CommonUtil;
 import com.garlanix.jcpt.Utils.RxThreadUtil;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.JygzBean;
@@ -70,7 +71,7 @@ public class JygzListPresenter extends BasePresenter<IJygzInterface> {
                         CommonUtil.dismissDialog();
                         // Only 200 is success; another code with an empty message gives the view
                         // no callback.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constant.SUCCESS_200) {
                             view.onSuccess(response.getData());
                         } else {
                             if (!TextUtils.isEmpty(response.getMessage()) && view != null) {

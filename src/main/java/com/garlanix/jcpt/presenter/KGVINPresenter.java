@@ -8,6 +8,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.Utils.RxThreadUtil;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.KGVinQueryResults;
@@ -80,7 +81,7 @@ public class KGVINPresenter extends BasePresenter<IVin> {
                     protected void showOnNext(BaseResponse<KGVinQueryResults> response) {
                         // On a non-200 code the dialog is dismissed, the view told of failure and
                         // the server message toasted; the 200 path does none of this.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constant.SUCCESS_200) {
                             view.getVinQueryResultsSucceed(response.getData());
                         } else {
                             CommonUtil.dismissDialog();
@@ -116,7 +117,7 @@ public class KGVINPresenter extends BasePresenter<IVin> {
 
                     @Override
                     protected void showOnNext(BaseResponse<KGVinQueryResults> response) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constant.SUCCESS_200) {
                             view.getVinQueryResultsSucceed(response.getData());
                         } else {
                             CommonUtil.dismissDialog();

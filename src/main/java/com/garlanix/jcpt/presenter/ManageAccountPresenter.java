@@ -7,6 +7,7 @@ import com.garlanix.jcpt.Utils.CommonUtil;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.ManageAccountBean;
 import com.garlanix.jcpt.viewinterface.ManageAccountInterface;
@@ -72,7 +73,7 @@ public class ManageAccountPresenter extends BasePresenter<ManageAccountInterface
 
                     @Override
                     protected void showOnNext(ManageAccountBean response) {
-                        if (response.getStatus() == 100) {
+                        if (response.getStatus() == Constant.SUCCESS) {
                             mView.getDatasuccess(response);
                         } else {
                             // The dialog is dismissed only on a non-100 status.

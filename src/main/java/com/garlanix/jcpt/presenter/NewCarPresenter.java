@@ -7,6 +7,7 @@ import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.CarFuelBean;
@@ -84,7 +85,7 @@ public class NewCarPresenter extends BasePresenter<ICarFuelInterface> {
                     protected void showOnNext(BaseResponse<List<CarFuelBean>> data) {
                         // Only code 200 counts as success. Any other code shows the server message
                         // instead.
-                        if (200 == data.getCode()) {
+                        if (Constant.SUCCESS_200 == data.getCode()) {
                             mView.onSuccess(data.data);
                         } else {
                             mView.showError(data.getMessage());
@@ -114,7 +115,7 @@ public class NewCarPresenter extends BasePresenter<ICarFuelInterface> {
                         @Override
                         protected void showOnNext(BaseResponse o) {
                             if (NewCarPresenter.this.getMvpView() != null && o != null) {
-                                if (200 == o.getCode()) {
+                                if (Constant.SUCCESS_200 == o.getCode()) {
                                     NewCarPresenter.this.getMvpView().onSYCParamSuccess();
                                 } else {
                                     NewCarPresenter.this.getMvpView().showError(o.getMessage());

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.CarDetailsNew;
@@ -71,7 +72,7 @@ public class OrderPresenter extends BasePresenter<ICommonInterface<CarDetailsNew
                     @Override
                     protected void showOnNext(BaseResponse<CarDetailsNew> carDetailsNewBaseResponse1) {
                         // Only code 200 is success. Other codes show the server message.
-                        if (carDetailsNewBaseResponse1.getCode() == 200) {
+                        if (carDetailsNewBaseResponse1.getCode() == Constant.SUCCESS_200) {
                             mView.onSuccess(1002, carDetailsNewBaseResponse1.data);
                         } else {
                             mView.showError(carDetailsNewBaseResponse1.getMessage());
@@ -95,7 +96,7 @@ public class OrderPresenter extends BasePresenter<ICommonInterface<CarDetailsNew
 
                     @Override
                     protected void showOnNext(BaseResponse<DetailsFixBean> baseResponse) {
-                        if (baseResponse.getCode() == 200) {
+                        if (baseResponse.getCode() == Constant.SUCCESS_200) {
                             mView.onSuccess(1002, baseResponse.data);
                         } else {
                             mView.showError(baseResponse.getMessage());

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.OrderStatus;
 import com.garlanix.jcpt.viewinterface.OrderStatusInterface;
@@ -61,7 +62,7 @@ public class OrderStatusPresenter extends BasePresenter<OrderStatusInterface> {
                     protected void showOnNext(OrderStatus orderStatus) {
                         // Success here is status 100, not the code 200 used with BaseResponse.
                         // Other statuses show getMsg.
-                        if (orderStatus.getStatus() == 100) {
+                        if (orderStatus.getStatus() == Constant.SUCCESS) {
                             mView.showData(orderStatus);
                         } else {
                             mView.showError(orderStatus.getMsg());

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.account.AccountGroup2MemberInfoVo;
@@ -68,7 +69,7 @@ public class PhoneSreachPresenter extends BasePresenter<PhoneSreachInterface> {
                     @Override
                     protected void showOnNext(BaseResponse<List<AccountGroup2MemberInfoVo.GroupsBean.GroupListBean>> listBaseResponse) {
                         // Code 200 delivers the member list. Other codes show getMsg.
-                        if(listBaseResponse.getCode()==200){
+                        if(listBaseResponse.getCode()==Constant.SUCCESS_200){
                             view.onSreachSuccess(listBaseResponse.data);
                         }else  {
                             view.showError(listBaseResponse.getMsg());
@@ -95,7 +96,7 @@ public class PhoneSreachPresenter extends BasePresenter<PhoneSreachInterface> {
                     @Override
                     protected void showOnNext(BaseResponse<Object> listBaseResponse) {
                         // Only code 200 calls onXQSuccess. Any other code shows getMsg.
-                        if(listBaseResponse.getCode()==200){
+                        if(listBaseResponse.getCode()==Constant.SUCCESS_200){
                             view.onXQSuccess();
                         }else  {
                             view.showError(listBaseResponse.getMsg());

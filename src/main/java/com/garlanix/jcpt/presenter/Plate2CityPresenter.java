@@ -8,6 +8,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.Utils.RxThreadUtil;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.Plate2CityBean;
@@ -73,7 +74,7 @@ public class Plate2CityPresenter  extends BasePresenter<IPlate2CityInterface> {
                     protected void showOnNext(BaseResponse<Plate2CityBean> stringBaseResponse) {
                         // Success here is code 100. Any other code dismisses the dialog and shows
                         // a toast instead of notifying the view.
-                        if (stringBaseResponse.getCode() == 100){
+                        if (stringBaseResponse.getCode() == Constant.SUCCESS){
                             if (view != null){
                                 view.onPlateSuccess(stringBaseResponse.Data);
                             }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.ProgrammeData;
@@ -73,7 +74,7 @@ public class ProgrammePresenter extends BasePresenter<IProgrammeInterface> {
                     protected void showOnNext(BaseResponse<ProgrammeData> baseObjectResponse) {
                         // Only code 200 counts as success. Other codes are shown as
                         // "message:code", so message "error" with code 500 shows "error:500".
-                        if (baseObjectResponse.getCode() == 200) {
+                        if (baseObjectResponse.getCode() == Constant.SUCCESS_200) {
                             mView.success(baseObjectResponse.data);
                         } else {
                             mView.showError(baseObjectResponse.getMessage() + ":" + baseObjectResponse.getCode());
@@ -106,7 +107,7 @@ public class ProgrammePresenter extends BasePresenter<IProgrammeInterface> {
 
                     @Override
                     protected void showOnNext(BaseResponse<ProgrammeData> baseObjectResponse) {
-                        if (baseObjectResponse.getCode() == 200) {
+                        if (baseObjectResponse.getCode() == Constant.SUCCESS_200) {
                             mView.success(baseObjectResponse.data);
                         } else {
                             mView.showError(baseObjectResponse.getMessage() + ":" + baseObjectResponse.getCode());

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.MessageTotal;
@@ -104,7 +105,7 @@ public class PushMessagePresenter extends BasePresenter<PushMessageInterface> {
                     protected void showOnNext(BaseResponse<MessageTotal> response) {
                         // Success here is code 200, checked directly instead of with
                         // isResponseSuccess.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constant.SUCCESS_200) {
                             mView.onMsgCountSuccess(response.data);
                         } else {
                             mView.onMsgFailed();

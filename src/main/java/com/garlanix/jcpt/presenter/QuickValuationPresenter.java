@@ -7,6 +7,7 @@ import com.garlanix.jcpt.Utils.StringUtil;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse1;
 import com.garlanix.jcpt.data.vo.valuation.QuickValuationModel;
@@ -81,7 +82,7 @@ public class QuickValuationPresenter extends BasePresenter<QuickValuationInterfa
                     protected void showOnNext(BaseResponse1<QuickValuationModel> response) {
                         // Only code 200 is success. Other codes pass the server message to
                         // showFalied without calling showError.
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == Constant.SUCCESS_200) {
                             mView.showSuccess(response.data);
                         } else {
                             mView.showFalied(response.getMessage());

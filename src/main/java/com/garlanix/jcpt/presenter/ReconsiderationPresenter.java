@@ -11,6 +11,7 @@ import com.garlanix.jcpt.Utils.ZipUtils;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.ReconItem;
 import com.garlanix.jcpt.data.vo.ReconsiderationCache;
@@ -141,7 +142,7 @@ public class ReconsiderationPresenter extends BasePresenter<ReconsiderationInter
                         try {
                             // Status 100 marks success. Any other status shows the server message
                             // as a toast.
-                            if (baseResponse.getStatus() == 100) {
+                            if (baseResponse.getStatus() == Constant.SUCCESS) {
                                 mView.showResult(baseResponse);
                             } else {
                                 MyToast.showLong(baseResponse.getMsg());
@@ -242,7 +243,7 @@ public class ReconsiderationPresenter extends BasePresenter<ReconsiderationInter
                     protected void showOnNext(UploadSuccessData baseResponse) {
 
                             // Any other status is handled like a failed attempt for this video.
-                            if (baseResponse.getStatus()==100){
+                            if (baseResponse.getStatus()==Constant.SUCCESS){
                                // Each entry is the returned message joined by "@" to the video's
                                // time length. For example, message "a.mp4" and length 12 give
                                // "a.mp4@12".
@@ -337,7 +338,7 @@ public class ReconsiderationPresenter extends BasePresenter<ReconsiderationInter
 
                     @Override
                     protected void showOnNext(ReconsiderationDetail baseResponse) {
-                        if (baseResponse.Status==100)
+                        if (baseResponse.Status==Constant.SUCCESS)
                         mView.reconsiderationDetail(baseResponse);
                         else MyToast.showLong(baseResponse.getMsg());
                     }

@@ -8,6 +8,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.Utils.RxThreadUtil;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.CarHistoryBean;
@@ -68,7 +69,7 @@ public class SimpleValuationPresenter  extends BasePresenter<ICarHistoryPriceInt
                     protected void showOnNext(BaseResponse<CarHistoryBean> response) {
                         // Code 200 marks success here, not the status 100 used by the other
                         // presenters in this package.
-                        if(response.getCode()==200){
+                        if(response.getCode()==Constant.SUCCESS_200){
                             view.onCreateSuccess(response.data);
                         }else {
                             // On a non-200 code the dialog is dismissed and the server message is

@@ -1,6 +1,7 @@
 package com.garlanix.jcpt.presenter;
 
 import com.garlanix.jcpt.base.BasePresenter;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.SourceData;
 import com.garlanix.jcpt.viewinterface.SourceInterface;
@@ -57,7 +58,7 @@ public class SourcePresenter extends BasePresenter<SourceInterface> {
                     public void onNext(SourceData data) {
                         // Only status 100 reaches the view. Other statuses are dropped without any
                         // message.
-                        if (100 ==data.getStatus()) {
+                        if (Constant.SUCCESS ==data.getStatus()) {
                             mView.showDatas(data);
                         }
                     }

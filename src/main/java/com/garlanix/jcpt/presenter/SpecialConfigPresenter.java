@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.garlanix.jcpt.Utils.RxThreadUtil;
 import com.garlanix.jcpt.base.BasePresenter;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.PicZipData;
 import com.garlanix.jcpt.data.vo.SpecialConfiguration;
@@ -95,7 +96,7 @@ public class SpecialConfigPresenter extends BasePresenter<SpecialConfigInterface
 
                     @Override
                     public void onNext(PicZipData data) {
-                        if (data != null && (data.getStatus() == 100 || data.getStatus() == 200)) {
+                        if (data != null && (data.getStatus() == Constant.SUCCESS || data.getStatus() == Constant.SUCCESS_200)) {
                             mView.onLoadSpecialResourcesSuccess();
                         } else {
                             mView.onLoadSpecialResourcesError();

@@ -16,6 +16,7 @@ import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseObject;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.LocalCache;
@@ -163,7 +164,7 @@ public class ToUpLoadTaskPresenter extends BasePresenter<ToUpLoadTaskInterface> 
                         CommonUtil.dismissProgressDialog();
                         // Only code 200 records the duration and backs up the files. showResult
                         // below runs for every code.
-                        if (baseResponse.getCode() == 200) {
+                        if (baseResponse.getCode() == Constant.SUCCESS_200) {
                             mobclickDuration(start);
                             LocalCache localCache = mView.getCache();
                             //上传任务成功，对文件bak
@@ -201,7 +202,7 @@ public class ToUpLoadTaskPresenter extends BasePresenter<ToUpLoadTaskInterface> 
                 ? dataManager.upLoadTaskData(loadTaskParams, taskId, submitType, uiProgressListener)
                 : dataManager.upLoadTaskData(loadTaskParams, taskId, pos, uiProgressListener).map(data -> {
                     BaseResponse<Object> response = new BaseResponse<>();
-                    response.setCode(data.getStatus() == 100 ? 200 : data.getStatus());
+                    response.setCode(data.getStatus() == Constant.SUCCESS ? Constant.SUCCESS_200 : data.getStatus());
                     response.setMsg(data.getMsg());
                     response.data = data.getEstimatedTime();
                     return response;

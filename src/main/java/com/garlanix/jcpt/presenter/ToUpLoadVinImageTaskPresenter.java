@@ -8,6 +8,7 @@ import com.garlanix.jcpt.Utils.RxThreadUtil;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.UpLoadVinImageDataNew;
@@ -70,7 +71,7 @@ public class ToUpLoadVinImageTaskPresenter extends BasePresenter<ToUpLoadVinImag
 
                     @Override
                     protected void showOnNext(BaseResponse<UpLoadVinImageDataNew> baseResponse) {
-                        if (baseResponse.getCode() == 200) {
+                        if (baseResponse.getCode() == Constant.SUCCESS_200) {
                             mView.showVinResult(baseResponse.getData());
                         } else {
                             String imgUrl = "";

@@ -8,6 +8,7 @@ import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseObject;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.viewinterface.UatkeyInterface;
 import com.umeng.analytics.MobclickAgent;
@@ -68,7 +69,7 @@ public class UatkeyPresenter extends BasePresenter<UatkeyInterface> {
                     @Override
                     protected void showOnNext(BaseObject baseObject) {
                         // Here 100, not 200, marks success, and the key arrives in the msg field.
-                        if (baseObject.getCode() == 100) {
+                        if (baseObject.getCode() == Constant.SUCCESS) {
                             getMvpView().onUatKey(baseObject.getMsg());
                             if (StringUtil.isNotEmpty(baseObject.getMsg())) {
                                 // Counted only when a non-empty key came back. The event carries

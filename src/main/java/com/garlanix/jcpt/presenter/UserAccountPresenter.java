@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.account.AccountParentVo;
@@ -244,7 +245,7 @@ public class UserAccountPresenter extends BasePresenter<UserAccountInterface> {
                     protected void showOnNext(BaseResponse<AccountParentVo> notice) {
                         // For BaseResponse, 200 is success. UserInfoPresenter instead checks
                         // status 100 on its own response types.
-                        if (notice.getCode() == 200) {
+                        if (notice.getCode() == Constant.SUCCESS_200) {
                            subscriber.onSuccess(notice.data);
 
                         } else {

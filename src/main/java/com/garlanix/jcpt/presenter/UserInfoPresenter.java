@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.garlanix.jcpt.base.BaseObject;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.TouXiangInfo;
 import com.garlanix.jcpt.viewinterface.UserInfoInterface;
@@ -79,7 +80,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoInterface> {
                     protected void showOnNext(BaseObject obj) {
                         // Status 100 means the nickname was changed. Any other status shows the
                         // server message instead.
-                        if (obj.getStatus() == 100) {
+                        if (obj.getStatus() == Constant.SUCCESS) {
                             view.updateNickName(obj);
 
                         } else {
@@ -110,7 +111,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoInterface> {
                     protected void showOnNext(TouXiangInfo info) {
                         // Status 100 means the avatar upload succeeded. Any other status shows the
                         // server message.
-                        if (info.getStatus() == 100) {
+                        if (info.getStatus() == Constant.SUCCESS) {
                             view.updateImg(info);
                         } else {
                             view.showError(info.getMsg());

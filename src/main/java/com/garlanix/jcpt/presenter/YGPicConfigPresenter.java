@@ -7,6 +7,7 @@ import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.YGphotoData;
@@ -82,7 +83,7 @@ public class YGPicConfigPresenter extends BasePresenter<ICommonInterface<YGphoto
                     @Override
                     protected void showOnNext(BaseResponse<YGphotoData> baseInfo) {
                         // 200 is success, and the data goes to onSuccess tagged 1004.
-                        if (200 == baseInfo.getCode()) {
+                        if (Constant.SUCCESS_200 == baseInfo.getCode()) {
                             mView.onSuccess(1004, baseInfo.data);
                         } else {
                             // A non-200 reply only shows the message. onError is not called here,
