@@ -7,6 +7,7 @@ import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.photo.FieldRatioBean;
@@ -82,7 +83,7 @@ public class FieldRatioPresenter extends BasePresenter<ICommonInterface<FieldRat
                     protected void showOnNext(BaseResponse<List<FieldRatioBean>> response) {
                         // Only code 200 counts as success; any other code shows the server message
                         // instead.
-                        if (200 == response.getCode()) {
+                        if (Constant.SUCCESS_200 == response.getCode()) {
                             mView.onSuccess(1005, response.data);
                         } else {
                             mView.showError(response.getMessage());
