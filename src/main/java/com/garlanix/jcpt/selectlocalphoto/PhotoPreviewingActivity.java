@@ -31,6 +31,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.Utils.NumberUtil;
 import com.garlanix.jcpt.Utils.StringUtil;
 import com.garlanix.jcpt.app.AppManager;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.CarColorBean;
 import com.garlanix.jcpt.data.vo.CarServiceBean;
@@ -669,7 +670,7 @@ public class PhotoPreviewingActivity extends AppCompatActivity implements WhiteL
         dismissDialog();
         // Only code 200 closes the screen, and it hands the original intent back with RESULT_OK.
         // Any other code leaves the screen open and shows the server's message.
-        if(response.getCode()==200){
+        if(response.getCode()==Constant.SUCCESS_200){
             setResult(Activity.RESULT_OK, getIntent());
             finish();
         }else{
