@@ -18,6 +18,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.adpter.CardsDataAdapter;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseActivity;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.vo.BackPopData;
 import com.garlanix.jcpt.data.vo.LatestOrderStatus;
 import com.garlanix.jcpt.data.vo.PushReceiverData;
@@ -216,7 +217,7 @@ public class BackPopActivity extends BaseActivity implements BackPopInterface{
     public void onLoadStatusSuccess(LatestOrderStatus status) {
         dismissDialog();
         //订单100:正常状态，需判断订单状态
-        if(status.getStatus() == 100){
+        if(status.getStatus() == Constant.SUCCESS){
             if(appContext == null || appContext.getProductType() == null || appContext.getUser_2() == null){
                 MyToast.showShort("请先登录");
                 return;

@@ -32,6 +32,7 @@ import com.garlanix.jcpt.app.AppManager;
 import com.garlanix.jcpt.base.BaseActivity;
 import com.garlanix.jcpt.base.BaseObject;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.local.ACache;
 import com.garlanix.jcpt.data.vo.User;
@@ -289,7 +290,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         dismissDialog();
         // 100 means the number was changed. Setting interrupted stops the countdown, and the user
         // is logged out because the session belongs to the old number.
-        if (obj.getStatus() == 100) {
+        if (obj.getStatus() == Constant.SUCCESS) {
             interrupted = true;
             MyToast.showLong(this.getString(R.string.phone_change_success));
             logout(); //手机号修改成功后，登出
@@ -481,7 +482,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void phoneVerifySuccess(BaseObject baseObject) {
         int status = baseObject.getStatus();
-        if (status == 100) {
+        if (status == Constant.SUCCESS) {
             MyToast.showLong("验证码已发送!");
         } else if (status == GET_VERIFY_CODE_LIMITED) {
             enableGetVerifyCode = false;

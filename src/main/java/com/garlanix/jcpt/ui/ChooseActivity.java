@@ -16,6 +16,7 @@ import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.adpter.ChooseAdapter;
 import com.garlanix.jcpt.base.BaseActivity;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.CharacterParser;
 import com.garlanix.jcpt.data.vo.PinyinComparator;
@@ -193,7 +194,7 @@ public class ChooseActivity extends BaseActivity implements SourceInterface {
     public void showDatas(SourceData data) {
         loading.setVisibility(View.GONE);
         // Only status 100 fills the list. Otherwise the server message is shown.
-        if (100 == data.getStatus()) {
+        if (Constant.SUCCESS == data.getStatus()) {
             lists = filledData(data);
             // 根据a-z进行排序源数据
             Collections.sort(lists, pinyinComparator);

@@ -594,7 +594,7 @@ public class DrivingLicenseIdentifyActivity extends BaseActivity implements ToUp
     @Override public void showVinResult(UpLoadVinImageData upLoadVinImageData) {
         setGone(llBeingIdentified);
         CommonUtil.dismissDialog();
-        if (upLoadVinImageData.getStatus() == 100) {
+        if (upLoadVinImageData.getStatus() == Constant.SUCCESS) {
             String vinStr = upLoadVinImageData.getInfo().getVin();
             if (TextUtils.isEmpty(vinStr)) {
                 vinOCRStatus = VIN_OCR_STATUS_VIN_FAILURE;

@@ -985,7 +985,7 @@ public class EstimateUpPicActivity extends BaseActivity implements DialogInterfa
     public void onLoadDataSuccess(BigPicData bigPicData) {
         // Status 100 is the only one treated as success. On any other status AppContext.dataList
         // stays as it was.
-        if (bigPicData.getStatus() == 100) {
+        if (bigPicData.getStatus() == Constant.SUCCESS) {
             if (bigPicData.getData() != null && bigPicData.getData().size() > 0) {
                 AppContext.dataList = bigPicData.getData();
                 List<BigPicData.DataBean> dataList = BusinessHelper.getSpecialSampleList();

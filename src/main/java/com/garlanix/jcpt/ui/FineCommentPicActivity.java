@@ -5,6 +5,7 @@ import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.Utils.SubmitType;
 import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.LocalCache;
@@ -67,7 +68,7 @@ public class FineCommentPicActivity extends TakePhotoBaseActivity implements ToU
 
     @Override
     public void showResult(BaseResponse<Object> result, int earn) {
-        if (result.getCode()==200){
+        if (result.getCode()==Constant.SUCCESS_200){
             MyToast.showLong("提交成功");
             // A sticky post still reaches a subscriber that registers after this screen finishes.
             EventBus.getDefault().postSticky(new UpdateFyBean());

@@ -38,6 +38,7 @@ import com.garlanix.jcpt.Utils.home.OrderUtil;
 import com.garlanix.jcpt.animation.OrderNoticeAnimator;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseActivity;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.DiffOrderItem;
 import com.garlanix.jcpt.data.vo.HomeViewConfigBean;
@@ -792,7 +793,7 @@ public class HomeNewActivity extends BaseActivity implements HomeActivityInterfa
             dismissDialog();
             MainPage.DataBean dataBean = mainPage.getData();
             // Counts, banners and dialogs are applied only when status is 100 and data is present.
-            if (mainPage.getStatus() == 100 && dataBean != null) {
+            if (mainPage.getStatus() == Constant.SUCCESS && dataBean != null) {
                 isloadProductSuccess = true;
                 taskCount = dataBean.getTaskCount();
                 onUpdateOrderCount();

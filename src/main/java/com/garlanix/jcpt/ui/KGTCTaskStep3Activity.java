@@ -678,7 +678,7 @@ public class KGTCTaskStep3Activity extends BaseActivity implements
                         if (null != baseObject) {
                             // Only status 100 continues to upload. Any other status shows the
                             // server message.
-                            if (baseObject.getStatus() == 100) {
+                            if (baseObject.getStatus() == Constant.SUCCESS) {
                                 prepareUpload();
                             } else {
                                 MyToast.showShort(baseObject.getMsg());

@@ -851,7 +851,7 @@ public class KGTaskStep3Activity extends BaseActivity implements DialogInterface
                 if (null != baseObject) {
                     // Only status 100 continues to the upload step. Any other status shows the
                     // server message, and a null body does nothing.
-                    if (baseObject.getStatus() == 100) {
+                    if (baseObject.getStatus() == Constant.SUCCESS) {
                         prepareUpload();
                     } else {
                         MyToast.showShort(baseObject.getMsg());

@@ -555,7 +555,7 @@ public class MainActivity extends BaseActivity implements MainActivityInterface<
      */
     @Override
     public void onGetCodeSuccess(BaseObject bs) {
-        if (100 != bs.getStatus()) {
+        if (Constant.SUCCESS != bs.getStatus()) {
             if (handler != null) {
                 Message message = handler.obtainMessage();
                 message.what = 2;

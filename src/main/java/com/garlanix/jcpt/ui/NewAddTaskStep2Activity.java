@@ -815,7 +815,7 @@ public class NewAddTaskStep2Activity extends BaseActivity implements DialogInter
                         }
                         // Only status 100 continues to the upload. Any other status shows the
                         // server message, and a null response is ignored.
-                        if (response.getStatus() == 100) {
+                        if (response.getStatus() == Constant.SUCCESS) {
                             prepareUpload();
                         } else {
                             MyToast.showShort(response.getMsg());

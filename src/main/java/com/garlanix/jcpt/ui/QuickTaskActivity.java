@@ -918,7 +918,7 @@ public class QuickTaskActivity extends BaseActivity implements
     public void onLoadDataSuccess(BigPicData bigPicData) {
         // Replaces the shared sample list only on status 100 with a non-empty list. Special
         // samples are appended, then the driving licence entry is put first.
-        if (bigPicData.getStatus() == 100 && bigPicData.getData() != null && bigPicData.getData().size() > 0) {
+        if (bigPicData.getStatus() == Constant.SUCCESS && bigPicData.getData() != null && bigPicData.getData().size() > 0) {
             AppContext.dataList = bigPicData.getData();
             List<BigPicData.DataBean> list = BusinessHelper.getSpecialSampleList();
             if (list != null) {

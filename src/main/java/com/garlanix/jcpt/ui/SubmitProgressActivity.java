@@ -656,7 +656,7 @@ public class SubmitProgressActivity extends BaseActivity implements ToUpLoadTask
 
     @Override
     public void showResult(BaseResponse<Object> data, int code) {
-        if (data != null && data.getCode() == 200) {
+        if (data != null && data.getCode() == Constant.SUCCESS_200) {
             // On success, every cached record with this VIN is deleted.
             for (Integer integer : DBManager.getInstance().checkSameVinCache(-1, cache.getVin())) {
                 DBManager.getInstance().delete(integer);

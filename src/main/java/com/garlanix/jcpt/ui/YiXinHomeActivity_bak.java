@@ -238,7 +238,7 @@ public class YiXinHomeActivity_bak extends BaseActivity implements HomeActivityI
             MainPage.DataBean data = mainPage.getData();
             // Counts are copied only on status 100, by matching the tile labels; tiles absent for
             // this user type are simply not found.
-            if (mainPage.getStatus() == 100) {
+            if (mainPage.getStatus() == Constant.SUCCESS) {
                 if (data != null) {
                     MainPage.DataBean.TaskCountBean taskCount = data.getTaskCount();
                     //赋值
