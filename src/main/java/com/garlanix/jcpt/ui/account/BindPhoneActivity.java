@@ -36,6 +36,7 @@ import com.garlanix.jcpt.Utils.VerifyValidUtils;
 import com.garlanix.jcpt.app.ActivityHelp;
 import com.garlanix.jcpt.base.BaseActivity;
 import com.garlanix.jcpt.base.BaseObject;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.local.ACache;
 import com.garlanix.jcpt.data.vo.User;
@@ -383,7 +384,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneVerifyCo
 
         // Status 100 means the code was sent. Any other status stops the countdown so the user can
         // ask again. The server message is shown in both cases.
-        if (100 != result.getStatus()) {
+        if (Constant.SUCCESS != result.getStatus()) {
             if (handler != null) {
                 Message msg = handler.obtainMessage();
                 msg.what = 2;
@@ -402,7 +403,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneVerifyCo
         dismissDialog();
         // On success the countdown stops and push is resumed if it was stopped. The number is
         // saved to ACache and the user, then home opens and this screen finishes.
-        if (result.getStatus() == 100) {
+        if (result.getStatus() == Constant.SUCCESS) {
             //绑定成功，跳转
 
             if (handler != null) {

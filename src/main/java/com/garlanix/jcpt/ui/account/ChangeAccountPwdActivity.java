@@ -28,6 +28,7 @@ import com.garlanix.jcpt.app.AppManager;
 import com.garlanix.jcpt.base.BaseActivity;
 import com.garlanix.jcpt.base.BaseObject;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.local.ACache;
 import com.garlanix.jcpt.data.vo.SubAccountCount;
@@ -232,7 +233,7 @@ public class ChangeAccountPwdActivity extends BaseActivity implements View.OnCli
         MyToast.showLong(so.getMsg());
         // Status 100 means success. Only a change to the logged-in user's own password outside
         // batch mode forces a logout; any other success just closes the screen.
-        if (so.getStatus() == 100) {
+        if (so.getStatus() == Constant.SUCCESS) {
             User user = appContext.getUser_2();
             if (user != null && changePwdUserId == user.getUserId() && !isChangeAll) {
                 MyToast.showLong("密码修改成功，请重新登录!");
@@ -301,7 +302,7 @@ public class ChangeAccountPwdActivity extends BaseActivity implements View.OnCli
     @Override
     public void showCount(SubAccountCount obj) {
         llError.setVisibility(View.GONE);
-        if (obj.getStatus() != 100) {
+        if (obj.getStatus() != Constant.SUCCESS) {
             MyToast.showLong(obj.getMsg());
         }
         if (null != obj) {

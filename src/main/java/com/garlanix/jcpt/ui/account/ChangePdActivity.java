@@ -16,6 +16,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.app.AppManager;
 import com.garlanix.jcpt.base.BaseActivity;
 import com.garlanix.jcpt.base.BaseObject;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.presenter.ChangePdPresenter;
 import com.garlanix.jcpt.viewinterface.ChangePdInterface;
@@ -93,7 +94,7 @@ public class ChangePdActivity extends BaseActivity implements View.OnClickListen
         dismissDialog();
         // On success every open screen is closed and the login screen opens, so the user must sign
         // in again with the new password.
-        if(baseObject.getStatus()==100){
+        if(baseObject.getStatus()==Constant.SUCCESS){
             MyToast.showShort("修改成功，请重新登录");
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("edit", false);

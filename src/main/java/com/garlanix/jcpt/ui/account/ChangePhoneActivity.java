@@ -31,6 +31,7 @@ import com.garlanix.jcpt.app.AppManager;
 import com.garlanix.jcpt.base.BaseActivity;
 import com.garlanix.jcpt.base.BaseObject;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.local.ACache;
 import com.garlanix.jcpt.data.vo.User;
@@ -319,7 +320,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         dismissDialog();
         // 100 is treated as success. The countdown is stopped before logging out; any other status
         // only shows the server message.
-        if (obj.getStatus() == 100){
+        if (obj.getStatus() == Constant.SUCCESS){
             interrupted=true;
             MyToast.showLong(getString(R.string.phone_change_success));
             logout();
@@ -491,7 +492,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         // 100 leaves the countdown running. 101 also blocks further requests. Any other status
         // shows the message and stops the countdown early, so the button returns within about a
         // second.
-        if (status == 100) {
+        if (status == Constant.SUCCESS) {
             MyToast.showLong("验证码已发送!");
         } else if(status == GET_VERIFY_CODE_LIMITED){
             enableGetVerifyCode =false;

@@ -504,7 +504,7 @@ public class LoginActivity extends BaseActivity implements MainActivityInterface
     @Override
     public void onGetCodeSuccess(BaseObject user) {
 
-        if (100 != user.getStatus()) {
+        if (Constant.SUCCESS != user.getStatus()) {
             if (handler != null) {
                 Message msg = handler.obtainMessage();
                 msg.what = 2;

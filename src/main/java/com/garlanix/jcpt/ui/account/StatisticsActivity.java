@@ -21,6 +21,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.Utils.ScreenUtils;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseActivity;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.StatisticsData;
 import com.garlanix.jcpt.presenter.StatisticPresenter;
@@ -150,7 +151,7 @@ public class StatisticsActivity extends BaseActivity implements StatisticInterfa
         errorLayout.setVisibility(View.GONE);
         // Only status 100 reveals the charts; any other status shows the server message and leaves
         // llParent as it was.
-        if (100 == statisticsData.getStatus()) {
+        if (Constant.SUCCESS == statisticsData.getStatus()) {
             llParent.setVisibility(View.VISIBLE);
             initChartData(statisticsData);
         } else {
