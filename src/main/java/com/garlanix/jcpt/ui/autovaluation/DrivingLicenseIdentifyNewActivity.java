@@ -877,7 +877,7 @@ public class DrivingLicenseIdentifyNewActivity extends BaseActivity implements T
         CommonUtil.dismissDialog();
         // Status 100 means the OCR call succeeded. Any other status counts as a recognition error
         // and clears the form.
-        if (results.getStatus() == 100) {
+        if (results.getStatus() == Constant.SUCCESS) {
             String vin = results.getInfo().getVin();
             if (TextUtils.isEmpty(vin)) {
                 vinOCRStatus = 3;

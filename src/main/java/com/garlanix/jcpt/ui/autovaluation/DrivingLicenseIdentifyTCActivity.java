@@ -861,7 +861,7 @@ public class DrivingLicenseIdentifyTCActivity extends BaseActivity implements To
         // form. setResult2Text below still fills in whatever else OCR returned.
         setGone(llBeingIdentified);
         CommonUtil.dismissDialog();
-        if (data.getStatus() == 100) {
+        if (data.getStatus() == Constant.SUCCESS) {
             String vin = data.getInfo().getVin();
             if (TextUtils.isEmpty(vin)) {
                 vinOCRStatus = 3;
