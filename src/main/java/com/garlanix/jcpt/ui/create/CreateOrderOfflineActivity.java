@@ -35,6 +35,7 @@ import com.garlanix.jcpt.Utils.VerifyValidUtils;
 import com.garlanix.jcpt.app.ActivityHelp;
 import com.garlanix.jcpt.base.BaseActivity;
 import com.garlanix.jcpt.base.BaseObject;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.local.ACache;
 import com.garlanix.jcpt.data.vo.City;
@@ -808,7 +809,7 @@ public class CreateOrderOfflineActivity extends BaseActivity implements View.OnC
         dismissDialog();
         // Status 100 is the only success. Any other status shows the server message and stays on
         // the form.
-        if (baseObject.getStatus() == 100) {
+        if (baseObject.getStatus() == Constant.SUCCESS) {
             Intent intent = new Intent(this, SubmitTaskSuccessActivity.class);
             intent.putExtra("is_offline_task", true);
             startActivity(intent);

@@ -728,7 +728,7 @@ public class SubmitProgressActivity extends BaseMVPActivity<ToUpLoadTaskInterfac
 
     @Override
     public void showResult(BaseResponse<Object> result, int taskType) {
-        if (result != null && result.getCode() == 200) {
+        if (result != null && result.getCode() == Constant.SUCCESS_200) {
             //上传成功删除缓存草稿箱
             List<Integer> cacheIds = DBManager.getInstance().checkSameVinCache(-1, cache.getVin());
             for (Integer id : cacheIds) {
