@@ -1215,7 +1215,7 @@ public abstract class AbsDrivingLicenseActivity extends NoChatBaseActivity imple
     @Override
     public void onKGParamSuccess(BaseResponse data) {
         // Only code 200 counts as success; anything else shows the server message.
-        if (data.getCode() == 200) {
+        if (data.getCode() == Constant.SUCCESS_200) {
             onKGParamSuccess();
         } else {
             MyToast.showShort(data.getMessage());
