@@ -5,6 +5,7 @@ import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.Utils.SubmitType;
 import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.LocalCache;
@@ -74,7 +75,7 @@ public class FineCommentPicActivity extends TakePhotoBaseActivity implements ToU
     public void showResult(BaseResponse<Object> response, int requestType) {
         // Only code 200 counts as success; any other code shows the server message and keeps the
         // screen open.
-        if (response.getCode() == 200) {
+        if (response.getCode() == Constant.SUCCESS_200) {
             MyToast.showLong("提交成功");
             UpdateFyBean update = new UpdateFyBean();
             // Posted sticky so subscribers that register after this screen closes still receive

@@ -21,6 +21,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.adpter.BigPicAdapter;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.NoChatBaseActivity;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.constant.DefaultDataFactory;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.BigPicData;
@@ -268,7 +269,7 @@ public class PhotoSampleActivity extends NoChatBaseActivity implements BigPicInt
     public void onLoadDataSuccess(BigPicData mBeans) {
         dismissDialog();
         // Only status 100 counts as success. An empty data list leaves the current view unchanged.
-        if (mBeans.getStatus() == 100) {
+        if (mBeans.getStatus() == Constant.SUCCESS) {
             llError.setVisibility(View.GONE);
             if (mBeans.getData() != null && mBeans.getData().size() > 0) {
                 if (dataList != null && dataList.size() > 0) {

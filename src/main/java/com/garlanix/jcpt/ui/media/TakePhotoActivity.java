@@ -13,6 +13,7 @@ import com.garlanix.jcpt.Utils.PhoneUtils;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseObject;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.db.DBManager;
 import com.garlanix.jcpt.ui.HomeNewActivity;
@@ -98,7 +99,7 @@ public class TakePhotoActivity extends TakePhotoBaseActivity {
                     @Override
                     protected void showOnNext(BaseObject object) {
                         if (object != null) {
-                            if (object.getStatus() == 100) {
+                            if (object.getStatus() == Constant.SUCCESS) {
                                 prepareUpload();
                             } else {
                                 MyToast.showShort(object.getMsg());
