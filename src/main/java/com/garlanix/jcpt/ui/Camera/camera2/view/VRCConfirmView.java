@@ -22,6 +22,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.Utils.NumberUtil;
 import com.garlanix.jcpt.Utils.StringUtil;
 import com.garlanix.jcpt.app.AppManager;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.CarColorBean;
 import com.garlanix.jcpt.data.vo.CarServiceBean;
@@ -303,7 +304,7 @@ public class VRCConfirmView extends RelativeLayout implements WhiteListInterface
         // Only response code 200 notifies the listener. Any other code just shows the server
         // message.
         dismissDialog();
-        if (response.getCode() == 200) {
+        if (response.getCode() == Constant.SUCCESS_200) {
             if (ivrcListener != null) {
                 ivrcListener.onCheckSuccess();
             }
