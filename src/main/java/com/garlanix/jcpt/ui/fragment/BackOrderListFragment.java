@@ -20,6 +20,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.adpter.CommonListAdapter;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseFragment;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.EvaluationData;
 import com.garlanix.jcpt.data.vo.NotificationRefresh;
@@ -317,7 +318,7 @@ public class BackOrderListFragment extends BaseFragment implements SwipeRefreshA
 
         // 100 is the success status. Any other status shows the server message and leaves the list
         // unchanged.
-        if (100 == evaluationData.getStatus()) {
+        if (Constant.SUCCESS == evaluationData.getStatus()) {
 
             // 跟新上层标题的数据
             setTitleCount(evaluationData);
@@ -470,7 +471,7 @@ public class BackOrderListFragment extends BaseFragment implements SwipeRefreshA
 
         llError.setVisibility(View.GONE);
         swipeRefresh.setLoading(false);
-        if (100 == evaluationData.getStatus()) {
+        if (Constant.SUCCESS == evaluationData.getStatus()) {
             // Appends to the list built by the refresh path, after its position-0 placeholder.
             List<EvaluationData.TaskInfoListBean.AppraiseListBean> appraiseList = evaluationData.getTaskInfoList().getAppraiseList();
             if (appraiseList != null) {

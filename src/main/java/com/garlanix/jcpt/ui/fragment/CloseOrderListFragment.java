@@ -20,6 +20,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.adpter.CommonListAdapter;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseFragment;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.EvaluationData;
 import com.garlanix.jcpt.data.vo.NotificationRefresh;
@@ -272,7 +273,7 @@ public class CloseOrderListFragment extends BaseFragment implements SwipeRefresh
             }
             swipeRefresh.setRefreshing(false);
             // Status 100 means success; any other status only shows the server message.
-            if (100 == detectionEvaluations.getStatus()) {
+            if (Constant.SUCCESS == detectionEvaluations.getStatus()) {
                 setTitleCount(detectionEvaluations);
                 evaluationListData.clear();
                 if (detectionEvaluations.getTaskInfoList().getAppraiseList() != null && detectionEvaluations.getTaskInfoList().getAppraiseList().size() > 0) {
@@ -405,7 +406,7 @@ public class CloseOrderListFragment extends BaseFragment implements SwipeRefresh
         if (swipeRefresh != null && isAdded()) {
             llError.setVisibility(View.GONE);
             swipeRefresh.setLoading(false);
-            if (100 == detectionEvaluations.getStatus()) {
+            if (Constant.SUCCESS == detectionEvaluations.getStatus()) {
                 List<EvaluationData.TaskInfoListBean.AppraiseListBean> appraiseList = detectionEvaluations.getTaskInfoList().getAppraiseList();
                 if (appraiseList != null) {
                     evaluationListData.addAll(appraiseList);

@@ -20,6 +20,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.adpter.CommonListAdapter;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseFragment;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.BackOrderItemClick;
 import com.garlanix.jcpt.event.ClearSearchBean;
@@ -349,7 +350,7 @@ public class CommonListFragment extends BaseFragment implements SwipeRefreshAdap
             swipeRefresh.setRefreshing(false);
             // 100 is the success status; any other value only shows the server message, and the
             // list is left as it was.
-            if (100 == evaluationData.getStatus()) {
+            if (Constant.SUCCESS == evaluationData.getStatus()) {
                 setTitleCount(evaluationData);
 
                 // A refresh replaces the whole list. An empty result leaves it empty, with no
@@ -471,7 +472,7 @@ public class CommonListFragment extends BaseFragment implements SwipeRefreshAdap
     public void onLoadMoreDataSuccess(EvaluationData evaluationData) {
         dismissDialog();
         loadingMore = false;
-        if (100 != evaluationData.getStatus() && PageIndex > 1) {
+        if (Constant.SUCCESS != evaluationData.getStatus() && PageIndex > 1) {
             PageIndex--;
         }
         if("0".equalsIgnoreCase(preSearch)) {
@@ -482,7 +483,7 @@ public class CommonListFragment extends BaseFragment implements SwipeRefreshAdap
         if (null != swipeRefresh && this.isAdded()) {
             llError.setVisibility(View.GONE);
             swipeRefresh.setLoading(false);
-            if (100 == evaluationData.getStatus()) {
+            if (Constant.SUCCESS == evaluationData.getStatus()) {
                 // Load-more only appends, so the header placeholder at index 0 is never
                 // duplicated.
                 if (evaluationData.getTaskInfoList().getAppraiseList() != null) {

@@ -18,6 +18,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.adpter.CommonListAdapter;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseFragment;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.EvaluationData;
 import com.garlanix.jcpt.data.vo.NotificationRefresh;
@@ -273,7 +274,7 @@ public class EvaluationAndResultFragment extends BaseFragment implements SwipeRe
         swipeRefresh.setRefreshing(false);
         // 100 is the success status. Any other status only shows the server message and keeps the
         // current list.
-        if (100 == evaluationData.getStatus()) {
+        if (Constant.SUCCESS == evaluationData.getStatus()) {
             setTitleCount(evaluationData);
             evaluationListData.clear();
             // The header row is added only when the page has items. An empty or null list leaves
@@ -403,7 +404,7 @@ public class EvaluationAndResultFragment extends BaseFragment implements SwipeRe
         }
         llError.setVisibility(View.GONE);
         swipeRefresh.setLoading(false);
-        if (100 == evaluationData.getStatus()) {
+        if (Constant.SUCCESS == evaluationData.getStatus()) {
             // Appended after the existing rows, so the header row from the first page stays at
             // index 0.
             if (evaluationData.getTaskInfoList().getAppraiseList() != null) {

@@ -36,6 +36,7 @@ import com.blankj.utilcode.utils.ImageUtils;
 import com.valnofen.landscapevideocapture.VideoCaptureActivity;
 import com.valnofen.landscapevideocapture.configuration.CaptureConfiguration;
 import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.helper.BusinessHelper;
 import com.garlanix.jcpt.Utils.CommonUtil;
 import com.garlanix.jcpt.Utils.EncryptNewUtils;
@@ -320,7 +321,7 @@ public class NewOrderModificationEighteenFragment extends BaseFragment implement
                 NewOrderModificationEighteenFragment.this.dismissDialog();
                 // Only status 100 fills the form. Any other status goes to showError, which closes
                 // the activity.
-                if (details.getStatus() == 100) {
+                if (details.getStatus() == Constant.SUCCESS) {
                     NewOrderModificationEighteenFragment.this.details = details;
                     fillData();
                 } else {
@@ -777,7 +778,7 @@ public class NewOrderModificationEighteenFragment extends BaseFragment implement
         dismissDialog();
         // Only code 200 counts as success. It finishes Detail1Activity and this activity.
         // HomeNewActivity is opened first when the parent is "back_yixinhomeactivity".
-        if (result.getCode() == 200) {
+        if (result.getCode() == Constant.SUCCESS_200) {
             if (!TextUtils.isEmpty(mActivity.orderParent)) {
                 if ("back_yixinhomeactivity".equals(mActivity.orderParent)) {
                     ActivityHelp.startActivity(context, HomeNewActivity.class);

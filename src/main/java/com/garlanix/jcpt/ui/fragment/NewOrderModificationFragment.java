@@ -31,6 +31,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.valnofen.landscapevideocapture.VideoCaptureActivity;
 import com.valnofen.landscapevideocapture.configuration.CaptureConfiguration;
 import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.helper.BusinessHelper;
 import com.garlanix.jcpt.Utils.CommonUtil;
 import com.garlanix.jcpt.Utils.EncryptNewUtils;
@@ -322,7 +323,7 @@ public class NewOrderModificationFragment extends BaseFragment implements View.O
                         if (getView() == null) return;
                         // Only status 100 fills the screen. Any other status shows the message and
                         // closes the activity through showError.
-                        if (carDetails183.getStatus() == 100) {
+                        if (carDetails183.getStatus() == Constant.SUCCESS) {
                             details = carDetails183;
                             fillData();
                         } else {
@@ -421,7 +422,7 @@ public class NewOrderModificationFragment extends BaseFragment implements View.O
     @Override
     public void showResult(BaseResponse<Object> data, int imgType) {
         // This reply counts success as code 200, while the other callbacks here use status 100.
-        if (data.getCode() == 200) {
+        if (data.getCode() == Constant.SUCCESS_200) {
             // When opened from the home screen variant, home is started first. Then the detail
             // screen and this activity are both closed.
             if (!TextUtils.isEmpty(mActivity.orderParent) && "back_yixinhomeactivity".equals(mActivity.orderParent)) {
@@ -1021,7 +1022,7 @@ public class NewOrderModificationFragment extends BaseFragment implements View.O
     public void onBackModifySucceed(UpLoadImageData upLoadImageData, int position, int photoType) {
         // Requires both status 100 and a live selection. A result arriving after selectedItemIndex
         // was reset to -1 falls through to the failure toast.
-        if (upLoadImageData.getStatus() == 100) {
+        if (upLoadImageData.getStatus() == Constant.SUCCESS) {
             if (selectedItemIndex >= 0) {
                 PicListEntity bean;
                 if (photoType == 3) {
@@ -1104,7 +1105,7 @@ public class NewOrderModificationFragment extends BaseFragment implements View.O
     public void showResult(AddTaskResultData result) {
 
         dismissDialog();
-        if (result.getStatus() == 100) {
+        if (result.getStatus() == Constant.SUCCESS) {
             if (!TextUtils.isEmpty(mActivity.orderParent) && "back_yixinhomeactivity".equals(mActivity.orderParent)) {
                 ActivityHelp.startActivity(context, HomeNewActivity.class);
             }
@@ -1236,7 +1237,7 @@ public class NewOrderModificationFragment extends BaseFragment implements View.O
                     @Override
                     public void onNext(BaseObject baseObject) {
                         dismissDialog();
-                        if (baseObject.getStatus() == 100) {
+                        if (baseObject.getStatus() == Constant.SUCCESS) {
                             // Same success flow as showResult: home first when orderParent asks
                             // for it, then both screens close.
                             if (!TextUtils.isEmpty(mActivity.orderParent) && "back_yixinhomeactivity".equals(mActivity.orderParent)) {

@@ -53,6 +53,7 @@ import com.garlanix.jcpt.app.AppManager;
 import com.garlanix.jcpt.base.BaseActivity;
 import com.garlanix.jcpt.base.BaseFragment;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.CarDetails18;
@@ -349,7 +350,7 @@ public class NewOrderRejectedModificationFragment extends BaseFragment implement
                         NewOrderRejectedModificationFragment.this.dismissDialog();
                         // Status 100 is the only accepted reply. Anything else goes to showError,
                         // which closes the screen.
-                        if (carDetails.getStatus() == 100) {
+                        if (carDetails.getStatus() == Constant.SUCCESS) {
                             details = carDetails;
                             fillData();
                         } else {
@@ -819,7 +820,7 @@ public class NewOrderRejectedModificationFragment extends BaseFragment implement
         // Code 200 means the submit succeeded. The home screen is opened only when the hosting
         // activity came from "back_yixinhomeactivity". Any open DetailActivity is closed as well
         // as this activity.
-        if (data.getCode() == 200) {
+        if (data.getCode() == Constant.SUCCESS_200) {
             if (!TextUtils.isEmpty(mActivity.orderParent) && "back_yixinhomeactivity".equals(mActivity.orderParent)) {
                 ActivityHelp.startActivity(context, HomeNewActivity.class);
             }

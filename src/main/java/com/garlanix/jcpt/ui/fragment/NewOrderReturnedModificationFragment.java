@@ -48,6 +48,7 @@ import com.garlanix.jcpt.base.BaseActivity;
 import com.garlanix.jcpt.base.BaseFragment;
 import com.garlanix.jcpt.base.BaseObject;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.AddTaskResultData;
@@ -296,7 +297,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
                         if (getView() == null) return;
                         // Only status 100 counts as success. Any other status shows the message
                         // and, through showError, closes the activity.
-                        if (carDetails183.getStatus() == 100) {
+                        if (carDetails183.getStatus() == Constant.SUCCESS) {
                             NewOrderReturnedModificationFragment.this.details = carDetails183;
                             NewOrderReturnedModificationFragment.this.fillData();
                         } else {
@@ -400,7 +401,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
 
     @Override
     public void showResult(BaseResponse<Object> result, int requestCode) {
-        if (result.getCode() == 200) {
+        if (result.getCode() == Constant.SUCCESS_200) {
             if (!TextUtils.isEmpty(mActivity.orderParent) && "back_yixinhomeactivity".equals(mActivity.orderParent)) {
                 ActivityHelp.startActivity(context, HomeNewActivity.class);
             }
@@ -1072,7 +1073,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
 
     @Override
     public void onBackModifySucceed(UpLoadImageData data, final int position, final int photoType) {
-        if (data.getStatus() == 100) {
+        if (data.getStatus() == Constant.SUCCESS) {
             if (selectedItemIndex >= 0) {
                 if (photoType == 3) {
                     PicListEntity entity = beModifiedMorePicList.get(selectedItemIndex);
@@ -1153,7 +1154,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
     @Override
     public void showResult(AddTaskResultData result) {
         dismissDialog();
-        if (result.getStatus() == 100) {
+        if (result.getStatus() == Constant.SUCCESS) {
             if (!TextUtils.isEmpty(mActivity.orderParent) && "back_yixinhomeactivity".equals(mActivity.orderParent)) {
                 ActivityHelp.startActivity(context, HomeNewActivity.class);
             }
@@ -1290,7 +1291,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
             @Override
             public void onNext(BaseObject addTaskResultData) {
                 dismissDialog();
-                if (addTaskResultData.getStatus() == 100) {
+                if (addTaskResultData.getStatus() == Constant.SUCCESS) {
                     if (!TextUtils.isEmpty(mActivity.orderParent) && "back_yixinhomeactivity".equals(mActivity.orderParent)) {
                         ActivityHelp.startActivity(context, HomeNewActivity.class);
                     }

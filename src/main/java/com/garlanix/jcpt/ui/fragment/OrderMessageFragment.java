@@ -19,6 +19,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.adpter.MessageAdapter;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseFragment;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.MessageData;
 import com.garlanix.jcpt.helper.BusinessHelper;
@@ -182,7 +183,7 @@ public class OrderMessageFragment extends BaseFragment implements MessageInterfa
             swipeRefresh.setRefreshing(false);
             // Status 100 means success. Any other status only shows the server message and leaves
             // the current rows unchanged.
-            if (100== msgData.getStatus()){
+            if (Constant.SUCCESS== msgData.getStatus()){
                 // A successful page-1 load replaces the list. If the data block is null, the list
                 // ends up empty and the empty text is shown.
                 messageDatas.clear();
@@ -201,7 +202,7 @@ public class OrderMessageFragment extends BaseFragment implements MessageInterfa
         errorLayout.setVisibility(View.GONE);
         if (swipeRefresh != null) {
             swipeRefresh.setLoading(false);
-            if (100== msgData.getStatus()){
+            if (Constant.SUCCESS== msgData.getStatus()){
                 if (msgData.getData() != null) {
                     messageDatas.addAll(msgData.getData().getList());
                     // A page with fewer than 10 rows is treated as the last one. For example, 7 rows

@@ -27,6 +27,7 @@ import com.garlanix.jcpt.Utils.PermissionHelper;
 import com.garlanix.jcpt.Utils.StringUtil;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.CarDetails183;
 import com.garlanix.jcpt.data.vo.User;
@@ -221,7 +222,7 @@ public class OrderModificationEighteen3Fragment extends BaseOrderDetailFragment 
                         if (getView() == null) return;
                         // Status 100 means success. Any other status goes to showError, which
                         // closes the activity.
-                        if (carDetails183.getStatus() == 100) {
+                        if (carDetails183.getStatus() == Constant.SUCCESS) {
                             details = carDetails183;
                             fillData();
                         } else {

@@ -36,6 +36,7 @@ import com.valnofen.landscapevideocapture.VideoCaptureActivity;
 import com.valnofen.landscapevideocapture.configuration.CaptureConfiguration;
 import com.valnofen.landscapevideocapture.configuration.PredefinedCaptureConfigurations;
 import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.helper.BusinessHelper;
 import com.garlanix.jcpt.Utils.CommonUtil;
 import com.garlanix.jcpt.Utils.DetectionConfigSelectHelper;
@@ -361,7 +362,7 @@ public class OrderModificationEighteenFragment extends BaseFragment implements V
                 OrderModificationEighteenFragment.this.dismissDialog();
                 // Status 100 is the success code used by every response here. Any other status
                 // shows the message and closes the screen through showError.
-                if (t.getStatus() == 100) {
+                if (t.getStatus() == Constant.SUCCESS) {
                     OrderModificationEighteenFragment.this.details = t;
                     OrderModificationEighteenFragment.this.fillData();
                 } else {
@@ -1124,7 +1125,7 @@ public class OrderModificationEighteenFragment extends BaseFragment implements V
     @Override
     public void onLoadDataSuccess(BigPicData t) {
         // Replaces the shared sample list and appends the special samples to it.
-        if (t.getStatus() == 100 && null != t.getData() && t.getData().size() > 0) {
+        if (t.getStatus() == Constant.SUCCESS && null != t.getData() && t.getData().size() > 0) {
             AppContext.dataList = t.getData();
             List<BigPicData.DataBean> specialList = BusinessHelper.getSpecialSampleList();
             if (specialList != null) {
@@ -1306,7 +1307,7 @@ public class OrderModificationEighteenFragment extends BaseFragment implements V
 
     @Override
     public void onBackModifySucceed(UpLoadImageData upLoadImageData, int taskType, int photoType) {
-        if (upLoadImageData.getStatus() == 100) {
+        if (upLoadImageData.getStatus() == Constant.SUCCESS) {
             if (photoType == 1) {
                 modelDetail.getPicProceduresList().get(upLoadImageData.getPicPositin()).setId(upLoadImageData.getPicId());
                 modelDetail.getPicProceduresList().get(upLoadImageData.getPicPositin()).setPathBig(upLoadImageData.getLocalPhotoPath());
@@ -1384,7 +1385,7 @@ public class OrderModificationEighteenFragment extends BaseFragment implements V
         dismissDialog();
         // On success the screen returns home when it was opened from that parent, and closes the
         // detail screen along with itself.
-        if (addTaskResultData.getStatus() == 100) {
+        if (addTaskResultData.getStatus() == Constant.SUCCESS) {
             if (!TextUtils.isEmpty(mActivity.orderParent) && "back_yixinhomeactivity".equals(mActivity.orderParent)) {
                 ActivityHelp.startActivity(context, HomeNewActivity.class);
             }

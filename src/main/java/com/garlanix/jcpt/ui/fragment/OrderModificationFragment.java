@@ -25,6 +25,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.blankj.utilcode.utils.FileUtils;
 import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.helper.BusinessHelper;
 import com.garlanix.jcpt.Utils.CommonUtil;
 import com.garlanix.jcpt.Utils.DetectionConfigSelectHelper;
@@ -314,7 +315,7 @@ public class OrderModificationFragment extends BaseFragment implements View.OnCl
                         if (getView() == null) return;
                         // Only status 100 is accepted; anything else goes to showError, which
                         // closes the screen.
-                        if (carDetails183.getStatus() == 100) {
+                        if (carDetails183.getStatus() == Constant.SUCCESS) {
                             details = carDetails183;
                             fillData();
                         } else {
@@ -662,7 +663,7 @@ public class OrderModificationFragment extends BaseFragment implements View.OnCl
      */
     @Override
     public void onLoadDataSuccess(BigPicData data) {
-        if (data.getStatus() == 100 && data.getData() != null && data.getData().size() > 0) {
+        if (data.getStatus() == Constant.SUCCESS && data.getData() != null && data.getData().size() > 0) {
             AppContext.dataList = data.getData();
             List<BigPicData.DataBean> specialData = BusinessHelper.getSpecialSampleList();
             if (specialData != null) {
@@ -1158,7 +1159,7 @@ public class OrderModificationFragment extends BaseFragment implements View.OnCl
     public void onBackModifySucceed(UpLoadImageData imgData, int position, int picType) {
         // Only status 100 counts as success. selectedItemIndex is -1 after an earlier success, and
         // that case is ignored.
-        if (imgData.getStatus() == 100 && selectedItemIndex >= 0) {
+        if (imgData.getStatus() == Constant.SUCCESS && selectedItemIndex >= 0) {
 
             if (picType == 3) {
                 PicListEntity entity = beModifiedMorePicList.get(selectedItemIndex);
@@ -1236,7 +1237,7 @@ public class OrderModificationFragment extends BaseFragment implements View.OnCl
         // On success, the home screen is opened only when the parent marker matches, and both the
         // detail screen and this screen are closed.
         this.dismissDialog();
-        if (result.getStatus() == 100) {
+        if (result.getStatus() == Constant.SUCCESS) {
             if (!TextUtils.isEmpty(mActivity.orderParent) && "back_yixinhomeactivity".equals(mActivity.orderParent)) {
                 ActivityHelp.startActivity(context, HomeNewActivity.class);
             }
@@ -1464,7 +1465,7 @@ public class OrderModificationFragment extends BaseFragment implements View.OnCl
                     @Override
                     public void onNext(BaseObject baseObject) {
                         dismissDialog();
-                        if (baseObject.getStatus() == 100) {
+                        if (baseObject.getStatus() == Constant.SUCCESS) {
                             if (!TextUtils.isEmpty(mActivity.orderParent) && "back_yixinhomeactivity".equals(mActivity.orderParent)) {
                                 ActivityHelp.startActivity(context, HomeNewActivity.class);
                             }

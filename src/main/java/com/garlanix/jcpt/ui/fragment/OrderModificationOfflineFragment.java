@@ -32,6 +32,7 @@ import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.app.AppManager;
 import com.garlanix.jcpt.base.BaseFragment;
 import com.garlanix.jcpt.base.BaseObject;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.vo.CarDetails18;
 import com.garlanix.jcpt.data.vo.City;
 import com.garlanix.jcpt.data.vo.ProductTypeData;
@@ -343,7 +344,7 @@ public class OrderModificationOfflineFragment extends BaseFragment implements Of
     public void showResult(BaseObject o) {
         // Status 100 is success. It returns to the home screen when the order was opened from that
         // parent, then closes the detail screen and this one.
-        if (o.getStatus() == 100) {
+        if (o.getStatus() == Constant.SUCCESS) {
             if (!TextUtils.isEmpty(mActivity.orderParent) && "back_yixinhomeactivity".equals(mActivity.orderParent)) {
                 ActivityHelp.startActivity(context, HomeNewActivity.class);
             }

@@ -21,6 +21,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.blankj.utilcode.utils.FileUtils;
 import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.helper.BusinessHelper;
 import com.garlanix.jcpt.Utils.IsNull;
 import com.garlanix.jcpt.Utils.MD5Utils;
@@ -233,7 +234,7 @@ public class OrderModificationSix3Fragment extends BaseFragment implements BigPi
                         if (getView() == null) return;
                         // Status 100 marks success; any other status shows the server message and,
                         // through showError, closes the activity.
-                        if (carDetails183.getStatus() == 100) {
+                        if (carDetails183.getStatus() == Constant.SUCCESS) {
                             OrderModificationSix3Fragment.this.carDetails = carDetails183;
                             OrderModificationSix3Fragment.this.fillData();
                         } else {
@@ -425,7 +426,7 @@ public class OrderModificationSix3Fragment extends BaseFragment implements BigPi
     public void onLoadDataSuccess(BigPicData data) {
         // The shared sample list is replaced only by a successful, non-empty reply, and special
         // samples are appended after the server data.
-        if (data.getStatus() == 100 && data.getData() != null && data.getData().size() > 0) {
+        if (data.getStatus() == Constant.SUCCESS && data.getData() != null && data.getData().size() > 0) {
             AppContext.dataList = data.getData();
             List<BigPicData.DataBean> dataBeanList = BusinessHelper.getSpecialSampleList();
             if (dataBeanList != null)

@@ -32,6 +32,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.utils.FileUtils;
 import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.helper.BusinessHelper;
 import com.garlanix.jcpt.Utils.InputLowerToUpper;
 import com.garlanix.jcpt.Utils.IsNull;
@@ -354,7 +355,7 @@ public class OrderModificationSixFragment extends BaseFragment implements
                     @Override
                     protected void showOnNext(final CarDetails18 _carDetails) {
                         dismissDialog();
-                        if (_carDetails.getStatus() == 100) {
+                        if (_carDetails.getStatus() == Constant.SUCCESS) {
                             carDetails = _carDetails;
                             fillData();
                         } else {
@@ -1194,7 +1195,7 @@ public class OrderModificationSixFragment extends BaseFragment implements
                                     int photoType) {
         // Success responses carry the slot position back, and the photo is written into that slot
         // for types 1, 2 and 4.
-        if (myData.getStatus() == 100) {
+        if (myData.getStatus() == Constant.SUCCESS) {
             if (photoType == 1) {
                 carDetails
                         .getTaskDetailModel()
@@ -1290,7 +1291,7 @@ public class OrderModificationSixFragment extends BaseFragment implements
                     @Override
                     public void onNext(final BaseObject baseObject) {
                         dismissDialog();
-                        if (baseObject.getStatus() == 100) {
+                        if (baseObject.getStatus() == Constant.SUCCESS) {
                             // The app returns home only when the order screen was opened with that
                             // parent. Detail1Activity is finished so that going back does not show
                             // the pre-edit details.
@@ -1335,7 +1336,7 @@ public class OrderModificationSixFragment extends BaseFragment implements
      */
     @Override
     public void onLoadDataSuccess(BigPicData bigPicData) {
-        if (bigPicData.getStatus() == 100) {
+        if (bigPicData.getStatus() == Constant.SUCCESS) {
             if (bigPicData.getData() != null && bigPicData.getData().size() > 0) {
                 AppContext.dataList = bigPicData.getData();
                 List<BigPicData.DataBean> specialSampleList = BusinessHelper.getSpecialSampleList();

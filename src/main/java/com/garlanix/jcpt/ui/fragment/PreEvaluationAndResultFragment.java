@@ -22,6 +22,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.adpter.PreValuationResultAdapter;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseFragment;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.EvaluationData;
 import com.garlanix.jcpt.data.vo.User;
@@ -244,7 +245,7 @@ public class PreEvaluationAndResultFragment extends BaseFragment implements Swip
       swipeRefresh.setRefreshing(false);
       // Only status 100 replaces the list. Any other status shows getMsg() in a toast and leaves
       // the rows unchanged.
-      if (100 == data.getStatus()) {
+      if (Constant.SUCCESS == data.getStatus()) {
         setTitleCount(data);
         // getTaskInfoList() is assumed non-null here.
         evaluationListData.clear();
@@ -293,7 +294,7 @@ public class PreEvaluationAndResultFragment extends BaseFragment implements Swip
     if (null != swipeRefresh && isAdded()) {
       llError.setVisibility(View.GONE);
       swipeRefresh.setLoading(false);
-      if (100 == data.getStatus()) {
+      if (Constant.SUCCESS == data.getStatus()) {
         // Appended after the blank first entry and the earlier pages.
         if (null != data.getTaskInfoList().getAppraiseList()) {
           evaluationListData.addAll(data.getTaskInfoList().getAppraiseList());

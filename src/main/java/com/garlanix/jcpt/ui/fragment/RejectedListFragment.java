@@ -21,6 +21,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.adpter.RejectedListAdapter;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseFragment;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.EvaluationData;
 import com.garlanix.jcpt.event.OpEvent;
@@ -189,7 +190,7 @@ public void onLoadDataSuccess(EvaluationData data) {
       swipeRefresh.setVisibility(View.VISIBLE);
     }
     swipeRefresh.setRefreshing(false);
-    if (100 == data.getStatus()) {
+    if (Constant.SUCCESS == data.getStatus()) {
       // The host must be a RejectedListActivity, or this cast fails.
       if (getActivity() != null) {
         ((RejectedListActivity) getActivity()).setTitleCount(data);
@@ -220,7 +221,7 @@ public void onLoadMoreDataSuccess(EvaluationData data) {
   if (null != swipeRefresh && isAdded()) {
     llError.setVisibility(View.GONE);
     swipeRefresh.setLoading(false);
-    if (100 == data.getStatus()) {
+    if (Constant.SUCCESS == data.getStatus()) {
       if (data.getTaskInfoList() == null || data.getTaskInfoList().getAppraiseList() == null) {
         swipeRefresh.setLoadCompleted(true);
         return;

@@ -20,6 +20,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.adpter.CommonListAdapter;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseFragment;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.BackOrderItemClick;
 import com.garlanix.jcpt.data.vo.EvaluationData;
@@ -385,7 +386,7 @@ public class SearchListFragment extends BaseFragment implements SwipeRefreshLayo
         }
         swipeRefresh.setRefreshing(false);
         // 100 is the success status; any other status only shows the server message.
-        if (100 == Result.getStatus()) {
+        if (Constant.SUCCESS == Result.getStatus()) {
             // The host activity receives the whole result before the list is rebuilt.
             setTitleCount(Result);
             evaluationListData.clear();
@@ -526,7 +527,7 @@ public class SearchListFragment extends BaseFragment implements SwipeRefreshLayo
         }
         llError.setVisibility(View.GONE);
         swipeRefresh.setLoading(false);
-        if (100 == Result.getStatus()) {
+        if (Constant.SUCCESS == Result.getStatus()) {
             // Load-more pages are appended with the same taskType filter as a first-page load and
             // without a leading blank entry.
             if (null != Result.getTaskInfoList().getAppraiseList()) {

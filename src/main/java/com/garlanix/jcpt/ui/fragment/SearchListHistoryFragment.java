@@ -26,6 +26,7 @@ import com.garlanix.jcpt.adpter.CommonListAdapter;
 import com.garlanix.jcpt.adpter.SearchHistoryAdapter;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseFragment;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.BackOrderItemClick;
 import com.garlanix.jcpt.data.vo.EvaluationData;
@@ -434,7 +435,7 @@ public class SearchListHistoryFragment extends BaseFragment implements SwipeRefr
             swipeRefresh.setVisibility(View.VISIBLE);
         swipeRefresh.setRefreshing(false);
         // Status 100 is treated as success; any other value only shows the server message.
-        if (100 == data.getStatus()) {
+        if (Constant.SUCCESS == data.getStatus()) {
             setTitleCount(data);
             evaluationListData.clear();
             // Only rows for the selected tab are kept: with isShowAll 3, only taskType "3";
@@ -561,7 +562,7 @@ public class SearchListHistoryFragment extends BaseFragment implements SwipeRefr
         if (swipeRefresh == null || !isAdded()) return;
         llError.setVisibility(View.GONE);
         swipeRefresh.setLoading(false);
-        if (100 == data.getStatus()) {
+        if (Constant.SUCCESS == data.getStatus()) {
             List<EvaluationData.TaskInfoListBean.AppraiseListBean> listTemp = data.getTaskInfoList().getAppraiseList();
             if (listTemp == null) {
                 listTemp = new ArrayList<>();

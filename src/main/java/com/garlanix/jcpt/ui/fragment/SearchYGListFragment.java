@@ -20,6 +20,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.adpter.PreValuationResultAdapter;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseFragment;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.BackOrderItemClick;
 import com.garlanix.jcpt.data.vo.EvaluationData;
@@ -354,7 +355,7 @@ public class SearchYGListFragment extends BaseFragment implements SwipeRefreshLa
             swipeRefresh.setRefreshing(false);
             // Status 100 means success. Any other status shows the server message and leaves the
             // list as it was.
-            if (100 == evaluationData.getStatus()) {
+            if (Constant.SUCCESS == evaluationData.getStatus()) {
                 evaluationListData.clear();
                 // The list is cleared first, so an empty or null result shows the empty view
                 // instead of old rows.
@@ -388,7 +389,7 @@ public class SearchYGListFragment extends BaseFragment implements SwipeRefreshLa
         if (swipeRefresh != null && isAdded()) {
             llError.setVisibility(View.GONE);
             swipeRefresh.setLoading(false);
-            if (100 == evaluationData.getStatus()) {
+            if (Constant.SUCCESS == evaluationData.getStatus()) {
                 List<EvaluationData.TaskInfoListBean.AppraiseListBean> appraiseList = evaluationData.getTaskInfoList().getAppraiseList();
                 if (appraiseList != null) {
                     evaluationListData.addAll(appraiseList);

@@ -21,6 +21,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.adpter.SystemMessageAdpter;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseFragment;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.MessageTotal;
 import com.garlanix.jcpt.data.vo.SystemNotifyBean;
@@ -210,7 +211,7 @@ public class SystemMessageFragment extends BaseFragment implements SystemMessage
         }
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);
-            if (200 == systemNotifyBean.getCode()) {
+            if (Constant.SUCCESS_200 == systemNotifyBean.getCode()) {
                 // A refresh replaces the whole list, so a successful empty response leaves it
                 // empty.
                 data.clear();
@@ -231,7 +232,7 @@ public class SystemMessageFragment extends BaseFragment implements SystemMessage
         errorLayout.setVisibility(View.GONE);
         if (swipeRefresh != null) {
             swipeRefresh.setLoading(false);
-            if (200 == systemNotifyBean.getCode()) {
+            if (Constant.SUCCESS_200 == systemNotifyBean.getCode()) {
                 if (systemNotifyBean.getData() != null && systemNotifyBean.getData().size() > 0) {
                     data.addAll(systemNotifyBean.getData());
                     // A page with fewer than 10 items is taken as the last one. An empty page
