@@ -16,6 +16,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.Utils.NumberUtil;
 import com.garlanix.jcpt.adpter.CommonListAdapter;
 import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.vo.EvaluationData;
 import com.garlanix.jcpt.data.vo.User;
 import com.garlanix.jcpt.data.vo.order.OrderCountBean;
@@ -289,7 +290,7 @@ public class EvaluationAndResultFragment extends AbsOrderFrg implements View.OnC
 
         // Status 100 means success, and any other status shows the server message. Each reply
         // replaces only its own side, picked by mData.getOrderType() and not by the visible tab.
-        if (100 == mData.getStatus()) {
+        if (Constant.SUCCESS == mData.getStatus()) {
             switch (mData.getOrderType()) {
                 case 4: //在线
                     isOnLineSuccess = true;
@@ -359,7 +360,7 @@ public class EvaluationAndResultFragment extends AbsOrderFrg implements View.OnC
         }
         // Load-more appends to the visible tab's side and to the display list directly, without
         // rebuilding the list.
-        if (100 == mData.getStatus()) {
+        if (Constant.SUCCESS == mData.getStatus()) {
             if (mData.getTaskInfoList().getAppraiseList() != null) {
                 if (this.orderType == 4) {
                     onLineData.addAll(mData.getTaskInfoList().getAppraiseList());

@@ -11,6 +11,7 @@ import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.Utils.NumberUtil;
 import com.garlanix.jcpt.adpter.PreValuationResultAdapter;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.vo.EvaluationData;
 import com.garlanix.jcpt.data.vo.order.OrderCountBean;
 import com.garlanix.jcpt.listener.CustomEmptyOnClickListener;
@@ -126,7 +127,7 @@ public class PreEvaluationAndResultFragment extends AbsOrderFrg implements IProd
 
         swipeRefresh.setRefreshing(false);
         // Only status 100 counts as success; any other status just shows the server message.
-        if (100 == evaluationData.getStatus()) {
+        if (Constant.SUCCESS == evaluationData.getStatus()) {
             setTitleCount(evaluationData);
             // A full load replaces the list rather than appending to it.
             evaluationListData.clear();
@@ -174,7 +175,7 @@ public class PreEvaluationAndResultFragment extends AbsOrderFrg implements IProd
             return;
         loadingView.loadDataSuccess();
         swipeRefresh.setLoading(false);
-        if (100 == evaluationData.getStatus()) {
+        if (Constant.SUCCESS == evaluationData.getStatus()) {
             //评估数据返回
             if (evaluationData.getTaskInfoList().getAppraiseList() != null) {
                 evaluationListData.addAll(evaluationData.getTaskInfoList().getAppraiseList());

@@ -9,6 +9,7 @@ import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.Utils.NumberUtil;
 import com.garlanix.jcpt.adpter.RejectedListAdapter;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.vo.EvaluationData;
 import com.garlanix.jcpt.data.vo.order.OrderCountBean;
 import com.garlanix.jcpt.event.OpEvent;
@@ -124,7 +125,7 @@ public class RejectedListFragment extends AbsOrderFrg {
         }
 
         swipeRefresh.setRefreshing(false);
-        if (100 == evaluationData.getStatus()) {
+        if (Constant.SUCCESS == evaluationData.getStatus()) {
             if (getActivity() != null && evaluationData.getTaskInfoList() != null) {
                 // The status picks which count is updated: ORDER_JP uses the waiting-appraise
                 // count, any other status the appraising count.
@@ -174,7 +175,7 @@ public class RejectedListFragment extends AbsOrderFrg {
             return;
         loadingView.loadDataSuccess();
         swipeRefresh.setLoading(false);
-        if (100 == evaluationData.getStatus()) {
+        if (Constant.SUCCESS == evaluationData.getStatus()) {
             if (evaluationData.getTaskInfoList() == null || evaluationData.getTaskInfoList().getAppraiseList() == null) {
                 swipeRefresh.setLoadCompleted(true);
                 return;
