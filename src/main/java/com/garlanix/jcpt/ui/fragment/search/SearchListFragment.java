@@ -17,6 +17,7 @@ import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.adpter.CommonListAdapter;
 import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.EvaluationData;
 import com.garlanix.jcpt.data.vo.User;
@@ -223,7 +224,7 @@ public void onLoadDataSuccess(EvaluationData evaluationData) {
 
         swipeRefresh.setRefreshing(false);
         // 100 is the success status. Any other value only shows the server's message.
-        if (100 == evaluationData.getStatus()) {
+        if (Constant.SUCCESS == evaluationData.getStatus()) {
         evaluationListData.clear();
         if (null != evaluationData.getTaskInfoList().getAppraiseList() && evaluationData.getTaskInfoList().getAppraiseList().size() > 0) {
         List<EvaluationData.TaskInfoListBean.AppraiseListBean> sourceList = evaluationData.getTaskInfoList().getAppraiseList();
@@ -294,7 +295,7 @@ public void onLoadMoreDataSuccess(EvaluationData evaluationData) {
         if (swipeRefresh == null || !isAdded()) return;
         llError.loadDataSuccess();
         swipeRefresh.setLoading(false);
-        if (100 == evaluationData.getStatus()) {
+        if (Constant.SUCCESS == evaluationData.getStatus()) {
         List<EvaluationData.TaskInfoListBean.AppraiseListBean> appraiseList = evaluationData.getTaskInfoList().getAppraiseList();
         if (appraiseList == null) {
         appraiseList = new ArrayList<>();

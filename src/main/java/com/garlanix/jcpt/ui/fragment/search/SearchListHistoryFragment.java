@@ -25,6 +25,7 @@ import com.garlanix.jcpt.Utils.StringUtil;
 import com.garlanix.jcpt.adpter.CommonListAdapter;
 import com.garlanix.jcpt.adpter.SearchHistoryAdapter;
 import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.EvaluationData;
 import com.garlanix.jcpt.data.vo.SearchHistoryBean;
@@ -383,7 +384,7 @@ public class SearchListHistoryFragment extends AbsSearchOrderFrg implements Swip
             swipeRefresh.setVisibility(View.VISIBLE);
         }
         swipeRefresh.setRefreshing(false);
-        if (100 == data.getStatus()) {
+        if (Constant.SUCCESS == data.getStatus()) {
             evaluationListData.clear();
             if (data.getTaskInfoList().getAppraiseList() != null && data.getTaskInfoList().getAppraiseList().size() > 0) {
                 List<EvaluationData.TaskInfoListBean.AppraiseListBean> appraiseList = data.getTaskInfoList().getAppraiseList();
@@ -474,7 +475,7 @@ public class SearchListHistoryFragment extends AbsSearchOrderFrg implements Swip
         }
         llError.loadDataSuccess();
         swipeRefresh.setLoading(false);
-        if (100 == data.getStatus()) {
+        if (Constant.SUCCESS == data.getStatus()) {
             List<EvaluationData.TaskInfoListBean.AppraiseListBean> appraiseList = data.getTaskInfoList().getAppraiseList();
             if (appraiseList == null) {
                 appraiseList = new ArrayList<>();

@@ -18,6 +18,7 @@ import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.adpter.RejectedListAdapter;
 import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.EvaluationData;
 import com.garlanix.jcpt.event.OpCloseOrder;
@@ -184,7 +185,7 @@ public class SearchRejectedOrderFrg extends AbsSearchOrderFrg implements SwipeRe
         swipeRefresh.setRefreshing(false);
         // Status 100 is the only success; any other status shows the server message and leaves the
         // list as it was.
-        if (100 == data.getStatus()) {
+        if (Constant.SUCCESS == data.getStatus()) {
             if (data.getTaskInfoList() != null
                     && data.getTaskInfoList().getAppraiseList() != null
                     && data.getTaskInfoList().getAppraiseList().size() > 0) {
@@ -217,7 +218,7 @@ public class SearchRejectedOrderFrg extends AbsSearchOrderFrg implements SwipeRe
         }
         loading_view.loadDataSuccess();
         swipeRefresh.setLoading(false);
-        if (100 == data.getStatus()) {
+        if (Constant.SUCCESS == data.getStatus()) {
             if (data.getTaskInfoList() == null || data.getTaskInfoList().getAppraiseList() == null) {
                 swipeRefresh.setLoadCompleted(true);
                 return;

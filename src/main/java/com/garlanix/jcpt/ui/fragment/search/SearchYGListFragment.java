@@ -17,6 +17,7 @@ import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.adpter.PreValuationResultAdapter;
 import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.BackOrderItemClick;
 import com.garlanix.jcpt.data.vo.EvaluationData;
@@ -310,7 +311,7 @@ public class SearchYGListFragment extends AbsSearchOrderFrg implements SwipeRefr
             swipeRefresh.setVisibility(View.VISIBLE);
         }
         swipeRefresh.setRefreshing(false);
-        if (100 == evaluationData.getStatus()) {
+        if (Constant.SUCCESS == evaluationData.getStatus()) {
             // Cleared before the size check, so an empty result also empties the list.
             evaluationListData.clear();
             if (null != evaluationData.getTaskInfoList().getAppraiseList() && evaluationData.getTaskInfoList().getAppraiseList().size() > 0) {
@@ -341,7 +342,7 @@ public class SearchYGListFragment extends AbsSearchOrderFrg implements SwipeRefr
         }
         llError.loadDataSuccess();
         swipeRefresh.setLoading(false);
-        if (100 == evaluationData.getStatus()) {
+        if (Constant.SUCCESS == evaluationData.getStatus()) {
             if (null != evaluationData.getTaskInfoList().getAppraiseList())
                 evaluationListData.addAll(evaluationData.getTaskInfoList().getAppraiseList());
             // Fewer than 10 entries marks the last page; e.g. a page of 4 stops further load-more.
