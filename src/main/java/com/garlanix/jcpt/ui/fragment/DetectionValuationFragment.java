@@ -118,7 +118,7 @@ public class DetectionValuationFragment extends BaseFragment implements CarDetai
     @BindView(R.id.tv_detection_name)
     TextView tvDetectionName;
 
-    private DetailActivity detail1Activity;
+    private DetailActivity detailActivity;
     private CarDetailsPresenter presenter;
     private int orderListType;
     CarDetails18 carDetails;
@@ -135,17 +135,17 @@ public class DetectionValuationFragment extends BaseFragment implements CarDetai
         unbinder = ButterKnife.bind(this, view);
 
         // The host must be a DetailActivity. Any other activity fails this cast.
-        detail1Activity = (DetailActivity) getActivity();
-        presenter = new CarDetailsPresenter(detail1Activity);
+        detailActivity = (DetailActivity) getActivity();
+        presenter = new CarDetailsPresenter(detailActivity);
         presenter.attachView(this);
-        presenter.loadDetail(detail1Activity.taskId);
+        presenter.loadDetail(detailActivity.taskId);
         //错误重新加载监听事件
         llError.setReloadListener(() -> {
-            presenter.loadDetail(detail1Activity.taskId);
+            presenter.loadDetail(detailActivity.taskId);
         });
 
         // If the extra is missing this becomes 0, which is handled as an in-progress order.
-        orderListType = detail1Activity.getIntent().getIntExtra("activity_guzhi", 0);
+        orderListType = detailActivity.getIntent().getIntExtra("activity_guzhi", 0);
         user = AppContext.getContext().getUser_2();
 
         CommonUtil.putTextIntoClip(getActivity(), order_no);
@@ -160,7 +160,7 @@ public class DetectionValuationFragment extends BaseFragment implements CarDetai
         unbinder.unbind();
         // After unbind the bound view fields no longer refer to this view. The activity reference
         // is dropped and the presenter detached at the same point.
-        detail1Activity = null;
+        detailActivity = null;
         if (presenter != null) {
             presenter.detachView();
         }
@@ -188,7 +188,7 @@ public class DetectionValuationFragment extends BaseFragment implements CarDetai
                                 // OpCloseOrder is posted before the resend request is issued, so
                                 // subscribers hear of it whatever the request's outcome.
                                 EventBus.getDefault().post(new OpCloseOrder());
-                                presenter.chongFa(detail1Activity.taskId);
+                                presenter.chongFa(detailActivity.taskId);
                                 MobclickAgent.onEvent(AppContext.getContext(), "guanbixianxia_dianji_chongfa");
                                 sweetAlertDialog.dismissWithAnimation();
                             }

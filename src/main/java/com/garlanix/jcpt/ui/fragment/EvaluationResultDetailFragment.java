@@ -98,7 +98,7 @@ public class EvaluationResultDetailFragment extends BaseOrderDetailFragment impl
     @BindView(R.id.engine_number)
     TextView engine_number;
     public AppContext appContext;
-    private DetailActivity detail1Activity;
+    private DetailActivity detailActivity;
     boolean isEstimate;
     private String reportpath;
     @BindView(R.id.check)
@@ -235,8 +235,8 @@ public class EvaluationResultDetailFragment extends BaseOrderDetailFragment impl
         // Views must be bound before initView, which reads and writes them at once.
         unbinder = ButterKnife.bind(this, v);
         appContext = AppContext.getContext();
-        detail1Activity = (DetailActivity) getActivity();
-        presenter = new CarDetailsPresenter(detail1Activity);
+        detailActivity = (DetailActivity) getActivity();
+        presenter = new CarDetailsPresenter(detailActivity);
 
         // The view is attached before initView starts loading, so the loaded details are delivered
         // to showDetails.
@@ -250,8 +250,8 @@ public class EvaluationResultDetailFragment extends BaseOrderDetailFragment impl
 
         // isEstimate must be read before the labels below are chosen. showDetails later reads it
         // too for the single-price labels.
-        if (detail1Activity != null) {
-            isEstimate = detail1Activity.isEstimate();
+        if (detailActivity != null) {
+            isEstimate = detailActivity.isEstimate();
         }
 
         if (isEstimate) {
@@ -261,8 +261,8 @@ public class EvaluationResultDetailFragment extends BaseOrderDetailFragment impl
 
         // Two requests go out for the same task id: one to this fragment's details presenter, one
         // to the shared order presenter.
-        presenter.loadDetail(detail1Activity.taskId);
-        orderPresenter.getTaskDetail(detail1Activity.taskId);
+        presenter.loadDetail(detailActivity.taskId);
+        orderPresenter.getTaskDetail(detailActivity.taskId);
         // Both fields are registered for clipboard copying. The explicit copy buttons are handled
         // in onClick.
         CommonUtil.putTextIntoClip(getActivity().getApplicationContext(), tvVinCode);
@@ -276,12 +276,12 @@ public class EvaluationResultDetailFragment extends BaseOrderDetailFragment impl
         if (carDetails18 == null || carDetails18.getTaskDetailModel() == null) return;
 
         this.carDetails18 = carDetails18;
-        detail1Activity.showDetails(carDetails18);
+        detailActivity.showDetails(carDetails18);
         id_flowlayout.setText(carDetails18.getTaskDetailModel().getProductTypeName());
 
         // The activity's report path is the default. A non-empty report link on the task overrides
         // it, and the result is what the "check" button later passes to OrderReportActivity.
-        reportpath = detail1Activity.getReportpath();
+        reportpath = detailActivity.getReportpath();
         if (!TextUtils.isEmpty(this.carDetails18.getTaskDetailModel().getReportLink())) {
             reportpath = this.carDetails18.getTaskDetailModel().getReportLink();
         }
@@ -586,15 +586,15 @@ public class EvaluationResultDetailFragment extends BaseOrderDetailFragment impl
 
     @Override
     public void showErrorLayout() {
-        if (detail1Activity != null) {
-            detail1Activity.showErrorLayout();
+        if (detailActivity != null) {
+            detailActivity.showErrorLayout();
         }
     }
 
     @Override
     public void showError(String ex) {
-        if (detail1Activity != null) {
-            detail1Activity.showErrorLayout();
+        if (detailActivity != null) {
+            detailActivity.showErrorLayout();
         }
     }
 
@@ -605,7 +605,7 @@ public class EvaluationResultDetailFragment extends BaseOrderDetailFragment impl
 
         // Clearing the activity reference makes error callbacks that arrive after the view is gone
         // do nothing, because both error handlers check it for null.
-        detail1Activity = null;
+        detailActivity = null;
         if (presenter != null) {
             presenter.detachView();
         }

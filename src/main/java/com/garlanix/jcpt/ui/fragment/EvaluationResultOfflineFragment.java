@@ -134,7 +134,7 @@ public class EvaluationResultOfflineFragment extends BaseFragment implements Car
 
     private CarDetailsPresenter presenter;
     CarDetails18 carDetails;
-    private DetailActivity detail1Activity;
+    private DetailActivity detailActivity;
     private User user;
 
     @Override
@@ -148,15 +148,15 @@ public class EvaluationResultOfflineFragment extends BaseFragment implements Car
         View view = inflater.inflate(R.layout.fragment_valuating, container, false);
         unbinder = ButterKnife.bind(this, view);
         // This cast throws ClassCastException if the fragment is placed in any other activity.
-        detail1Activity = (DetailActivity) getActivity();
-        presenter = new CarDetailsPresenter(detail1Activity);
+        detailActivity = (DetailActivity) getActivity();
+        presenter = new CarDetailsPresenter(detailActivity);
         presenter.attachView(this);
-        presenter.loadDetail(detail1Activity.taskId);
+        presenter.loadDetail(detailActivity.taskId);
         // Reload retries the same task id as the first load.
-        llError.setOnReloadClickLintener(() -> presenter.loadDetail(detail1Activity.taskId));
+        llError.setOnReloadClickLintener(() -> presenter.loadDetail(detailActivity.taskId));
         user = AppContext.getContext().getUser_2();
-        if (detail1Activity != null)
-            isEstimate = detail1Activity.isEstimate();
+        if (detailActivity != null)
+            isEstimate = detailActivity.isEstimate();
 
         // These labels apply when both prices are shown ("13"). The single-price cases in
         // showDetails overwrite them with "预估价:" or "评估价:".
@@ -186,7 +186,7 @@ public class EvaluationResultOfflineFragment extends BaseFragment implements Car
         unbinder.unbind();
         // Cleared so that showErrorLayout after this point does nothing instead of touching a
         // destroyed activity.
-        detail1Activity = null;
+        detailActivity = null;
         if (presenter != null) {
             presenter.detachView();
         }
@@ -215,7 +215,7 @@ public class EvaluationResultOfflineFragment extends BaseFragment implements Car
     public void showDetails(CarDetails18 carDetails) {
         llError.setVisibility(View.GONE);
         this.carDetails = carDetails;
-        detail1Activity.showDetails(carDetails);
+        detailActivity.showDetails(carDetails);
         if (TextUtils.isEmpty(carDetails.getTaskDetailModel().getReportLink())) {
             btnOrderBackSixModification.setVisibility(View.GONE);
         } else {
@@ -340,8 +340,8 @@ public class EvaluationResultOfflineFragment extends BaseFragment implements Car
      */
     @Override
     public void showErrorLayout() {
-        if (detail1Activity != null) {
-            detail1Activity.showErrorLayout();
+        if (detailActivity != null) {
+            detailActivity.showErrorLayout();
         }
     }
 
