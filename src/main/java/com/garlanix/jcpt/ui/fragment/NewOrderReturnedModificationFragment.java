@@ -1177,7 +1177,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
         // Only the exact result "success" continues. Any other result text is shown to the user as
         // the error.
         if (uploadVideoData.getResult().equals("success")) {
-            submitData1(uploadVideoData.getUrl());
+            submitData(uploadVideoData.getUrl());
         } else {
             CommonUtil.dismissDialog();
             MyToast.showShort(uploadVideoData.getResult());
@@ -1187,7 +1187,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
     /**
      * 提交修复任务
      */
-    private void submitData1(String videoUrl) {
+    private void submitData(String videoUrl) {
         // An empty upload URL stops submission with a prompt instead of sending the form.
         if (TextUtils.isEmpty(videoUrl)) {
             MyToast.showShort("请录制视频");
