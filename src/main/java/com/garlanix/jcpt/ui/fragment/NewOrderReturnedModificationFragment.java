@@ -923,17 +923,17 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
      */
     private void compressVideoUtil(String tempPath, long duration, String savePath) {
         CommonUtil.showProgressDialog(getActivity(), "视频过大正在压缩视频...");
-        VideoCompressUtil ish = new VideoCompressUtil(getActivity());
-        ish.executeScaleVideo(tempPath, savePath, 0, (int) duration, new IVideoCompressable() {
+        VideoCompressUtil videoCompressUtil = new VideoCompressUtil(getActivity());
+        videoCompressUtil.executeScaleVideo(tempPath, savePath, 0, (int) duration, new IVideoCompressable() {
             @Override
-            public void compressSuccess(String tagerPah) {
+            public void compressSuccess(String compressPath) {
                 // Same state updates as the direct-copy branch. On failure the previous video and
                 // its state are left unchanged.
                 if (details != null) {
-                    modelDetail.getVideoPath().setValue(tagerPah);
+                    modelDetail.getVideoPath().setValue(compressPath);
                     updateStates();
                 }
-                videoPath = tagerPah;
+                videoPath = compressPath;
                 sdvVideo.setImageURI(videoDefaultPicPath);
                 tvVideoStatus.setBackgroundResource(R.drawable.ic_modified);
                 btnModifyVideo.setVisibility(View.GONE);
