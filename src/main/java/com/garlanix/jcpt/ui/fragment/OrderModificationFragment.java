@@ -564,19 +564,19 @@ public class OrderModificationFragment extends BaseFragment implements View.OnCl
      */
     private void sortclmp(ArrayList<PicListEntity> list) {
 
-        PicListEntity plSas = null;
+        PicListEntity nameplate = null;
 
         // Only the first matching entry is moved, and with no match the list is unchanged. Item
         // names must be non-null.
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getItemName().equals("车辆铭牌")) {
-                plSas = list.get(i);
+                nameplate = list.get(i);
                 list.remove(i);
                 break;
             }
         }
-        if (plSas != null) {
-            list.add(0, plSas);
+        if (nameplate != null) {
+            list.add(0, nameplate);
         }
 
     }
