@@ -49,8 +49,8 @@ public class TouXiangActivity extends BaseActivity {
        Bitmap b=null;
         // Decodes a copy in temp1.jpg, not the source. If the copy or the decode fails, the
         // activity finishes without setting a result.
-        boolean rr =bitmapUtils.saveImage(path, AppContext.FILE_PATH+"/temp1.jpg");
-        if(rr)
+        boolean copied =bitmapUtils.saveImage(path, AppContext.FILE_PATH+"/temp1.jpg");
+        if(copied)
         {
             b = createBitmap(AppContext.FILE_PATH+"/temp1.jpg");
         }
