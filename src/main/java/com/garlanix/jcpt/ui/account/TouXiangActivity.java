@@ -61,8 +61,7 @@ public class TouXiangActivity extends BaseActivity {
             if(degree==0) {
                 clipImageLayout.setImageBitmap(b);
             }else {
-                Bitmap b2 = bitmapUtils.rotateBitmap(degree, b);
-                clipImageLayout.setImageBitmap(b2);
+                clipImageLayout.setImageBitmap(bitmapUtils.rotateBitmap(degree, b));
             }
         } else {
             finish();
