@@ -64,7 +64,7 @@ public class VideoLocalListActivity extends BaseActivity implements SwipeRefresh
     VideoLocalListAdapter videoLocalListAdapter;
 
     ContentResolver mContentResolver;
-    Cursor c = null;
+    Cursor cursor = null;
     /**
      * Created on the main thread, so progress posted from the io thread updates the dialog there.
      * arg1 carries the running count.
@@ -146,10 +146,10 @@ public class VideoLocalListActivity extends BaseActivity implements SwipeRefresh
             scanSubscription = Observable.create(new Observable.OnSubscribe<Object>() {
                 @Override
                 public void call(Subscriber<? super Object> subscriber) {
-                    c = mContentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Video.Media.DEFAULT_SORT_ORDER);
+                    cursor = mContentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Video.Media.DEFAULT_SORT_ORDER);
                     scanningVideo(found);
                     // 扫描结束后再关闭游标
-                    if (c != null) c.close();
+                    if (cursor != null) cursor.close();
                     LogUtil.e("VideoNum", " VideoNum = " + videoNum);
                     subscriber.onNext(null);
                     subscriber.onCompleted();
@@ -200,18 +200,18 @@ public class VideoLocalListActivity extends BaseActivity implements SwipeRefresh
     private void scanningVideo(List<Video> found) {
         try {
             // The cursor comes from getVideos and is closed there after this returns.
-            while (c.moveToNext()) {
-                String videoPath = c.getString(c.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+            while (cursor.moveToNext()) {
+                String videoPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                 // Rows whose file is no longer on disk are neither counted nor listed.
                 if (!FileUtils.isFileExists(videoPath))
                     continue; // 跳过已不存在的文件
                 videoNum++;
-                int id = c.getInt(c.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
-                String title = c.getString(c.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME));
-                String resolution = c.getString(c.getColumnIndexOrThrow(MediaStore.Video.Media.RESOLUTION));
-                long size = c.getLong(c.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE)); // 大小
-                long duration = c.getLong(c.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)); // 时长
-                long addChange = c.getLong(c.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED));// 最近修改时间
+                int id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
+                String title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME));
+                String resolution = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.RESOLUTION));
+                long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE)); // 大小
+                long duration = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)); // 时长
+                long addChange = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED));// 最近修改时间
                 // A duration under one second would read "00:00", so it is shown as "00:01".
                 String time = MyUtil.fromMMss(duration);
                 if (time.equals("00:00"))
@@ -232,7 +232,7 @@ public class VideoLocalListActivity extends BaseActivity implements SwipeRefresh
             e.printStackTrace();
             // Calls the scan again from the cursor's current position when a cursor exists. Rows
             // already added stay, and the row that threw is not retried.
-            if (c != null) scanningVideo(found);
+            if (cursor != null) scanningVideo(found);
         }
     }
 
