@@ -244,8 +244,7 @@ public class SearchRejectedOrderFrg extends AbsSearchOrderFrg implements SwipeRe
         params.put("status", status);
         params.put("PageIndex", pageNum + "");
         params.put("vin", vin4Search);
-        Map<String, String> dataParam = EncryptNewUtils.encryptParams(params);
-        return dataParam;
+        return EncryptNewUtils.encryptParams(params);
     }
 
     @Override
