@@ -362,8 +362,7 @@ public class SearchYGListFragment extends AbsSearchOrderFrg implements SwipeRefr
         params.put("PageIndex", PageIndex + "");
         params.put("vin", vin4Search);
         params.put("isShowAll", isShowAll + "");
-        Map<String, String> dataParam = EncryptNewUtils.encryptParams(params);
-        return dataParam;
+        return EncryptNewUtils.encryptParams(params);
     }
 
     @Override
