@@ -205,8 +205,7 @@ public class PreEvaluationAndResultFragment extends AbsOrderFrg implements IProd
         if (!TextUtils.isEmpty(specifiedVin)) {
             params.put("vin", specifiedVin);
         }
-        Map<String, String> result = EncryptNewUtils.encryptParams(params);
-        return result;
+        return EncryptNewUtils.encryptParams(params);
     }
 
     @Override
