@@ -132,8 +132,7 @@ public class EvaluationAndResultFragment extends AbsOrderFrg implements View.OnC
         map.put("status", status);
         map.put("PageIndex", PageIndex + "");
         map.put("isShowAll", orderType + "");
-        Map<String, String> params = EncryptNewUtils.encryptParams(map);
-        return params;
+        return EncryptNewUtils.encryptParams(map);
     }
 
     private void updateTotalCount() {
@@ -396,8 +395,7 @@ public class EvaluationAndResultFragment extends AbsOrderFrg implements View.OnC
         map.put("status", status);
         map.put("PageIndex", PageIndex + "");
         map.put("isShowAll", orderType + "");
-        Map<String, String> params = EncryptNewUtils.encryptParams(map);
-        return params;
+        return EncryptNewUtils.encryptParams(map);
     }
 
     private void initIsShowAll() {
