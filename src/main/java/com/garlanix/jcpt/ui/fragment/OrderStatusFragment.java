@@ -126,8 +126,7 @@ public class OrderStatusFragment extends BaseFragment implements OrderStatusInte
      */
     public String getTime(long time){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.M.d HH:mm");
-        String date = sdf.format(new Date(time));
-        return  date;
+        return sdf.format(new Date(time));
     }
 
     public void loadData( ) {
