@@ -1606,8 +1606,7 @@ public class CreateOrderYpgActivity extends BaseActivity implements CustomGridVi
                 // Input that would overflow is cut to fit. For example, with 8 characters present
                 // and 5 pasted, only the first 2 are kept.
                 if (disableStr2.length() + disableStr.length() > 10) {
-                    String substring = disableStr.substring(0, 10 - dest.length());
-                    return substring;
+                    return disableStr.substring(0, 10 - dest.length());
                 }
                 return source;
 
