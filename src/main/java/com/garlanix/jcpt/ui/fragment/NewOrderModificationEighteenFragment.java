@@ -816,8 +816,7 @@ public class NewOrderModificationEighteenFragment extends BaseFragment implement
         int pos = -1;
         // The server limit replaces the default of 9 before the slot logic below runs.
         moreMax = obj.getAdditionPicLimit();
-        DetailsFixBean mbody = obj;
-        photoList = mbody.getGroupList();
+        photoList = obj.getGroupList();
         DetailsFixBean.GroupListBean morePhotoBean = null;
         for (int i = 0; i < photoList.size(); i++) {
             if (photoList.get(i).getGroupName().contains("更多") || photoList.get(i).getGroupName().contains("附加")) {
