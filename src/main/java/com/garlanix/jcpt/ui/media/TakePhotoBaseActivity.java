@@ -1376,9 +1376,7 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
                 cache.setVideoTime(String.valueOf(time / 1000));
 
                 if (!StringUtil.isEmpty(videoOccupationMap)) {
-                    String mapPath = videoOccupationMap;
-
-                    FrescoUtils.showThumb(sdvVideo, mapPath,sdvVideo.getWidth(),sdvVideo.getHeight());
+                    FrescoUtils.showThumb(sdvVideo, videoOccupationMap,sdvVideo.getWidth(),sdvVideo.getHeight());
                 } else {
                     FrescoImageLoader loader = FrescoImageLoader.getSingleton();
                     loader.loadResDrawablePic(TakePhotoBaseActivity.this, sdvVideo, R.drawable.img_default_video);
