@@ -366,10 +366,8 @@ public class UserManagerActivity extends BaseActivity implements SwipeMenuCreato
             Collections.sort(data, new Comparator<AccountVo>() {
                 @Override
                 public int compare(AccountVo lhs, AccountVo rhs) {
-                    String target = lhs.getOperate_time();
-                    String curTarget = rhs.getOperate_time();
-                    long a = TimeUtils.string2Milliseconds(target);
-                    long b = TimeUtils.string2Milliseconds(curTarget);
+                    long a = TimeUtils.string2Milliseconds(lhs.getOperate_time());
+                    long b = TimeUtils.string2Milliseconds(rhs.getOperate_time());
                     return b - a > 0 ? 1 : -1;
                 }
             });
@@ -397,10 +395,8 @@ public class UserManagerActivity extends BaseActivity implements SwipeMenuCreato
         if (data.size() > 0) {
             Collections.sort(data, new Comparator<AccountVo>() {
                 public int compare(AccountVo lhs, AccountVo rhs) {
-                    String target = lhs.getOperate_time();
-                    String curTarget = rhs.getOperate_time();
-                    long a = TimeUtils.string2Milliseconds(target);
-                    long b = TimeUtils.string2Milliseconds(curTarget);
+                    long a = TimeUtils.string2Milliseconds(lhs.getOperate_time());
+                    long b = TimeUtils.string2Milliseconds(rhs.getOperate_time());
                     return Long.compare(b, a);
                 }
             });
