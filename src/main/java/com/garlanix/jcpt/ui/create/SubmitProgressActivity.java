@@ -895,8 +895,8 @@ public class SubmitProgressActivity extends BaseMVPActivity<ToUpLoadTaskInterfac
             try {
                 // The input is in units of ten thousand. For example, "1.5" becomes "15000".
                 // Pattern "##0" rounds to a whole number, and text that does not parse gives "".
-                Double Thousand = Double.parseDouble(TenThousand) * 10000;
-                TenThousand = new DecimalFormat("##0").format(Thousand);
+                Double amount = Double.parseDouble(TenThousand) * 10000;
+                TenThousand = new DecimalFormat("##0").format(amount);
             } catch (Exception e) {
                 e.printStackTrace();
                 TenThousand = "";
