@@ -50,7 +50,7 @@ public class EvaluationResultSixFragment extends BaseFragment implements CarDeta
     public AppContext appContext;
     private ArrayList<PicListEntity> listpic = new ArrayList<>();
 
-    private ArrayList<String> listpic1 = new ArrayList<>();
+    private ArrayList<String> bigPicPaths = new ArrayList<>();
     private ArrayList<String> titlePic = new ArrayList<>();
     private Detail1Activity detail1Activity;
     private CarDetails18 carDetails;
@@ -235,25 +235,25 @@ public class EvaluationResultSixFragment extends BaseFragment implements CarDeta
         int allImages = vinImages + factoryImages + pictureImages + detectionImages;
 
 
-        // listpic, listpic1 and titlePic grow together, so one index addresses the same picture in
-        // all three; UpdateUI looks up titlePic by the banner position of listpic1. The numerator
+        // listpic, bigPicPaths and titlePic grow together, so one index addresses the same picture in
+        // all three; UpdateUI looks up titlePic by the banner position of bigPicPaths. The numerator
         // is listpic.size() after the add, so numbering runs across all four lists in the order
         // procedures, picList, special, more.
         listpic.clear();
-        listpic1.clear();
+        bigPicPaths.clear();
         titlePic.clear();
         if (taskDetailModelEntity.getPicList() != null)
             for (int j = 0; j < taskDetailModelEntity.getPicProceduresList().size(); j++) {
                 if (!TextUtils.isEmpty(taskDetailModelEntity.getPicProceduresList().get(j).getPathBig())) {
                     listpic.add(taskDetailModelEntity.getPicProceduresList().get(j));
-                    listpic1.add(taskDetailModelEntity.getPicProceduresList().get(j).getPathBig());
+                    bigPicPaths.add(taskDetailModelEntity.getPicProceduresList().get(j).getPathBig());
                     titlePic.add(taskDetailModelEntity.getPicProceduresList().get(j).getItemName() + "(" + listpic.size() + "/" + allImages + ")");
                 }
             }
         if (taskDetailModelEntity.getPicList() != null)
             for (int j = 0; j < taskDetailModelEntity.getPicList().size(); j++) {
                 if (!TextUtils.isEmpty(taskDetailModelEntity.getPicList().get(j).getPathBig())) {
-                    listpic1.add(taskDetailModelEntity.getPicList().get(j).getPathBig());
+                    bigPicPaths.add(taskDetailModelEntity.getPicList().get(j).getPathBig());
                     listpic.add(taskDetailModelEntity.getPicList().get(j));
                     titlePic.add(taskDetailModelEntity.getPicList().get(j).getItemName() + "(" + listpic.size() + "/" + allImages + ")");
                 }
@@ -262,7 +262,7 @@ public class EvaluationResultSixFragment extends BaseFragment implements CarDeta
             for (int j = 0; j < taskDetailModelEntity.getPicSpecialList().size(); j++) {
                 if (!TextUtils.isEmpty(taskDetailModelEntity.getPicSpecialList().get(j).getPathBig())) {
                     listpic.add(taskDetailModelEntity.getPicSpecialList().get(j));
-                    listpic1.add(taskDetailModelEntity.getPicSpecialList().get(j).getPathBig());
+                    bigPicPaths.add(taskDetailModelEntity.getPicSpecialList().get(j).getPathBig());
                     titlePic.add(taskDetailModelEntity.getPicSpecialList().get(j).getItemName() + "(" + listpic.size() + "/" + allImages + ")");
                 }
             }
@@ -270,7 +270,7 @@ public class EvaluationResultSixFragment extends BaseFragment implements CarDeta
             for (int j = 0; j < taskDetailModelEntity.getPicMoreList().size(); j++) {
                 if (!TextUtils.isEmpty(taskDetailModelEntity.getPicMoreList().get(j).getPathBig())) {
                     listpic.add(taskDetailModelEntity.getPicMoreList().get(j));
-                    listpic1.add(taskDetailModelEntity.getPicMoreList().get(j).getPathBig());
+                    bigPicPaths.add(taskDetailModelEntity.getPicMoreList().get(j).getPathBig());
                     // Extra pictures are numbered by their index in the source list, empty entries
                     // included. If entry 0 has no big path, the first one shown is titled 附加2.
                     titlePic.add("附加" + (j + 1) + "(" + listpic.size() + "/" + allImages + ")");
@@ -282,7 +282,7 @@ public class EvaluationResultSixFragment extends BaseFragment implements CarDeta
             public NetworkImageHolderView createHolder() {
                 return new NetworkImageHolderView();
             }
-        }, listpic1);
+        }, bigPicPaths);
 
 
         convenientBanner.setOnItemClickListener(new OnItemClickListener() {
