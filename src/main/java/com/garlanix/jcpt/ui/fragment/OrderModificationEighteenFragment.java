@@ -446,51 +446,51 @@ public class OrderModificationEighteenFragment extends BaseFragment implements V
                 map.put(modelDetail.getPicProceduresList().get(2).getItemName(), modelDetail.getPicProceduresList().get(2));
                 map.put(modelDetail.getPicProceduresList().get(3).getItemName(), modelDetail.getPicProceduresList().get(3));
                 for (int i = 0; i < (DefaultDataFactory.YX_NAMES_20).length; i++) {
-                    PicListEntity view = map.get(DefaultDataFactory.YX_NAMES_20[i]);
-                    if (view == null) {
-                        view = new PicListEntity();
-                        view.setItemName(DefaultDataFactory.YX_NAMES_20[i]);
-                        view.setItemId(DefaultDataFactory.MAP_20.get(DefaultDataFactory.YX_NAMES_20[i]));
+                    PicListEntity entity = map.get(DefaultDataFactory.YX_NAMES_20[i]);
+                    if (entity == null) {
+                        entity = new PicListEntity();
+                        entity.setItemName(DefaultDataFactory.YX_NAMES_20[i]);
+                        entity.setItemId(DefaultDataFactory.MAP_20.get(DefaultDataFactory.YX_NAMES_20[i]));
                     }
                     if (i < 4)
-                        sx.add(view);
+                        sx.add(entity);
                     else
-                        sc.add(view);
+                        sc.add(entity);
                 }
                 // Moves the vehicle nameplate slot to the front of the car photos.
                 sortclmp(sc);
             } else {
                 if (details.isYXKG()) {
                     for (int i = 0; i < (DefaultDataFactory.NAMES_KG).length; i++) {
-                        PicListEntity view = map.get(DefaultDataFactory.NAMES_KG[i]);
-                        if (view == null) {
-                            view = new PicListEntity();
-                            view.setItemName(DefaultDataFactory.NAMES_KG[i]);
-                            view.setItemId(DefaultDataFactory.MAP_KG.get(DefaultDataFactory.NAMES_KG[i]));
+                        PicListEntity entity = map.get(DefaultDataFactory.NAMES_KG[i]);
+                        if (entity == null) {
+                            entity = new PicListEntity();
+                            entity.setItemName(DefaultDataFactory.NAMES_KG[i]);
+                            entity.setItemId(DefaultDataFactory.MAP_KG.get(DefaultDataFactory.NAMES_KG[i]));
                             // Blank placeholders for this variant are marked editable, and their
                             // back reason is their own name.
-                            view.setIsEdit(1);
-                            view.setBackReason(DefaultDataFactory.NAMES_KG[i]);
+                            entity.setIsEdit(1);
+                            entity.setBackReason(DefaultDataFactory.NAMES_KG[i]);
                         }
                         if (i < 2)
-                            sx.add(view);
+                            sx.add(entity);
                         else
-                            sc.add(view);
+                            sc.add(entity);
                     }
                     modelDetail.setPicProceduresList(sx);
                     modelDetail.setPicList(sc);
                 } else {
                     for (int i = 0; i < (DefaultDataFactory.NAMES_18_NEW).length; i++) {
-                        PicListEntity view = map.get(DefaultDataFactory.NAMES_18_NEW[i]);
-                        if (view == null) {
-                            view = new PicListEntity();
-                            view.setItemName(DefaultDataFactory.NAMES_18_NEW[i]);
-                            view.setItemId(DefaultDataFactory.MAP_NEW.get(DefaultDataFactory.NAMES_18_NEW[i]));
+                        PicListEntity entity = map.get(DefaultDataFactory.NAMES_18_NEW[i]);
+                        if (entity == null) {
+                            entity = new PicListEntity();
+                            entity.setItemName(DefaultDataFactory.NAMES_18_NEW[i]);
+                            entity.setItemId(DefaultDataFactory.MAP_NEW.get(DefaultDataFactory.NAMES_18_NEW[i]));
                         }
                         if (i < 2)
-                            sx.add(view);
+                            sx.add(entity);
                         else
-                            sc.add(view);
+                            sc.add(entity);
                     }
                     sortclmp(sc);
                 }
@@ -499,16 +499,16 @@ public class OrderModificationEighteenFragment extends BaseFragment implements V
             }
         } else if (taskType == 18) {
             for (int i = 0; i < (DefaultDataFactory.NAMES_18).length; i++) {
-                PicListEntity view = map.get(DefaultDataFactory.NAMES_18[i]);
-                if (view == null) {
-                    view = new PicListEntity();
-                    view.setItemName(DefaultDataFactory.NAMES_18[i]);
-                    view.setItemId(DefaultDataFactory.MAP_OLD.get(DefaultDataFactory.NAMES_18[i]));
+                PicListEntity entity = map.get(DefaultDataFactory.NAMES_18[i]);
+                if (entity == null) {
+                    entity = new PicListEntity();
+                    entity.setItemName(DefaultDataFactory.NAMES_18[i]);
+                    entity.setItemId(DefaultDataFactory.MAP_OLD.get(DefaultDataFactory.NAMES_18[i]));
                 }
                 if (i < 2)
-                    sx.add(view);
+                    sx.add(entity);
                 else
-                    sc.add(view);
+                    sc.add(entity);
 
 
             }
@@ -516,16 +516,16 @@ public class OrderModificationEighteenFragment extends BaseFragment implements V
             modelDetail.setPicList(sc);
         } else if (taskType == 9) {
             for (int i = 0; i < (DefaultDataFactory.NAMES_9).length; i++) {
-                PicListEntity view = map.get(DefaultDataFactory.NAMES_9[i]);
-                if (view == null) {
-                    view = new PicListEntity();
-                    view.setItemName(DefaultDataFactory.NAMES_9[i]);
-                    view.setItemId(DefaultDataFactory.ID_9[i]);
+                PicListEntity entity = map.get(DefaultDataFactory.NAMES_9[i]);
+                if (entity == null) {
+                    entity = new PicListEntity();
+                    entity.setItemName(DefaultDataFactory.NAMES_9[i]);
+                    entity.setItemId(DefaultDataFactory.ID_9[i]);
                 }
                 if (i < 1)
-                    sx.add(view);
+                    sx.add(entity);
                 else
-                    sc.add(view);
+                    sc.add(entity);
 
 
             }
