@@ -40,11 +40,11 @@ public abstract class AbsOrderAct extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_abs_order_layout);
 
-        int view = getChildView();
+        int layoutId = getChildView();
         initView();
 
-        if (view > 0) {
-            View childView = LayoutInflater.from(this).inflate(view, null);
+        if (layoutId > 0) {
+            View childView = LayoutInflater.from(this).inflate(layoutId, null);
             llFragmentFrameLayout.addView(childView);
         }
 
