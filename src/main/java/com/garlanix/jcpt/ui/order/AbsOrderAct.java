@@ -25,7 +25,7 @@ public abstract class AbsOrderAct extends BaseActivity {
 
     public abstract String getOrderTitle();
 
-    public abstract int getChildView();
+    public abstract int getChildLayoutId();
 
     public abstract String getOrderStatus();
 
@@ -40,7 +40,7 @@ public abstract class AbsOrderAct extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_abs_order_layout);
 
-        int layoutId = getChildView();
+        int layoutId = getChildLayoutId();
         initView();
 
         if (layoutId > 0) {

@@ -35,7 +35,7 @@ public class ClosedOrderAct extends AbsOrderAct {
     }
 
     @Override
-    public int getChildView() {
+    public int getChildLayoutId() {
         return 0;
     }
 

@@ -265,7 +265,7 @@ public class EvaluationIngAct extends AbsOrderAct implements TabLayout.OnTabSele
     }
 
     @Override
-    public int getChildView() {
+    public int getChildLayoutId() {
         return R.layout.activity_evaluation_iist;
     }
 

@@ -116,7 +116,7 @@ public class PreValuationOrderAct extends AbsOrderAct {
     }
 
     @Override
-    public int getChildView() {
+    public int getChildLayoutId() {
         return 0;
     }
 

@@ -246,7 +246,7 @@ public class RejectedOrderAct extends AbsOrderAct {
     }
 
     @Override
-    public int getChildView() {
+    public int getChildLayoutId() {
         return R.layout.activity_rejected_iist;
     }
 

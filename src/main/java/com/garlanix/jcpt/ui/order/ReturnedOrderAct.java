@@ -52,7 +52,7 @@ public class ReturnedOrderAct extends AbsOrderAct {
 
     }
     @Override
-    public int getChildView() {
+    public int getChildLayoutId() {
         return 0;
     }
 

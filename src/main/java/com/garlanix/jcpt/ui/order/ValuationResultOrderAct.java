@@ -327,7 +327,7 @@ public class ValuationResultOrderAct extends AbsOrderAct implements
 
 
 	@Override
-	public int getChildView() {
+	public int getChildLayoutId() {
 		return R.layout.activity_valuation_result;
 	}
 
