@@ -48,10 +48,10 @@ public abstract class BaseOrderDetailFragment extends BaseFragment implements IC
         // id.
         int currentID = data.get(groupPosition).getPicList().get(childPosition).getItemId();
         ArrayList<MultiGalleryNewAdapter.GalleryEntity> list = new ArrayList<>();
-        int position01 = filterGallery(currentID, list);
+        int position = filterGallery(currentID, list);
         Intent intent = new Intent(getActivity(), MultiGalleryNewActivity.class);
         intent.putExtra("piclists", (Serializable) list);
-        intent.putExtra("position", position01);
+        intent.putExtra("position", position);
         startActivity(intent);
     }
 
