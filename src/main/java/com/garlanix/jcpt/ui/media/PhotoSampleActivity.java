@@ -328,8 +328,7 @@ public class PhotoSampleActivity extends NoChatBaseActivity implements BigPicInt
                 isShow = true;
                 llDescribe.setVisibility(View.VISIBLE);
             }
-            String description1 = dataList.get(position).getDescription();
-            tv_describe.setText(description1);
+            tv_describe.setText(dataList.get(position).getDescription());
             videoPath = dataList.get(position).getVideoUrl();
             if (TextUtils.isEmpty(videoPath)) {
                 rlBottom.setVisibility(View.GONE);
