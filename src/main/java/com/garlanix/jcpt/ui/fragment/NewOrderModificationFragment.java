@@ -490,15 +490,15 @@ public class NewOrderModificationFragment extends BaseFragment implements View.O
             List<DetailsFixBean.AddPicGroupBean.PicListBean> addPicGroupPicList = addPicGroup.getPicList();
             if (addPicGroupPicList != null) {
                 for (int i = 0; i < addPicGroupPicList.size(); i++) {
-                    PicListEntity entity1 = new PicListEntity();
+                    PicListEntity addPicEntity = new PicListEntity();
                     DetailsFixBean.AddPicGroupBean.PicListBean picListBean = addPicGroupPicList.get(i);
-                    entity1.setItemId(picListBean.getItemId());
-                    entity1.setAddPicName(picListBean.getItemName());
-                    entity1.setBackReason(picListBean.getBackReason());
-                    entity1.setIsEdit(picListBean.getIsEdit());
-                    entity1.setSampleImg(picListBean.getBackSampleImg());
-                    entity1.setItemName("附加" + (i + 1));
-                    beModifiedMorePicList.add(entity1);
+                    addPicEntity.setItemId(picListBean.getItemId());
+                    addPicEntity.setAddPicName(picListBean.getItemName());
+                    addPicEntity.setBackReason(picListBean.getBackReason());
+                    addPicEntity.setIsEdit(picListBean.getIsEdit());
+                    addPicEntity.setSampleImg(picListBean.getBackSampleImg());
+                    addPicEntity.setItemName("附加" + (i + 1));
+                    beModifiedMorePicList.add(addPicEntity);
                 }
             }
             // One empty trailing slot is always appended. Its offset is fixMoreNum when the server
