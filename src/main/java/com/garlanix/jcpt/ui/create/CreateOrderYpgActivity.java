@@ -1156,12 +1156,12 @@ public class CreateOrderYpgActivity extends BaseActivity implements CustomGridVi
                 showOpenPermissionSettingDialog("定位权限缺失，无法下单，立即授权", false, "返回");
             }
         }, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        boolean flag = ActivityCompat.checkSelfPermission(this,
+        boolean fineGranted = ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        boolean flag2 = ActivityCompat.checkSelfPermission(this,
+        boolean coarseGranted = ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        LogUtil.e("location", "精准定位是否打开" + flag);
-        LogUtil.e("location", "大致定位是否打开" + flag2);
+        LogUtil.e("location", "精准定位是否打开" + fineGranted);
+        LogUtil.e("location", "大致定位是否打开" + coarseGranted);
     }
 
     /**
