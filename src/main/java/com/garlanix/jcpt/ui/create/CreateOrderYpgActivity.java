@@ -966,10 +966,10 @@ public class CreateOrderYpgActivity extends BaseActivity implements CustomGridVi
         if (id >= 0) {
             DBManager.getInstance().update(cache);
         } else {
-            int id1 = DBManager.getInstance().add(cache);
-            if (id1 >= 0) {
-                id = id1;
-                cache.setId(id1);
+            int newId = DBManager.getInstance().add(cache);
+            if (newId >= 0) {
+                id = newId;
+                cache.setId(newId);
                 cache.setDirName(String.valueOf(id));
                 DBManager.getInstance().update(cache);
                 try {
