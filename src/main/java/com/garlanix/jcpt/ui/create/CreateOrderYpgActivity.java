@@ -1590,13 +1590,13 @@ public class CreateOrderYpgActivity extends BaseActivity implements CustomGridVi
     // 限制下单人姓名最多10个字并过滤emoji
     private InputFilter[] emoInputFilter = new InputFilter[]{
             (source, start, end, dest, dstart, dend) -> {
-                String disableStr = source.toString();
-                disableStr = disableStr.toUpperCase();
-                String disableStr2 = dest.toString();
-                disableStr2 = disableStr2.toUpperCase();
+                String input = source.toString();
+                input = input.toUpperCase();
+                String existing = dest.toString();
+                existing = existing.toUpperCase();
                 // The name is capped at 10 characters. If the existing text is already over 10,
                 // all input is rejected, and emoji are rejected outright.
-                if (disableStr2.length() > 10) {
+                if (existing.length() > 10) {
                     return "";
                 }
 
@@ -1605,8 +1605,8 @@ public class CreateOrderYpgActivity extends BaseActivity implements CustomGridVi
                 }
                 // Input that would overflow is cut to fit. For example, with 8 characters present
                 // and 5 pasted, only the first 2 are kept.
-                if (disableStr2.length() + disableStr.length() > 10) {
-                    return disableStr.substring(0, 10 - dest.length());
+                if (existing.length() + input.length() > 10) {
+                    return input.substring(0, 10 - dest.length());
                 }
                 return source;
 
