@@ -890,7 +890,7 @@ public class DrivingLicenseKGActivity extends AbsDrivingLicenseActivity implemen
                 if (checkVin(etVin.getText().toString(), true, true)) {
                     Intent intent = new Intent(this, ChooseCarInfoActivity.class);
                     intent.putExtra("productId", cache.getProductTypeId());
-                    startActivityForResult(intent, 1001);
+                    startActivityForResult(intent, REQUEST_CODE_BRAND);
                 }
                 break;
             case R.id.rlChooseCarCity:
