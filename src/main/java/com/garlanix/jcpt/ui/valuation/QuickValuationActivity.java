@@ -135,8 +135,7 @@ public class QuickValuationActivity extends BaseActivity implements QuickValuati
         // unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 1001 is the value of REQUEST_CODE_BRAND.
-                case 1001://brand
+                case REQUEST_CODE_BRAND://brand
                     if (null != data) {
                         Serializable mQueryCarStyle = data.getSerializableExtra("mQueryCarStyle");
                         if (mQueryCarStyle != null && mQueryCarStyle instanceof JzgCarChooseStyle) {
