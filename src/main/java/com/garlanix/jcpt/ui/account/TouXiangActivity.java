@@ -78,10 +78,10 @@ public class TouXiangActivity extends BaseActivity {
                 bitmap.recycle();
                Intent intent = new Intent();
                intent.putExtra("RESULT_PATH",path);
-               // -1 is Activity.RESULT_OK. It is returned only when saveBitmap wrote the file;
-               // otherwise 0 (Activity.RESULT_CANCELED) is returned without data, since the
-               // caller uploads whenever data is present.
-               setResult(saved ? -1 : 0, saved ? intent : null);
+               // RESULT_OK is returned only when saveBitmap wrote the file; otherwise
+               // RESULT_CANCELED is returned without data, since the caller uploads whenever data
+               // is present.
+               setResult(saved ? RESULT_OK : RESULT_CANCELED, saved ? intent : null);
                 finish();
                 break;
         }
