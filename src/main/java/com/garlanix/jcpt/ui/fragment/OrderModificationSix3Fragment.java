@@ -199,8 +199,8 @@ public class OrderModificationSix3Fragment extends BaseFragment implements BigPi
         changeColor("特殊照片", tvPhotoTypeTips4);
     }
 
-    private void changeColor(String allText, TextView tvPhotoTypeTips1) {
-        tvPhotoTypeTips1.setText(allText);
+    private void changeColor(String allText, TextView textView) {
+        textView.setText(allText);
     }
 
     private void fillData() {
