@@ -53,7 +53,7 @@ public class EvaluationAndResultFragment extends AbsOrderFrg implements View.OnC
     private boolean isOnLineSuccess = false;
     private boolean isOffLineSuccess = false;
     private String onLineCount = "0";
-    private String onOffLineCount = "0";
+    private String offLineCount = "0";
     private int conut = 0; //已返回的列表请求数
     private int onLinePageIndex = 1;
     private int offLinePageIndex = 1;
@@ -146,10 +146,10 @@ public class EvaluationAndResultFragment extends AbsOrderFrg implements View.OnC
             if (getActivity() instanceof AbsOrderAct) {
                 // "999+" is a capped value that cannot be parsed, so if either side is capped the
                 // total is 1000. Otherwise "12" and "30" give 42.
-                if (onLineCount.equals("999+") || onOffLineCount.equals("999+")) {
+                if (onLineCount.equals("999+") || offLineCount.equals("999+")) {
                     countBean.setTotalCount(1000);
                 } else {
-                    countBean.setTotalCount(NumberUtil.parseInt(onLineCount) + NumberUtil.parseInt(onOffLineCount));
+                    countBean.setTotalCount(NumberUtil.parseInt(onLineCount) + NumberUtil.parseInt(offLineCount));
                 }
                 // The old list screen ui.EvaluationListActivity hosts it too and takes its counts from each list answer.
                 if (getActivity() instanceof AbsOrderAct) {
@@ -311,11 +311,11 @@ public class EvaluationAndResultFragment extends AbsOrderFrg implements View.OnC
                     if (isHaveData(mData)) {
                         offLineData.addAll(mData.getTaskInfoList().getAppraiseList());
                     }
-                    onOffLineCount = mData.getTaskInfoList().getTaskOfflineCount();
-                    if (onOffLineCount.equals("-1")) {
-                        onOffLineCount = "0";
+                    offLineCount = mData.getTaskInfoList().getTaskOfflineCount();
+                    if (offLineCount.equals("-1")) {
+                        offLineCount = "0";
                     }
-                    tvOffline.setText(getResources().getString(R.string.order_offline_title) + "(" + onOffLineCount + ")");
+                    tvOffline.setText(getResources().getString(R.string.order_offline_title) + "(" + offLineCount + ")");
                     updateTotalCount();
                     break;
             }
