@@ -981,24 +981,24 @@ public abstract class AbsDrivingLicenseActivity extends NoChatBaseActivity imple
         if (isLocal || isNull(mLicencePlate)) {
             return true;
         }
-        String mLicencePlate2 = cityAbbreviation + mLicencePlate;
-        mLicencePlate2 = mLicencePlate2.toUpperCase();
-        if (isNull(mLicencePlate2)) {
+        String fullPlate = cityAbbreviation + mLicencePlate;
+        fullPlate = fullPlate.toUpperCase();
+        if (isNull(fullPlate)) {
             return false;
         }
 
-        if (EmojiUtils.isEmojiCharacter(mLicencePlate2)) {
+        if (EmojiUtils.isEmojiCharacter(fullPlate)) {
             if (isShowTip)
                 MyToast.showShort("车牌号码不能含有emoji表情");
             return false;
-        } else if (!StringUtil.isLicencePlate(mLicencePlate2) || mLicencePlate2.contains("I") || mLicencePlate2.contains("O")) {
+        } else if (!StringUtil.isLicencePlate(fullPlate) || fullPlate.contains("I") || fullPlate.contains("O")) {
             if (isShowTip)
                 MyToast.showShort("请正确输入车牌号码");
             return false;
         }
         // vo keeps the plate without its prefix, while cache keeps the full uppercase plate.
         localDrivingVo.setCarPlate(mLicencePlate);
-        cache.setCarLicense(mLicencePlate2);
+        cache.setCarLicense(fullPlate);
         return true;
     }
 
