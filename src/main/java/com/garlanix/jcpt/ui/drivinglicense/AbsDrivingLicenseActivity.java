@@ -1176,11 +1176,11 @@ public abstract class AbsDrivingLicenseActivity extends NoChatBaseActivity imple
             case R.id.photo:
                 checkStoragePermission(1001, (granted) -> {
                     if (granted) {
-                        Intent _intent = new Intent(AbsDrivingLicenseActivity.this, SelectPhotoActivity.class);
-                        _intent.putExtra("localPhotosTitle", "行驶证");
-                        _intent.putExtra("examplePic", String.valueOf(R.drawable.xszexample));
-                        _intent.putExtra("isShowSample", true);
-                        startActivityForResult(_intent, 1025);
+                        Intent intent = new Intent(AbsDrivingLicenseActivity.this, SelectPhotoActivity.class);
+                        intent.putExtra("localPhotosTitle", "行驶证");
+                        intent.putExtra("examplePic", String.valueOf(R.drawable.xszexample));
+                        intent.putExtra("isShowSample", true);
+                        startActivityForResult(intent, 1025);
                         overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 });
