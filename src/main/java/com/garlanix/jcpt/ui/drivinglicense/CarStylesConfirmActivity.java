@@ -234,11 +234,11 @@ public class CarStylesConfirmActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_BRAND) {
             if (data != null) {
-                Serializable _ret = data.getSerializableExtra("mQueryCarStyle");
+                Serializable serializableExtra = data.getSerializableExtra("mQueryCarStyle");
                 // Only a JzgCarChooseStyle result closes this screen; any other result leaves it
                 // open.
-                if (_ret != null && _ret instanceof JzgCarChooseStyle) {
-                    JzgCarChooseStyle mQueryCarStyle = (JzgCarChooseStyle) _ret;
+                if (serializableExtra != null && serializableExtra instanceof JzgCarChooseStyle) {
+                    JzgCarChooseStyle mQueryCarStyle = (JzgCarChooseStyle) serializableExtra;
                     Intent intent = new Intent();
                     // curPosition -1 tells the caller that a brand-picked style came back in obj
                     // instead of a list entry.
