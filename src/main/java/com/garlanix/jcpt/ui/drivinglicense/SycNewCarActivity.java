@@ -169,7 +169,7 @@ public class SycNewCarActivity extends BaseActivity implements ICarFuelInterface
         // An empty VIN brings up the custom keyboard on the VIN field. Otherwise focus moves to
         // llRoot so that no input keeps the keyboard open.
         if (TextUtils.isEmpty(etVin.getText().toString().trim())) {
-            waittodo();
+            showVinKeyboardDelayed();
         } else {
             llRoot.setFocusable(true);
             llRoot.setFocusableInTouchMode(true);
@@ -519,7 +519,7 @@ public class SycNewCarActivity extends BaseActivity implements ICarFuelInterface
     /**
      * 延时模拟点击VIN输入框，并弹出自定义键盘
      */
-    private void waittodo() {
+    private void showVinKeyboardDelayed() {
         // The 200 ms delay lets layout place etVin so that its screen position is valid. The timer
         // is disposed in onDestroy.
         subscribe = Observable.timer(200, TimeUnit.MILLISECONDS)
