@@ -99,7 +99,7 @@ public class CommonListFragment extends BaseFragment implements SwipeRefreshAdap
     private CommonListAdapter commonListAdapter;
     private DetectionEvaluationPresenter detectionEvaluationPresenter;
 
-    private int isRefresh;
+    private int refreshCount;
     private Subscription subscribe;
     private boolean loadingMore = false;
 
@@ -319,7 +319,7 @@ public class CommonListFragment extends BaseFragment implements SwipeRefreshAdap
                 status = arguments.getString("status");
                 preSearch = arguments.getString("preSearch");
             }
-            isRefresh++;
+            refreshCount++;
             PageIndex = 1;
             if(detectionEvaluationPresenter !=null && !"0".equalsIgnoreCase(preSearch)){
                 detectionEvaluationPresenter.loadData();
@@ -577,7 +577,7 @@ public class CommonListFragment extends BaseFragment implements SwipeRefreshAdap
         PageIndex = 1;
         loadingMore = false;
         // Resets to page 1 so the result replaces the list instead of appending.
-        isRefresh++;
+        refreshCount++;
         detectionEvaluationPresenter.loadData();//调用获取数据
     }
 

@@ -77,7 +77,7 @@ public class EvaluationAndResultFragment extends BaseFragment implements SwipeRe
     private Subscription subscribe;
     private boolean isLoadingMore;
 
-    private int isRefresh;
+    private int refreshCount;
     private boolean doSearchFalg = true;
     private String vin4Search;
     private String preSearch;
@@ -228,7 +228,7 @@ public class EvaluationAndResultFragment extends BaseFragment implements SwipeRe
             status = arguments.getString("status");
             preSearch = arguments.getString("preSearch");
         }
-        isRefresh++;
+        refreshCount++;
         PageIndex = 1;
         if (arguments != null) {
             String selectFlag = arguments.getString("selectFlag");
@@ -505,7 +505,7 @@ public class EvaluationAndResultFragment extends BaseFragment implements SwipeRe
     @Override
     public void onRefresh() {
         PageIndex = 1;
-        isRefresh++;
+        refreshCount++;
         detectionEvaluationPresenter.loadData();
     }
 

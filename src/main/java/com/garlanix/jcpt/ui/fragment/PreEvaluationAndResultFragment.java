@@ -85,7 +85,7 @@ public class PreEvaluationAndResultFragment extends BaseFragment implements Swip
    * Filled by onModificationConfirm and then replaced with its encrypted form in getParams.
    */
   private Map<String, String> params;
-  private int isRefresh;
+  private int refreshCount;
   private String specifiedVin;
   private String TAG = PreEvaluationAndResultFragment.class.getSimpleName();
 
@@ -201,7 +201,7 @@ public class PreEvaluationAndResultFragment extends BaseFragment implements Swip
       status = arguments.getString("status");
       preSearch = arguments.getString("preSearch");
     }
-    isRefresh++;
+    refreshCount++;
     PageIndex = 1;
 
     if (null != arguments) {
@@ -362,7 +362,7 @@ public class PreEvaluationAndResultFragment extends BaseFragment implements Swip
     // Page 1 makes onLoadDataSuccess replace the whole list. The error layout's reload button and
     // onSuccess also call this.
     PageIndex = 1;
-    isRefresh++;
+    refreshCount++;
     detectionEvaluationPresenter.loadData();
   }
 

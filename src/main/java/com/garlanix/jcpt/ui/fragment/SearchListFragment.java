@@ -73,7 +73,7 @@ public class SearchListFragment extends BaseFragment implements SwipeRefreshLayo
     //0搜索页面    1其他
     private String preSearch;
     private String vin4Search;
-    private int isRefresh;
+    private int refreshCount;
     private boolean showFlag = false;
     private MyErrorLayout llError;
     private boolean backClickFlag = false;
@@ -350,7 +350,7 @@ public class SearchListFragment extends BaseFragment implements SwipeRefreshLayo
                 preSearch = arguments.getString("preSearch");
 
             }
-            isRefresh++;
+            refreshCount++;
             PageIndex = 1;
             if (detectionEvaluationPresenter != null) {
                 if (!"0".equalsIgnoreCase(preSearch)) {
@@ -625,7 +625,7 @@ public class SearchListFragment extends BaseFragment implements SwipeRefreshLayo
     public void onRefresh() {
         // Every refresh restarts from page 1.
         PageIndex = 1;
-        isRefresh++;
+        refreshCount++;
         detectionEvaluationPresenter.loadData();
 
     }

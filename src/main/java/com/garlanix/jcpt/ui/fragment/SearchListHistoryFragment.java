@@ -87,7 +87,7 @@ public class SearchListHistoryFragment extends BaseFragment implements SwipeRefr
      */
     private String status = "-1000";
     private int PageIndex = 1;
-    private int isRefresh;
+    private int refreshCount;
     private User user;
     private int userTypeOp;
     /**
@@ -413,7 +413,7 @@ public class SearchListHistoryFragment extends BaseFragment implements SwipeRefr
                 status = bundle.getString("status");
                 preSearch = bundle.getString("preSearch");
             }
-            isRefresh++;
+            refreshCount++;
             PageIndex = 1;
             if (detectionEvaluationPresenter != null && !"0".equalsIgnoreCase(preSearch)) {
                 detectionEvaluationPresenter.loadData();
@@ -652,7 +652,7 @@ public class SearchListHistoryFragment extends BaseFragment implements SwipeRefr
     @Override
     public void onRefresh() {
         PageIndex = 1;
-        isRefresh++;
+        refreshCount++;
         detectionEvaluationPresenter.loadData();
     }
 

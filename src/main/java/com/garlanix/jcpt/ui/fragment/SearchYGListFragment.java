@@ -61,7 +61,7 @@ public class SearchYGListFragment extends BaseFragment implements SwipeRefreshLa
     private DetectionEvaluationPresenter detectionEvaluationPresenter;
     private CustomEmptyView customEmpty;
     private List<EvaluationData.TaskInfoListBean.AppraiseListBean> evaluationListData = new ArrayList<>();
-    private int isRefresh;
+    private int refreshCount;
     private String status = "-1000";
     private int PageIndex = 1;
 
@@ -328,7 +328,7 @@ public class SearchYGListFragment extends BaseFragment implements SwipeRefreshLa
                 status = args.getString("status");
                 preSearch = args.getString("preSearch");
             }
-            isRefresh++;
+            refreshCount++;
             PageIndex = 1;
             if (detectionEvaluationPresenter != null && !"0".equalsIgnoreCase(preSearch)) {  //等于0表示为预估搜索结果
                 detectionEvaluationPresenter.loadData();
@@ -449,7 +449,7 @@ public class SearchYGListFragment extends BaseFragment implements SwipeRefreshLa
     public void onRefresh() {
         // Pull-to-refresh and the error layout's reload button both restart from page 1.
         PageIndex = 1;
-        isRefresh++;
+        refreshCount++;
         detectionEvaluationPresenter.loadData();
     }
 

@@ -51,7 +51,7 @@ public class SearchListFragment extends AbsSearchOrderFrg implements SwipeRefres
     private User user;
     private Context appcontext;
     private SwipeRefreshRecyclerView swipeRefresh;
-    private int isRefresh;
+    private int refreshCount;
     private List<EvaluationData.TaskInfoListBean.AppraiseListBean> evaluationListData = new ArrayList<>();
     private CommonListAdapter commonListAdapter;
     private DetectionEvaluationPresenter detectionEvaluationPresenter;
@@ -201,7 +201,7 @@ public void setUserVisibleHint(boolean isVisibleToUser) {
         if (null != arguments) {
         status = arguments.getString("status", status);
         }
-        isRefresh++;
+        refreshCount++;
         PageIndex = 1;
 
         }
@@ -371,7 +371,7 @@ public void showError(String errorMsg) {
 public void onRefresh() {
         // Pull-to-refresh always restarts from the first page.
         PageIndex = 1;
-        isRefresh++;
+        refreshCount++;
         detectionEvaluationPresenter.loadData();
         }
 

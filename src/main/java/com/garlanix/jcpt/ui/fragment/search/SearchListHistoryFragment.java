@@ -76,7 +76,7 @@ public class SearchListHistoryFragment extends AbsSearchOrderFrg implements Swip
     private RelativeLayout rel_search_record;
     private ImageView img_record_clear;
     private TextView tvOnline, tvOffline;
-    private int isRefresh;
+    private int refreshCount;
     private int isShowAll = 4;
     private boolean showFlag = false;
     private String vin4Search;
@@ -361,7 +361,7 @@ public class SearchListHistoryFragment extends AbsSearchOrderFrg implements Swip
             if (bundle != null) {
                 this.status = bundle.getString("status", status);
             }
-            isRefresh++;
+            refreshCount++;
             PageIndex = 1;
 
         }
@@ -556,7 +556,7 @@ public class SearchListHistoryFragment extends AbsSearchOrderFrg implements Swip
     @Override
     public void onRefresh() {
         PageIndex = 1;
-        isRefresh++;
+        refreshCount++;
         detectionEvaluationPresenter.loadData();
     }
 

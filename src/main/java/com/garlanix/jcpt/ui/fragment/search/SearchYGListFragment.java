@@ -75,7 +75,7 @@ public class SearchYGListFragment extends AbsSearchOrderFrg implements SwipeRefr
     private boolean showFlag = false;
     private boolean backClickFlag = false;
     private boolean isFirst = false;
-    private int isRefresh;
+    private int refreshCount;
     private boolean isNeedRefresh = false;
     private int userTypeOp;
     private Subscription subscribe;
@@ -290,7 +290,7 @@ public class SearchYGListFragment extends AbsSearchOrderFrg implements SwipeRefr
                 // constructor, and paging restarts at 1.
                 status = arguments.getString("status", status);
             }
-            isRefresh++;
+            refreshCount++;
             PageIndex = 1;
         }
 
@@ -383,7 +383,7 @@ public class SearchYGListFragment extends AbsSearchOrderFrg implements SwipeRefr
     public void onRefresh() {
         // Pull-to-refresh always restarts at page 1 for the current tab and VIN.
         PageIndex = 1;
-        isRefresh++;
+        refreshCount++;
         detectionEvaluationPresenter.loadData();
     }
 
