@@ -51,7 +51,7 @@ public class ReconsiderationActivity extends TakePhotoBaseActivity implements
 
     public int status;
     private String showPrice;
-    private String fix = "99";
+    private String suffix = "99";
 
     public String type;
 
@@ -118,8 +118,8 @@ public class ReconsiderationActivity extends TakePhotoBaseActivity implements
         Map<String, String> params = new HashMap<>();
         String taskId = this.taskId;
         // strip the reconsideration suffix from the task id
-        if (this.taskId.endsWith(fix)) {
-            taskId = this.taskId.substring(0, this.taskId.length() - fix.length());
+        if (this.taskId.endsWith(suffix)) {
+            taskId = this.taskId.substring(0, this.taskId.length() - suffix.length());
         }
         params.put("op", "GetDetail");
         params.put("id", taskId);
