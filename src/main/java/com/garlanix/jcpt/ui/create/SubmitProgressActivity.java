@@ -528,7 +528,7 @@ public class SubmitProgressActivity extends BaseMVPActivity<ToUpLoadTaskInterfac
         } else {
             signMap.put("NewEdition", "0");
         }
-        RequestBody op_c = RequestBody.create(MediaType.parse("text/plain"), "save");
+        RequestBody opBody = RequestBody.create(MediaType.parse("text/plain"), "save");
         RequestBody vin = RequestBody.create(MediaType.parse("text/plain"), cache.getVin());
         RequestBody price = RequestBody.create(MediaType.parse("text/plain"),
                 TenThousandToOne(cache.getPrice()));
@@ -571,7 +571,7 @@ public class SubmitProgressActivity extends BaseMVPActivity<ToUpLoadTaskInterfac
         }
 
         Map<String, RequestBody> params = new HashMap<>();
-        params.put("op", op_c);
+        params.put("op", opBody);
         params.put("VinCode", vin);
         params.put("BusinessPrice", price);
         params.put("TaskOwnerName", TaskOwnerName);
