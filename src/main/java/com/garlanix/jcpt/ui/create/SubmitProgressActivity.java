@@ -597,8 +597,7 @@ public class SubmitProgressActivity extends BaseMVPActivity<ToUpLoadTaskInterfac
 
         if (AppContext.loctionMaps != null && AppContext.loctionMaps.size() > 0) {
             for (String key : AppContext.loctionMaps.keySet()) {
-                RequestBody params2 = RequestBody.create(MediaType.parse("text/plain"), AppContext.loctionMaps.get(key));
-                params.put(key, params2);
+                params.put(key, RequestBody.create(MediaType.parse("text/plain"), AppContext.loctionMaps.get(key)));
             }
         }
 
@@ -711,8 +710,7 @@ public class SubmitProgressActivity extends BaseMVPActivity<ToUpLoadTaskInterfac
 
         if (AppContext.loctionMaps != null && AppContext.loctionMaps.size() > 0) {
             for (String key : AppContext.loctionMaps.keySet()) {
-                RequestBody params2 = RequestBody.create(MediaType.parse("text/plain"), AppContext.loctionMaps.get(key));
-                params.put(key, params2);
+                params.put(key, RequestBody.create(MediaType.parse("text/plain"), AppContext.loctionMaps.get(key)));
             }
         }
 
