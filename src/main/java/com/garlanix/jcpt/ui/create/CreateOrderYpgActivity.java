@@ -325,7 +325,7 @@ public class CreateOrderYpgActivity extends BaseActivity implements CustomGridVi
 
     private void timer() {
         tvToast.setText("保存后可在'草稿箱'内查看");
-        Subscription susScription = subscribe = Observable.timer(10, TimeUnit.SECONDS).compose(RxThreadUtil.normalSchedulers()).subscribe(aLong -> {
+        subscribe = Observable.timer(10, TimeUnit.SECONDS).compose(RxThreadUtil.normalSchedulers()).subscribe(aLong -> {
             if (isNull(tvToast)) {
                 return;
             }
@@ -338,7 +338,7 @@ public class CreateOrderYpgActivity extends BaseActivity implements CustomGridVi
         }, throwable -> {
             throwable.printStackTrace();
         });
-        subscriptions.add(susScription);
+        subscriptions.add(subscribe);
     }
 
     /**
