@@ -654,13 +654,13 @@ public class CreateOrderYpgActivity extends BaseActivity implements CustomGridVi
 
     private void initListener() {
         // The 500 ms debounce saves the draft only after typing pauses.
-        Subscription subscription = RxTextView.textChangeEvents(etName).debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+        Subscription nameSubscription = RxTextView.textChangeEvents(etName).debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
-        Subscription subscription1 = RxTextView.textChangeEvents(etPhone).debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+        Subscription phoneSubscription = RxTextView.textChangeEvents(etPhone).debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
 
-        subscriptions.add(subscription);
-        subscriptions.add(subscription1);
+        subscriptions.add(nameSubscription);
+        subscriptions.add(phoneSubscription);
 
         etName.setOnFocusChangeListener(this);
         etPhone.setOnFocusChangeListener(this);
