@@ -545,8 +545,7 @@ public class LoginActivity extends BaseActivity implements MainActivityInterface
             map.put("pwd", requestPass);
             map.put("Firstlogin", "1");
         }
-        String curverCode = AppUtils.getAppInfo(this).getVersionName();
-        map.put("version", curverCode);
+        map.put("version", AppUtils.getAppInfo(this).getVersionName());
         if (!TextUtils.isEmpty(JpushId)) {
             map.put("registrationId", JpushId);
         }
