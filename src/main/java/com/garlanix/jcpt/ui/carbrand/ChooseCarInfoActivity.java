@@ -412,10 +412,10 @@ public class ChooseCarInfoActivity extends NoChatBaseActivity implements IChoose
         carChooseStyle.setBrandLogo(mMakeModelItem.getMakeLogo());
         Intent carChooseData = new Intent();
         carChooseData.putExtra("mQueryCarStyle", carChooseStyle);
-        // Result code 0x01 equals Activity.RESULT_FIRST_USER, not RESULT_OK, so callers can tell a
-        // brand-only result from series and style results. Integer.valueOf throws
-        // NumberFormatException on a non-numeric make id.
-        setResult(0x01, carChooseData);
+        // The result code is RESULT_FIRST_USER, not RESULT_OK, so callers can tell a brand-only
+        // result from series and style results. Integer.valueOf throws NumberFormatException on a
+        // non-numeric make id.
+        setResult(Activity.RESULT_FIRST_USER, carChooseData);
         finish();
     }
 
