@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -258,11 +259,10 @@ public class StatisticsActivity extends BaseActivity implements StatisticInterfa
                     SpannableStringBuilder item0 = new SpannableStringBuilder(tagItem0);
                     int start0 = tagItem0.length();
                     // Offset 6 is the length of "今日共发布\n" (five characters plus the newline). The
-                    // span covers just the digits of totalCount: 123 gives 6..9. Flag 33 is
-                    // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                    item0.setSpan(new ForegroundColorSpan(Color.parseColor("#8bbefd")), 6, (totalCount + "").length() + 6, 33);
+                    // span covers just the digits of totalCount: 123 gives 6..9.
+                    item0.setSpan(new ForegroundColorSpan(Color.parseColor("#8bbefd")), 6, (totalCount + "").length() + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // AbsoluteSizeSpan(int) takes pixels, so 16dp is converted first.
-                    item0.setSpan(new AbsoluteSizeSpan(ScreenUtils.dip2px(appContext, 16)), 6, (totalCount + "").length() + 6, 33);
+                    item0.setSpan(new AbsoluteSizeSpan(ScreenUtils.dip2px(appContext, 16)), 6, (totalCount + "").length() + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     statisticsToday.setCenterText(item0);
                     statisticsToday.setTitle("今日共发布");
                     statisticsToday.setDescribe("待估值 " + waitEvaluate + "单", "估值中 " + evaluating + "单",
@@ -274,8 +274,8 @@ public class StatisticsActivity extends BaseActivity implements StatisticInterfa
                     // digits, so the space is not styled.
                     String tagItem1 = "昨日共发布\n" + totalCount + " 订单";
                     SpannableStringBuilder item1 = new SpannableStringBuilder(tagItem1);
-                    item1.setSpan(new ForegroundColorSpan(Color.parseColor("#8bbefd")), 6, (totalCount + "").length() + 6, 33);
-                    item1.setSpan(new AbsoluteSizeSpan(ScreenUtils.dip2px(appContext, 16)), 6, (totalCount + "").length() + 6, 33);
+                    item1.setSpan(new ForegroundColorSpan(Color.parseColor("#8bbefd")), 6, (totalCount + "").length() + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    item1.setSpan(new AbsoluteSizeSpan(ScreenUtils.dip2px(appContext, 16)), 6, (totalCount + "").length() + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     statisticsYesterday.setCenterText(item1);
                     statisticsYesterday.setTitle("昨日共发布");
                     statisticsYesterday.setDescribe("待估值 " + waitEvaluate + "单", "估值中 " + evaluating + "单",
@@ -285,8 +285,8 @@ public class StatisticsActivity extends BaseActivity implements StatisticInterfa
                 case 2:
                     String tagItem2 = "本周共发布\n" + totalCount + " 订单";
                     SpannableStringBuilder item2 = new SpannableStringBuilder(tagItem2);
-                    item2.setSpan(new ForegroundColorSpan(Color.parseColor("#8bbefd")), 6, (totalCount + "").length() + 6, 33);
-                    item2.setSpan(new AbsoluteSizeSpan(ScreenUtils.dip2px(appContext, 16)), 6, (totalCount + "").length() + 6, 33);
+                    item2.setSpan(new ForegroundColorSpan(Color.parseColor("#8bbefd")), 6, (totalCount + "").length() + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    item2.setSpan(new AbsoluteSizeSpan(ScreenUtils.dip2px(appContext, 16)), 6, (totalCount + "").length() + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     statisticsWeek.setCenterText(item2);
                     statisticsWeek.setTitle("本周共发布");
                     statisticsWeek.setDescribe("待估值 " + waitEvaluate + "单", "估值中 " + evaluating + "单",
@@ -296,8 +296,8 @@ public class StatisticsActivity extends BaseActivity implements StatisticInterfa
                 case 3:
                     String tagItem3 = "本月共发布\n" + totalCount + " 订单";
                     SpannableStringBuilder item3 = new SpannableStringBuilder(tagItem3);
-                    item3.setSpan(new ForegroundColorSpan(Color.parseColor("#8bbefd")), 6, (totalCount + "").length() + 6, 33);
-                    item3.setSpan(new AbsoluteSizeSpan(ScreenUtils.dip2px(appContext, 16)), 6, (totalCount + "").length() + 6, 33);
+                    item3.setSpan(new ForegroundColorSpan(Color.parseColor("#8bbefd")), 6, (totalCount + "").length() + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    item3.setSpan(new AbsoluteSizeSpan(ScreenUtils.dip2px(appContext, 16)), 6, (totalCount + "").length() + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     statisticsMonth.setCenterText(item3);
                     statisticsMonth.setTitle("本月共发布");
                     statisticsMonth.setDescribe("待估值 " + waitEvaluate + "单", "估值中 " + evaluating + "单",
