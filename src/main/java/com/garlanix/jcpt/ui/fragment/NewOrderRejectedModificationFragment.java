@@ -296,8 +296,7 @@ public class NewOrderRejectedModificationFragment extends BaseFragment implement
         unbinder.unbind();
         // The folder is deleted only when the returned array is empty, which is taken to mean the
         // write permission is held.
-        int hasWritePermission = PermissionHelper.getInstance().checkPermissions("android.permission.WRITE_EXTERNAL_STORAGE").length;
-        if (hasWritePermission == 0) {
+        if (PermissionHelper.getInstance().checkPermissions("android.permission.WRITE_EXTERNAL_STORAGE").length == 0) {
             FileUtils.deleteDir(uploadDir);
         }
     }
