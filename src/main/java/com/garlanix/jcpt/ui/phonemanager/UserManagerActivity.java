@@ -224,7 +224,7 @@ public class UserManagerActivity extends BaseActivity implements SwipeMenuCreato
     private void isAutoLogin(AccountVo accountVo) {
         JpushId = JPushInterface.getRegistrationID(appContext);
 
-        userInfo = getSharedPreferences("user_info", 0);
+        userInfo = getSharedPreferences("user_info", MODE_PRIVATE);
 
         name = accountVo.getUser_name();
         pass = accountVo.getPwd();
