@@ -31,6 +31,7 @@ import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.app.AppManager;
 import com.garlanix.jcpt.base.BaseActivity;
 import com.garlanix.jcpt.base.BaseObject;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.local.ACache;
 import com.garlanix.jcpt.data.vo.TouXiangInfo;
@@ -226,7 +227,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoInterface,
         switch (requestCode) {
             // This is the album result. Only the first selected path is used, and it becomes
             // savePath for the cropping step.
-            case 1025:
+            case Constant.REQ_CODE_GALLERY:
                 if (data != null) {
                     ArrayList<String> images = data.getStringArrayListExtra("localPhotos");
                     if(images == null || images.size() == 0) return;
@@ -235,28 +236,28 @@ public class UserInfoActivity extends BaseActivity implements UserInfoInterface,
                         Intent intent = new Intent(this, TouXiangActivity.class);
                         savePath = photoPath;
                         intent.putExtra("path", savePath);
-                        startActivityForResult(intent, 1536);
+                        startActivityForResult(intent, Constant.TOUXIANG);
                     }
                 }
                 break;
-            case 1024://拍照返回
+            case Constant.REQ_CODE_CAMERA://拍照返回
                 // Any result other than RESULT_CANCELED goes on. The camera wrote the photo to
                 // savePath through EXTRA_OUTPUT, so no data is read.
                 if (resultCode != RESULT_CANCELED) {
                     Intent intent = new Intent(this, TouXiangActivity.class);
                     intent.putExtra("path", savePath);
-                    startActivityForResult(intent, 1536);
+                    startActivityForResult(intent, Constant.TOUXIANG);
                 }
                 break;
             // The upload uses savePath, the path handed to TouXiangActivity. Nothing is read from
             // the returned intent; it only has to be non-null.
-            case 1536:
+            case Constant.TOUXIANG:
                 if (data != null) {//更新头像
                     CommonUtil.showDialog(activityInstance);
                     presenter.updateImage(savePath);
                 }
                 break;
-            case 1537:
+            case Constant.NICHENG:
                 if (data != null) {//更新昵称
                    String nickName = data.getStringExtra("activity_input");
                    if(nickName.length() > 1){
@@ -293,7 +294,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoInterface,
                     if(granted){
                         Intent intent = new Intent(UserInfoActivity.this, SelectPhotoActivity.class);
                         intent.putExtra("localPhotosTitle", "头像");
-                        startActivityForResult(intent, 1025);
+                        startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
                         overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 });
@@ -314,7 +315,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoInterface,
                         }
                         if (uri != null) {
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                            startActivityForResult(intent, 1024);
+                            startActivityForResult(intent, Constant.REQ_CODE_CAMERA);
                         }
                     }
                 });
