@@ -1130,7 +1130,7 @@ public class NewOrderRejectedModificationFragment extends BaseFragment implement
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(aLong -> myScrollview.fullScroll(View.FOCUS_UP));
                 break;
-            case 1029:
+            case Constant.REQ_CODE_VIDEO_ALBUM:
                 String localFilePath = uploadDir + "jzgVideo.mp4";
                 if (data != null) {
                     FrescoImageLoader.clearSingleCacheByUrl(localFilePath, true);
@@ -1293,7 +1293,7 @@ public class NewOrderRejectedModificationFragment extends BaseFragment implement
 
     private void choiceVideo() {
         Intent intent = new Intent(getActivity(), VideoLocalListActivity.class);
-        startActivityForResult(intent, 1029);
+        startActivityForResult(intent, Constant.REQ_CODE_VIDEO_ALBUM);
     }
 
     @Override

@@ -849,7 +849,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
                     doResultFromGallery(extra);
                     break;
 
-                case 1029://选择本地视频
+                case Constant.REQ_CODE_VIDEO_ALBUM://选择本地视频
                     String savePath = AppContext.NEW_ROOT_PATH + File.separator + "-1" + File.separator + "jzgVideo.mp4";
                     if (extra != null) {
                         FrescoImageLoader.clearSingleCacheByUrl(savePath, true);
@@ -914,7 +914,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
             }
         }
         // Any failure to read the metadata yields 0, which always passes the length check in the
-        // 1029 branch.
+        // REQ_CODE_VIDEO_ALBUM branch.
         return 0;
     }
 
@@ -1246,7 +1246,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
 
     private void choiceVideo() {
         Intent intent = new Intent(getActivity(), VideoLocalListActivity.class);
-        startActivityForResult(intent, 1029);
+        startActivityForResult(intent, Constant.REQ_CODE_VIDEO_ALBUM);
     }
 
     @Override

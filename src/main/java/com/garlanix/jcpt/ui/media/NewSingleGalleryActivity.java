@@ -29,6 +29,7 @@ import com.garlanix.jcpt.Utils.ImageUtil;
 import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseActivity;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.network.HttpConnectionUtil;
 import com.garlanix.jcpt.data.vo.PhotoItem;
 import com.garlanix.jcpt.selectlocalphoto.SelectPhotoActivity;
@@ -221,7 +222,7 @@ public class NewSingleGalleryActivity extends BaseActivity implements ActionShee
         if (data != null && resultCode == RESULT_OK) {
             // Stored so the asynchronous compression callback can return this same intent.
             intent = data;
-            if (requestCode == 1029) {
+            if (requestCode == Constant.REQ_CODE_VIDEO_ALBUM) {
                 String filePaht = AppContext.NEW_ROOT_PATH + File.separator + "-1" + File.separator + "jzgVideo.mp4";
                 if (data != null) {
                     String path = data.getStringExtra("videoPath");
@@ -468,8 +469,9 @@ public class NewSingleGalleryActivity extends BaseActivity implements ActionShee
     }
 
     private void choiceVideo() {
-        // Handled under 1029 in onActivityResult, where the duration and size checks apply.
-        startActivityForResult(new Intent(this, VideoLocalListActivity.class), 1029);
+        // Handled under REQ_CODE_VIDEO_ALBUM in onActivityResult, where the duration and size checks
+        // apply.
+        startActivityForResult(new Intent(this, VideoLocalListActivity.class), Constant.REQ_CODE_VIDEO_ALBUM);
     }
 
     @Override

@@ -1256,7 +1256,7 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
                 }
                 break;
 
-            case 1030://拍摄视频
+            case Constant.REQ_CODE_VIDEO_RECORDING://拍摄视频
 
                 if (data != null) {
                     String videoPath = data.getStringExtra("file_path");
@@ -1285,7 +1285,7 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
                 break;
 
 
-            case 1029:  //视频选择
+            case Constant.REQ_CODE_VIDEO_ALBUM:  //视频选择
 
                 if (data != null) {
 
@@ -1458,7 +1458,7 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
 
     private void choiceVideo() {
         Intent intent = new Intent(this, VideoLocalListActivity.class);
-        startActivityForResult(intent, 1029);
+        startActivityForResult(intent, Constant.REQ_CODE_VIDEO_ALBUM);
     }
 
     /**
@@ -1551,7 +1551,7 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
         intent2.putExtra("com.valnofen.extraoutputfilepath", path);
         intent2.putExtra("com.valnofen.extraoutputfilename", videoName);
         intent2.putExtra("com.valnofen.result.title", "绕车视频");
-        startActivityForResult(intent2, 1030);
+        startActivityForResult(intent2, Constant.REQ_CODE_VIDEO_RECORDING);
     }
 
     private void playVideo(String videoFile) {
