@@ -965,7 +965,7 @@ public class OrderModificationEighteenFragment extends BaseFragment implements V
     private void goToSelectArea() {
         Intent intent = new Intent(mActivity, AreaActivity.class);
         intent.putExtra("title", "下单地区");
-        startActivityForResult(intent, 0x1001);
+        startActivityForResult(intent, Constant.CHOOSE_CITY_REQ_CODE);
     }
 
     /**
@@ -1272,7 +1272,7 @@ public class OrderModificationEighteenFragment extends BaseFragment implements V
                     playImageView.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 0x1001:
+            case Constant.CHOOSE_CITY_REQ_CODE:
                 City city = data.getParcelableExtra("city");
                 Province province = data.getParcelableExtra("province");
                 if (province == null || province.getName() == null || city.getName() == null) {

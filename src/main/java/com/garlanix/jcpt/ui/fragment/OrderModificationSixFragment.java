@@ -862,7 +862,7 @@ public class OrderModificationSixFragment extends BaseFragment implements
                 if (user.getSetOnLineArea() == 1) {
                     Intent intent = new Intent(currClazz, AreaActivity.class);
                     intent.putExtra("title", "下单地区");
-                    startActivityForResult(intent, 0x1001);
+                    startActivityForResult(intent, Constant.CHOOSE_CITY_REQ_CODE);
                 }
                 break;
             case R.id.llBrandSeries:
@@ -1068,7 +1068,7 @@ public class OrderModificationSixFragment extends BaseFragment implements
                 updateStatus();
                 break;
             }
-            case 0x1001:
+            case Constant.CHOOSE_CITY_REQ_CODE:
                 City city = data.getParcelableExtra("city");
                 Province province = data.getParcelableExtra("province");
                 if (province != null && city != null) {
