@@ -267,7 +267,7 @@ public class LoginActivity extends BaseActivity implements MainActivityInterface
         vHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isOpneAes();
+                countTapsToToggleAes();
             }
         });
         EventBus.getDefault().register(this);
@@ -297,7 +297,7 @@ public class LoginActivity extends BaseActivity implements MainActivityInterface
     private long endTime;
 
     // 连续快速点击 10 次切换登录 AES 加密
-    private void isOpneAes() {
+    private void countTapsToToggleAes() {
         if (total >= 10)
             return;
         startTime = endTime;
