@@ -77,7 +77,7 @@ public class VideoLocalListActivity extends BaseActivity implements SwipeRefresh
     };
     int videoNum = 0;
     LinearLayoutManager linearLayoutManager;
-    private Subscription subscribe;
+    private Subscription dismissSubscription;
     private Subscription scanSubscription;
 
     @Override
@@ -180,8 +180,8 @@ public class VideoLocalListActivity extends BaseActivity implements SwipeRefresh
                             // adding items.
                             Collections.sort(AppContext.videos);
                             videoLocalListAdapter.notifyDataSetChanged();
-                            // The final count stays on screen until wait2s dismisses it.
-                            wait2s();
+                            // The final count stays on screen until dismissProgressDialogAfter1s dismisses it.
+                            dismissProgressDialogAfter1s();
                         }
                     });
 
@@ -236,9 +236,9 @@ public class VideoLocalListActivity extends BaseActivity implements SwipeRefresh
         }
     }
 
-    private void wait2s() {
+    private void dismissProgressDialogAfter1s() {
         // Dismisses the progress dialog one second after the result is shown.
-        subscribe = Observable.timer(1, TimeUnit.SECONDS)
+        dismissSubscription = Observable.timer(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
@@ -281,8 +281,8 @@ public class VideoLocalListActivity extends BaseActivity implements SwipeRefresh
             scanSubscription.unsubscribe();
         }
         mHandler.removeCallbacksAndMessages(null);
-        if (subscribe != null) {
-            subscribe.unsubscribe();
+        if (dismissSubscription != null) {
+            dismissSubscription.unsubscribe();
         }
     }
 
