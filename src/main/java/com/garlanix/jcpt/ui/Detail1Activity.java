@@ -103,7 +103,7 @@ public class Detail1Activity extends BaseActivity implements CarDetailsInterface
         ProductTypeId = getIntent().getStringExtra("ProductTypeId");
         isEstimate = getIntent().getBooleanExtra("Estimate", false);
 
-        // Built once up front so the screenshot handlers call wait2s on the same instances the
+        // Built once up front so the screenshot handlers call saveScreenshot on the same instances the
         // adapter returns for page 0 when orderListType is 1.
         evaluationResultEighteenFragment = new EvaluationResultSixFragment();
         evaluationResultOfflineFragment = new EvaluationResultOfflineFragment();
@@ -240,7 +240,7 @@ public class Detail1Activity extends BaseActivity implements CarDetailsInterface
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                     sweetAlertDialog.dismissWithAnimation();
-                                    evaluationResultEighteenFragment.wait2s();
+                                    evaluationResultEighteenFragment.saveScreenshot();
                                 }
                             })
                             .show();
@@ -254,7 +254,7 @@ public class Detail1Activity extends BaseActivity implements CarDetailsInterface
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                     sweetAlertDialog.dismissWithAnimation();
-                                    evaluationResultOfflineFragment.wait2s();
+                                    evaluationResultOfflineFragment.saveScreenshot();
                                 }
                             })
                             .show();

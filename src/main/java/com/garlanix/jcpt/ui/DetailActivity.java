@@ -314,7 +314,7 @@ public class DetailActivity extends BaseMVPActivity<CarDetailsInterface, CarDeta
                                     // The instanceof guard is needed because the shared fragment
                                     // may be a different class.
                                     if (resultDetailFragment instanceof EvaluationResultDetailFragment){
-                                       ((EvaluationResultDetailFragment) resultDetailFragment).wait2s();
+                                       ((EvaluationResultDetailFragment) resultDetailFragment).saveScreenshot();
                                     }
 
                                 }
@@ -332,7 +332,7 @@ public class DetailActivity extends BaseMVPActivity<CarDetailsInterface, CarDeta
                                     sDialog.dismissWithAnimation();
 
                                     if (resultDetailFragment instanceof EvaluationResultOfflineFragment){
-                                          ((EvaluationResultOfflineFragment) resultDetailFragment).wait2s();
+                                          ((EvaluationResultOfflineFragment) resultDetailFragment).saveScreenshot();
                                     }
 
                                 }

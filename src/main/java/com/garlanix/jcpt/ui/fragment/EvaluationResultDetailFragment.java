@@ -644,7 +644,7 @@ public class EvaluationResultDetailFragment extends BaseOrderDetailFragment impl
     /**
      * 截图方法
      */
-    public void wait2s() {
+    public void saveScreenshot() {
         // The current time in milliseconds is used both as the screenshot name and as the file
         // name, so each capture gets its own file.
         String time = String.valueOf(System.currentTimeMillis());

@@ -368,7 +368,7 @@ public class EvaluationResultOfflineFragment extends BaseFragment implements Car
      * 1712345678901 gives NEW_ROOT_PATH/1712345678901.jpg. The success dialog is shown without
      * checking the result of shotScrollView.
      */
-    public void wait2s() {
+    public void saveScreenshot() {
         String fileName = System.currentTimeMillis() + "";
         String filePath = AppContext.NEW_ROOT_PATH + File.separator + fileName + ".jpg";
         CommonUtil.shotScrollView(getActivity(), scrollView, fileName, filePath);

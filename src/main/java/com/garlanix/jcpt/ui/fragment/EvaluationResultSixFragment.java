@@ -479,7 +479,7 @@ public class EvaluationResultSixFragment extends BaseFragment implements CarDeta
      * 截图保存到相册
      */
 
-    public void wait2s() {
+    public void saveScreenshot() {
         // The file name is the current time in milliseconds, so each screenshot gets its own file
         // under NEW_ROOT_PATH.
         String picPath = AppContext.NEW_ROOT_PATH + File.separator + System.currentTimeMillis() + ".jpg";
