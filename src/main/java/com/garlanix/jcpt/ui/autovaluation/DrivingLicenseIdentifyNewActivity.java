@@ -533,7 +533,7 @@ public class DrivingLicenseIdentifyNewActivity extends BaseActivity implements T
         }
         switch (v.getId()) {
             case R.id.ivDeleteDrivingLicence:
-                new SweetAlertDialog(this, 4)
+                new SweetAlertDialog(this, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                         .setContentText("您确定要删除该照片吗？")
                         .setCancelText("取消")
                         .setConfirmText("确认")
