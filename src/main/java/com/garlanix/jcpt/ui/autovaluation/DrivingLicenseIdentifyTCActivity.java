@@ -529,7 +529,7 @@ public class DrivingLicenseIdentifyTCActivity extends BaseActivity implements To
             case R.id.ivDeleteDrivingLicence:
                 // Deleting the photo resets the image view, all saved fields and the region
                 // default, then saves so the draft matches.
-                new SweetAlertDialog(this, 4)
+                new SweetAlertDialog(this, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                         .setContentText("您确定要删除该照片吗？")
                         .setCancelText("取消")
                         .setConfirmText("确认")
