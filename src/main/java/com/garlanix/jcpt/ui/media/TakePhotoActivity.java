@@ -55,7 +55,7 @@ public class TakePhotoActivity extends TakePhotoBaseActivity {
         // entry therefore means at least one other draft has the same VIN.
         List<Integer> idList = DBManager.getInstance().checkSameVinCache(-1, cache.getVin());
         if (idList.size() > 1) {
-            new SweetAlertDialog(this, 4)
+            new SweetAlertDialog(this, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                     .setContentText("VIN与其他草稿重复，提交此订单后将删除重复的草稿")
                     .setConfirmText("确认，提交")
                     .setCancelText("取消")
