@@ -1430,7 +1430,7 @@ public class CreateOrderYpgActivity extends BaseActivity implements CustomGridVi
                     }
                     if (!TextUtils.isEmpty(inType) && !TextUtils.isEmpty(outType)) {
                         if (!inType.equals(outType)) {
-                            new SweetAlertDialog(CreateOrderYpgActivity.this, 4)
+                            new SweetAlertDialog(CreateOrderYpgActivity.this, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                                     .setContentText("您更改了产品类型，此时离开将删除之前所拍照片！！！")
                                     .setConfirmText("确认")
                                     .setCancelText("取消")
