@@ -511,7 +511,7 @@ public class OrderModificationOfflineFragment extends BaseFragment implements Of
                 if (checkParams(true)) {
                     // Submission happens only after confirmation. OpEvent(0) is posted before the
                     // upload starts.
-                    new SweetAlertDialog(mActivity, 0).setTitleText("提示").setContentText("确定要提交此订单吗？").setConfirmText("确定").setCancelText("取消").setConfirmClickListener(sweetAlertDialog -> {
+                    new SweetAlertDialog(mActivity, SweetAlertDialog.NORMAL_TYPE).setTitleText("提示").setContentText("确定要提交此订单吗？").setConfirmText("确定").setCancelText("取消").setConfirmClickListener(sweetAlertDialog -> {
                         sweetAlertDialog.dismiss();
                         EventBus.getDefault().post(new OpEvent(0));
                         presenter.upLoadOfflineTaskData();
