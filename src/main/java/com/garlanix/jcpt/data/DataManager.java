@@ -10,6 +10,7 @@ import com.garlanix.jcpt.Utils.SubmitType;
 import com.garlanix.jcpt.Utils.UIUtils;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseObject;
+import com.garlanix.jcpt.constant.DefaultDataFactory;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.network.BaseResponse1;
 import com.garlanix.jcpt.data.network.UploadRequestBody;
@@ -461,7 +462,7 @@ public class DataManager {
         }
         // The route depends only on taskType. 18, 180, 13, 16 and 26 share one endpoint, 9 and 300
         // each have their own, and -100 has its own as well.
-        if (taskType == 18 || taskType == 180 || taskType == 13 || taskType == 16 || taskType == 26) {
+        if (taskType == 18 || taskType == 180 || taskType == DefaultDataFactory.TASK_TYPE_SYC_FZK || taskType == DefaultDataFactory.TASK_TYPE_SYC_ZKWG || taskType == DefaultDataFactory.TASK_TYPE_SYC_ZKYG) {
             return AppContext.tempService.upLoadTaskData(map);
         } else if (taskType == 9) {
             return AppContext.tempService.upLoadTaskNine(map);
