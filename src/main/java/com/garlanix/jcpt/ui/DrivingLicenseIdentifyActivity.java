@@ -50,6 +50,7 @@ import com.garlanix.jcpt.adpter.SelectRegionAdapter;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseActivity;
 import com.garlanix.jcpt.constant.Constant;
+import com.garlanix.jcpt.constant.DefaultDataFactory;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.LocalCache;
@@ -423,7 +424,7 @@ public class DrivingLicenseIdentifyActivity extends BaseActivity implements ToUp
             case R.id.rlUsage:
                 // Task types 13, 16 and 26 choose from the SHIYONGXINGZHI_SYC list. All others use
                 // SHIYONGXINGZHI.
-                if(taskType == 13 || taskType == 16 || taskType == 26){
+                if(taskType == DefaultDataFactory.TASK_TYPE_SYC_FZK || taskType == DefaultDataFactory.TASK_TYPE_SYC_ZKWG || taskType == DefaultDataFactory.TASK_TYPE_SYC_ZKYG){
                     chooseParam("选择使用性质", Constant.REQ_CODE_SHIYONG_XZ, Constant.SHIYONGXINGZHI_SYC);
                 }else{
                     chooseParam("选择使用性质", Constant.REQ_CODE_SHIYONG_XZ, Constant.SHIYONGXINGZHI);
