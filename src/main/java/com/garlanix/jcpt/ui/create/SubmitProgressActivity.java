@@ -42,6 +42,7 @@ import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.app.AppManager;
 import com.garlanix.jcpt.base.BaseMVPActivity;
 import com.garlanix.jcpt.constant.Constant;
+import com.garlanix.jcpt.constant.DefaultDataFactory;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.LocalCache;
@@ -449,7 +450,7 @@ public class SubmitProgressActivity extends BaseMVPActivity<ToUpLoadTaskInterfac
         // 2 sends "3"; no match leaves 0, which is sent as an empty Service.
         int serviceId = 0;
         // Task types 13, 16 and 26 look up SHIYONGXINGZHI_SYC; all others look up SHIYONGXINGZHI.
-        if (taskType == 13 || taskType == 16 || taskType == 26) {
+        if (taskType == DefaultDataFactory.TASK_TYPE_SYC_FZK || taskType == DefaultDataFactory.TASK_TYPE_SYC_ZKWG || taskType == DefaultDataFactory.TASK_TYPE_SYC_ZKYG) {
             for (int index = 0; index < Constant.SHIYONGXINGZHI_SYC.length; index++) {
                 if (userService.equals(Constant.SHIYONGXINGZHI_SYC[index])) {
                     serviceId = index + 1;
