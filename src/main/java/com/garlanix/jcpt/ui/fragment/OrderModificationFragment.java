@@ -375,7 +375,7 @@ public class OrderModificationFragment extends BaseFragment implements View.OnCl
             ArrayList<PicListEntity> pics = modelDetail.getPicProceduresList();
             // Item names are rewritten in place on the server list for all task types except 13,
             // 16 and 26, so every later lookup by name sees the rewritten form.
-            if (taskType != 13 && taskType != 16 && taskType != 26) {
+            if (taskType != DefaultDataFactory.TASK_TYPE_SYC_FZK && taskType != DefaultDataFactory.TASK_TYPE_SYC_ZKWG && taskType != DefaultDataFactory.TASK_TYPE_SYC_ZKYG) {
                 for (int i = 0; i < pics.size(); i++) {
                     if (!pics.get(i).getItemName().contains("第")) {
                         String itemName = pics.get(i).getItemName().replace("登记证", "登记证第");
