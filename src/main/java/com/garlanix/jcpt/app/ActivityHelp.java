@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.ui.drivinglicense.CarStylesConfirmActivity;
 
 /**
@@ -82,7 +83,7 @@ public class ActivityHelp {
         Intent intent = new Intent(activity, CarStylesConfirmActivity.class);
         intent.putExtra("data", parcelable);
         intent.putExtra("isCanSelectBrand", isCanSelectBrand);
-        activity.startActivityForResult(intent, 1796);
+        activity.startActivityForResult(intent, Constant.REQ_CODE_KGCARCHOICE);
     }
 
 }
