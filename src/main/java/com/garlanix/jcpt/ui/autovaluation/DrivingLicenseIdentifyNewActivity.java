@@ -578,7 +578,7 @@ public class DrivingLicenseIdentifyNewActivity extends BaseActivity implements T
                 MobclickAgent.onEvent(this, "xinjianbianjieguzhi_shibiexingshizheng_paishexingshizheng");
                 break;
             case R.id.rlUsage://行驶证选择使用性质
-                chooseParam("选择使用性质", 1801, Constant.SHIYONGXINGZHI);
+                chooseParam("选择使用性质", Constant.REQ_CODE_SHIYONG_XZ, Constant.SHIYONGXINGZHI);
                 break;
             case R.id.rlChooseCarCity:
                 Intent intentCity = new Intent(DrivingLicenseIdentifyNewActivity.this, SelectCityActivity.class);
@@ -1121,7 +1121,7 @@ public class DrivingLicenseIdentifyNewActivity extends BaseActivity implements T
         RxView.clicks(rlChoosedate)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
-                    chooseDate(1808);
+                    chooseDate(Constant.REQ_CODE_ZHUCERIQI_XZ);
                 }, throwable -> throwable.printStackTrace());
 
         RxView.clicks(rlChooseCCDate)
@@ -1130,7 +1130,7 @@ public class DrivingLicenseIdentifyNewActivity extends BaseActivity implements T
                     // The production date picker only opens while setCCDateNotEdit(true) is in
                     // effect.
                     if (localDrivingVo != null && localDrivingVo.isChooseCCDateNotEdit()) {
-                        chooseCCDate(1809);
+                        chooseCCDate(Constant.REQ_CODE_CHUCHANGRIQI_XZ);
                     }
                 }, throwable -> throwable.printStackTrace());
         etVin.setOnFocusChangeListener(this);
@@ -1373,7 +1373,7 @@ public class DrivingLicenseIdentifyNewActivity extends BaseActivity implements T
                         }
                     }
                     break;
-                case 1808:
+                case Constant.REQ_CODE_ZHUCERIQI_XZ:
                     if (data != null && !TextUtils.isEmpty(data.getStringExtra("car_Time_MSG"))) {
                         tvDate.setText(data.getStringExtra("car_Time_MSG"));
                         try {
@@ -1393,13 +1393,13 @@ public class DrivingLicenseIdentifyNewActivity extends BaseActivity implements T
                         }
                     }
                     break;
-                case 1809:
+                case Constant.REQ_CODE_CHUCHANGRIQI_XZ:
                     if (data != null && !TextUtils.isEmpty(data.getStringExtra("car_Time_MSG"))) {
                         String date = data.getStringExtra("car_Time_MSG");
                         tvCC.setText(date);
                     }
                     break;
-                case 1024:
+                case Constant.REQ_CODE_CAMERA:
                     if (isNull(data)) return;
                     String photoPath = data.getStringExtra("imgPath");
                     if (isNull(photoPath)) return;
@@ -1412,7 +1412,7 @@ public class DrivingLicenseIdentifyNewActivity extends BaseActivity implements T
                     setDrivingLicensePath(finalImgPath);
                     afterPhotoCompressed();
                     break;
-                case 1025:
+                case Constant.REQ_CODE_GALLERY:
                     if (data != null) {
                         ArrayList<String> photos = data.getStringArrayListExtra("localPhotos");
                         if (photos != null && photos.size() != 0) {
@@ -1429,7 +1429,7 @@ public class DrivingLicenseIdentifyNewActivity extends BaseActivity implements T
                         }
                     }
                     break;
-                case 1796:
+                case Constant.REQ_CODE_KGCARCHOICE:
                     if (data != null) {
                         int curPosition = data.getIntExtra("curPosition", -1);
                         if (curPosition == -1) return;
@@ -1507,7 +1507,7 @@ public class DrivingLicenseIdentifyNewActivity extends BaseActivity implements T
         intentCamera.putExtra("photoType", 0);
         intentCamera.putExtra("taskType", cache.getType());
         intentCamera.putExtra("id", id);
-        startActivityForResult(intentCamera, 1024);
+        startActivityForResult(intentCamera, Constant.REQ_CODE_CAMERA);
         overridePendingTransition(R.anim.activity_camera_in, R.anim.activity_camera_out);
     }
 
@@ -1531,7 +1531,7 @@ public class DrivingLicenseIdentifyNewActivity extends BaseActivity implements T
                     intent.putExtra("localPhotosTitle", "行驶证");
                     intent.putExtra("isLockPhotoSample", true);
                     intent.putExtra("selectPhotoExtra", new SelectLocalPhotoExtra(18, 0, true));
-                    startActivityForResult(intent, 1025);
+                    startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
                     overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                 }
             }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -1600,7 +1600,7 @@ public class DrivingLicenseIdentifyNewActivity extends BaseActivity implements T
                 ivCarBrand.setVisibility(View.GONE);
                 Intent intent = new Intent(this, KGCarChoiceActivity.class);
                 intent.putExtra("data", kgVinQueryResults);
-                startActivityForResult(intent, 1796);
+                startActivityForResult(intent, Constant.REQ_CODE_KGCARCHOICE);
             }
         } else {
             MyToast.showShort(getResources().getString(R.string.vin_analysis_fail));
