@@ -589,7 +589,7 @@ public class DrivingLicenseIdentifyTCActivity extends BaseActivity implements To
                 etMileage.clearFocus();
                 break;
             case R.id.rlUsage:
-                chooseParam("选择使用性质", 1801, Constant.SHIYONGXINGZHI);
+                chooseParam("选择使用性质", Constant.REQ_CODE_SHIYONG_XZ, Constant.SHIYONGXINGZHI);
                 break;
             case R.id.rlChooseCarColor:     //选择车辆颜色
                 chooseCarColor();
@@ -1133,7 +1133,7 @@ public class DrivingLicenseIdentifyTCActivity extends BaseActivity implements To
                     ivCarBrand.setVisibility(View.GONE);
                     Intent intent = new Intent(this, KGCarChoiceActivity.class);
                     intent.putExtra("data", results);
-                    startActivityForResult(intent, 1796);
+                    startActivityForResult(intent, Constant.REQ_CODE_KGCARCHOICE);
                 }
             }
         } else {
@@ -1261,7 +1261,7 @@ public class DrivingLicenseIdentifyTCActivity extends BaseActivity implements To
         RxView.clicks(rlChoosedate)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
-                            chooseDate(1808);//选择注册日期
+                            chooseDate(Constant.REQ_CODE_ZHUCERIQI_XZ);//选择注册日期
                         },
                         e -> {
                             e.printStackTrace();
@@ -1274,7 +1274,7 @@ public class DrivingLicenseIdentifyTCActivity extends BaseActivity implements To
                             // is true. Both getVinQueryResultsFailed and setCCDateNotEdit(true)
                             // set that.
                             if (localDrivingVo != null && localDrivingVo.isChooseCCDateNotEdit()) {
-                                chooseCCDate(1809);//选择出厂日期
+                                chooseCCDate(Constant.REQ_CODE_CHUCHANGRIQI_XZ);//选择出厂日期
                             }
                         },
                         e -> {
@@ -1525,7 +1525,7 @@ public class DrivingLicenseIdentifyTCActivity extends BaseActivity implements To
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1024:
+                case Constant.REQ_CODE_CAMERA:
                     if (isNull(data)) return;
                     String imgPath = data.getStringExtra("imgPath");
                     if (isNull(imgPath)) {
@@ -1540,7 +1540,7 @@ public class DrivingLicenseIdentifyTCActivity extends BaseActivity implements To
                         MyToast.showShort("拍摄的图片不存在，请重新拍摄");
                     }
                     break;
-                case 1025:
+                case Constant.REQ_CODE_GALLERY:
                     if (data == null) break;
                     ArrayList<String> localPhotos = data.getStringArrayListExtra("localPhotos");
                     if (localPhotos == null || localPhotos.size() == 0) return;
@@ -1585,7 +1585,7 @@ public class DrivingLicenseIdentifyTCActivity extends BaseActivity implements To
                         }
                     }
                     break;
-                case 1808://选择车辆注册日期回传结果
+                case Constant.REQ_CODE_ZHUCERIQI_XZ://选择车辆注册日期回传结果
                     if (data != null && !TextUtils.isEmpty(data.getStringExtra("car_Time_MSG"))) {
                         tvDate.setText(data.getStringExtra("car_Time_MSG"));
 
@@ -1607,13 +1607,13 @@ public class DrivingLicenseIdentifyTCActivity extends BaseActivity implements To
                         }
                     }
                     break;
-                case 1809://选择车辆生产日期回传结果
+                case Constant.REQ_CODE_CHUCHANGRIQI_XZ://选择车辆生产日期回传结果
                     if (data != null && !TextUtils.isEmpty(data.getStringExtra("car_Time_MSG"))) {
                         String CCtime = data.getStringExtra("car_Time_MSG");
                         tvCC.setText(CCtime);
                     }
                     break;
-                case 1796:        //选择识别出的车型
+                case Constant.REQ_CODE_KGCARCHOICE:        //选择识别出的车型
                     if (data != null) {
                         int curPosition = data.getIntExtra("curPosition", -1);
                         if (curPosition != -1) {
@@ -1708,7 +1708,7 @@ public class DrivingLicenseIdentifyTCActivity extends BaseActivity implements To
                         intent.putExtra("localPhotosTitle", "行驶证");
                         intent.putExtra("isLockPhotoSample", true);
                         intent.putExtra("selectPhotoExtra", new SelectLocalPhotoExtra(18, 0, true));
-                        startActivityForResult(intent, 1025);
+                        startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
                         overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -1727,7 +1727,7 @@ public class DrivingLicenseIdentifyTCActivity extends BaseActivity implements To
         intent.putExtra("photoType", 0);
         intent.putExtra("taskType", cache.getType());
         intent.putExtra("id", id);
-        startActivityForResult(intent, 1024);
+        startActivityForResult(intent, Constant.REQ_CODE_CAMERA);
         overridePendingTransition(R.anim.activity_camera_in, R.anim.activity_camera_out);
     }
 
