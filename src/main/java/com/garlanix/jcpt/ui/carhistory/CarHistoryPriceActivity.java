@@ -25,6 +25,7 @@ import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.Utils.KeyBoardUtils;
 import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.Utils.NumberUtil;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.local.ACache;
 import com.garlanix.jcpt.data.vo.CarHistoryBean;
@@ -142,7 +143,7 @@ public class CarHistoryPriceActivity extends AbsCreateValuationActivity<ICarHist
         // picker opens. Request code 1808 must match the case in onActivityResult.
         RxView.clicks(relRegDate)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(aVoid -> chooseDate(1808, txtRegDate), Throwable::printStackTrace);
+                .subscribe(aVoid -> chooseDate(Constant.REQ_CODE_ZHUCERIQI_XZ, txtRegDate), Throwable::printStackTrace);
         KeyBoardUtils.initKeyBoard(this, scrollview, rootDriving);
 
         // Same letters that onOcrSuccess rejects in a recognised VIN.
@@ -204,7 +205,7 @@ public class CarHistoryPriceActivity extends AbsCreateValuationActivity<ICarHist
         } else if (vinCarStyleInfo.size() > 1) {
             Intent intent = new Intent(this, KGCarChoiceActivity.class);
             intent.putExtra("data", results);
-            startActivityForResult(intent, 1796);
+            startActivityForResult(intent, Constant.REQ_CODE_KGCARCHOICE);
         }
     }
 
@@ -215,7 +216,7 @@ public class CarHistoryPriceActivity extends AbsCreateValuationActivity<ICarHist
         // chooser. A position of -1 means the chooser sent no selection.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1808: {
+                case Constant.REQ_CODE_ZHUCERIQI_XZ: {
                     if (data != null && !TextUtils.isEmpty(data.getStringExtra("car_Time_MSG"))) {
                         String time = data.getStringExtra("car_Time_MSG");
                         localBean.setRecordDate(time);
@@ -224,7 +225,7 @@ public class CarHistoryPriceActivity extends AbsCreateValuationActivity<ICarHist
 
                 }
                 break;
-                case 1796: {
+                case Constant.REQ_CODE_KGCARCHOICE: {
                     if (data != null) {
                         int pos = data.getIntExtra("curPosition", -1);
                         if (pos != -1) {
