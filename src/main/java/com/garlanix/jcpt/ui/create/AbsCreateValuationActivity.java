@@ -22,6 +22,7 @@ import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseMVPActivity;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.MvpView;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.local.ACache;
 import com.garlanix.jcpt.data.vo.CityVo;
@@ -423,7 +424,7 @@ public abstract class AbsCreateValuationActivity <V extends MvpView, T extends B
                 // A camera photo is uploaded as is, while an album photo goes through
                 // compressImage first. Results 1024 and 1025 must match the request codes used in
                 // toCamera and onClick.
-                case 1024: // 拍照
+                case Constant.REQ_CODE_CAMERA: // 拍照
                     if (isNull(data)) {
                         return;
                     }
@@ -437,7 +438,7 @@ public abstract class AbsCreateValuationActivity <V extends MvpView, T extends B
                     }
                     afterPhotoCompressed(fileStr);
                     break;
-                case 1025://从相册选择
+                case Constant.REQ_CODE_GALLERY://从相册选择
                     if (data == null) {
                         return;
                     }
@@ -481,7 +482,7 @@ public abstract class AbsCreateValuationActivity <V extends MvpView, T extends B
         intent.putExtra("photoType", 0);
         intent.putExtra("taskType", 0);
         intent.putExtra("id", 1);
-        startActivityForResult(intent, 1024);
+        startActivityForResult(intent, Constant.REQ_CODE_CAMERA);
         overridePendingTransition(R.anim.activity_camera_in, R.anim.activity_camera_out);
     }
 
@@ -504,7 +505,7 @@ public abstract class AbsCreateValuationActivity <V extends MvpView, T extends B
                         // form, not as a path.
                         intent.putExtra("examplePic", String.valueOf(R.drawable.xszexample));
                         intent.putExtra("isShowSample", true);
-                        startActivityForResult(intent, 1025);
+                        startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
                         overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 });
