@@ -24,6 +24,7 @@ import com.garlanix.jcpt.Utils.KeyBoardUtils;
 import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.Utils.NumberUtil;
 import com.garlanix.jcpt.Utils.StringUtil;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.local.ACache;
 import com.garlanix.jcpt.data.vo.CarHistoryBean;
@@ -148,7 +149,7 @@ public class CreateOrderCarHistoryActivity extends AbsCreateValuationActivity<IC
         //选择初登日期
         RxView.clicks(relRegDate)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(m -> chooseDate(1808, txtRegDate),
+                .subscribe(m -> chooseDate(Constant.REQ_CODE_ZHUCERIQI_XZ, txtRegDate),
                         e -> e.printStackTrace());
 
         KeyBoardUtils.initKeyBoard(this, scrollview, rootDriving);
@@ -278,7 +279,7 @@ public class CreateOrderCarHistoryActivity extends AbsCreateValuationActivity<IC
         }
 
         switch (requestCode) {
-            case 1796:
+            case Constant.REQ_CODE_KGCARCHOICE:
                 //车型选择的回执
                 if (data != null) {
                     // curPosition indexes styleInfo from a multi-result analysis. A value of -1
@@ -298,7 +299,7 @@ public class CreateOrderCarHistoryActivity extends AbsCreateValuationActivity<IC
                     }
                 }
                 break;
-            case 1808: {
+            case Constant.REQ_CODE_ZHUCERIQI_XZ: {
                 //初登日期的回执
                 if (data != null && !TextUtils.isEmpty(data.getStringExtra("car_Time_MSG"))) {
                     String chooseDate = data.getStringExtra("car_Time_MSG");
