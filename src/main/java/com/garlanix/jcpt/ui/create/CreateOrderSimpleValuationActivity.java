@@ -25,6 +25,7 @@ import com.garlanix.jcpt.Utils.KeyBoardUtils;
 import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.Utils.NumberUtil;
 import com.garlanix.jcpt.Utils.StringUtil;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.local.ACache;
 import com.garlanix.jcpt.data.vo.CarHistoryBean;
@@ -151,7 +152,7 @@ public class CreateOrderSimpleValuationActivity extends AbsCreateValuationActivi
         // onActivityResult.
         RxView.clicks(relRegDate).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aVoid -> {
-                    chooseDate(1808, txtRegDate);
+                    chooseDate(Constant.REQ_CODE_ZHUCERIQI_XZ, txtRegDate);
                 }, Throwable::printStackTrace);
 
         KeyBoardUtils.initKeyBoard(this, scrollview, rootDriving);
@@ -280,7 +281,7 @@ public class CreateOrderSimpleValuationActivity extends AbsCreateValuationActivi
         switch (requestCode) {
             // Result of the date picker started from the registration row. An empty date keeps the
             // previous one.
-            case 1808:
+            case Constant.REQ_CODE_ZHUCERIQI_XZ:
                 if (data == null) return;
                 String dateStr = data.getStringExtra("car_Time_MSG");
                 if (!TextUtils.isEmpty(dateStr)) {
@@ -288,7 +289,7 @@ public class CreateOrderSimpleValuationActivity extends AbsCreateValuationActivi
                     txtRegDate.setText(dateStr);
                 }
                 break;
-            case 1796:
+            case Constant.REQ_CODE_KGCARCHOICE:
                 if (data == null) return;
                 // An index into styleInfo from the multi-style list. -1 means no index came back,
                 // and a JzgCarChooseStyle under "obj" is used instead.
