@@ -541,7 +541,7 @@ public abstract class AbsDrivingLicenseActivity extends NoChatBaseActivity imple
         intent.putExtra("taskType", cache.getType());
         intent.putExtra("id", id);
         // Request code 1024 is handled by the first branch of onActivityResult.
-        startActivityForResult(intent, 1024);
+        startActivityForResult(intent, Constant.REQ_CODE_CAMERA);
         overridePendingTransition(R.anim.activity_camera_in, R.anim.activity_camera_out);
     }
 
@@ -758,7 +758,7 @@ public abstract class AbsDrivingLicenseActivity extends NoChatBaseActivity imple
         // for refresh.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1024://拍摄行驶证
+                case Constant.REQ_CODE_CAMERA://拍摄行驶证
                     if (isNull(data)) {
                         return;
                     }
@@ -821,7 +821,7 @@ public abstract class AbsDrivingLicenseActivity extends NoChatBaseActivity imple
                 // itself. For example, production 2018-05-10 with registration 2018-03-01 gives
                 // 2018-02-28. Any exception from parsing or comparing is caught, and only the
                 // registration date is applied.
-                case 1808://注册日期
+                case Constant.REQ_CODE_ZHUCERIQI_XZ://注册日期
                     if (data != null && !TextUtils.isEmpty(data.getStringExtra("car_Time_MSG"))) {
                         onSelectDateZC(data.getStringExtra("car_Time_MSG"));
                         try {
@@ -836,14 +836,14 @@ public abstract class AbsDrivingLicenseActivity extends NoChatBaseActivity imple
                         }
                     }
                     break;
-                case 1809://出厂日期
+                case Constant.REQ_CODE_CHUCHANGRIQI_XZ://出厂日期
                     if (data != null && !TextUtils.isEmpty(data.getStringExtra("car_Time_MSG"))) {
                         onSelectDateCC(data.getStringExtra("car_Time_MSG"));
                     }
                     break;
                 // curPosition indexes into styleInfo, which must already hold the list the picker
                 // showed. A productionTimeType of 0 marks the factory date as not editable.
-                case 1796://选择车型
+                case Constant.REQ_CODE_KGCARCHOICE://选择车型
                     if (data != null) {
                         int curPosition = data.getIntExtra("curPosition", -1);
                         if (curPosition != -1) {
@@ -856,7 +856,7 @@ public abstract class AbsDrivingLicenseActivity extends NoChatBaseActivity imple
                     break;
                 // Album result: the preview is cleared first. Compression, and with it the OCR
                 // upload, runs only for a readable, non-empty file.
-                case 1025:   // 从相册选择图片的回调
+                case Constant.REQ_CODE_GALLERY:   // 从相册选择图片的回调
                     if (data == null) {
                         return;
                     }
@@ -1180,7 +1180,7 @@ public abstract class AbsDrivingLicenseActivity extends NoChatBaseActivity imple
                         intent.putExtra("localPhotosTitle", "行驶证");
                         intent.putExtra("examplePic", String.valueOf(R.drawable.xszexample));
                         intent.putExtra("isShowSample", true);
-                        startActivityForResult(intent, 1025);
+                        startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
                         overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 });
