@@ -338,7 +338,7 @@ public class DrivingLicenseActivity extends AbsDrivingLicenseActivity implements
         // throttleFirst drops taps within one second of the last accepted one, so a double tap
         // opens only one date picker.
         RxView.clicks(rlChoosedate).throttleFirst(1, TimeUnit.SECONDS).subscribe(
-                aVoid -> chooseDate(1808, tvDate), Throwable::printStackTrace);
+                aVoid -> chooseDate(Constant.REQ_CODE_ZHUCERIQI_XZ, tvDate), Throwable::printStackTrace);
 
         // Brand and engine number get the listener too, but onFocusChange acts only for the VIN
         // and the plate.
