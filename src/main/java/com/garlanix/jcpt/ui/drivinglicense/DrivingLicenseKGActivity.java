@@ -35,6 +35,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.Utils.NumberUtil;
 import com.garlanix.jcpt.Utils.StringUtil;
 import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.vo.CarColorBean;
 import com.garlanix.jcpt.data.vo.KGVinQueryResults;
 import com.garlanix.jcpt.data.vo.LocalDrivingVo;
@@ -316,7 +317,7 @@ public class DrivingLicenseKGActivity extends AbsDrivingLicenseActivity implemen
                     ivCarBrand.setVisibility(View.GONE);
                     Intent i = new Intent(this, CarStylesConfirmActivity.class);
                     i.putExtra("data", vinQueryResults);
-                    startActivityForResult(i, 1796);
+                    startActivityForResult(i, Constant.REQ_CODE_KGCARCHOICE);
                 }
             }
 
@@ -768,7 +769,7 @@ public class DrivingLicenseKGActivity extends AbsDrivingLicenseActivity implemen
 
         // throttleFirst drops extra taps within a second, so one tap opens only one picker.
         RxView.clicks(rlChoosedate).throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(aVoid -> chooseDate(1808, tvDate), throwable -> {
+                .subscribe(aVoid -> chooseDate(Constant.REQ_CODE_ZHUCERIQI_XZ, tvDate), throwable -> {
                     throwable.printStackTrace();
                 });
 
@@ -777,7 +778,7 @@ public class DrivingLicenseKGActivity extends AbsDrivingLicenseActivity implemen
                     // The production-date picker opens only when the flag is set, and it is
                     // bounded by ccMaxDate and ccminDate.
                     if (localDrivingVo != null && localDrivingVo.isChooseCCDateNotEdit()) {
-                        chooseCCDateYear(localDrivingVo.getCcMaxDate(), localDrivingVo.getCcminDate(), 1809, tvCC);
+                        chooseCCDateYear(localDrivingVo.getCcMaxDate(), localDrivingVo.getCcminDate(), Constant.REQ_CODE_CHUCHANGRIQI_XZ, tvCC);
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
