@@ -1076,7 +1076,7 @@ public class NewOrderModificationEighteenFragment extends BaseFragment implement
                     }
                 }
                 break;
-            case 1025:
+            case Constant.REQ_CODE_GALLERY:
                 if (data != null) {
                     doResultFromGallery(data);
                 }
@@ -1142,7 +1142,7 @@ public class NewOrderModificationEighteenFragment extends BaseFragment implement
                             intent.putExtra("localPhotosTitle", curPhotoItem.getName());
                             intent.putExtra("isShowSample", false);
                         }
-                        startActivityForResult(intent, 1025);
+                        startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
                         mActivity.overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
