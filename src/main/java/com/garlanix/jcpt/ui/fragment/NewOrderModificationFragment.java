@@ -872,7 +872,7 @@ public class NewOrderModificationFragment extends BaseFragment implements View.O
                 }
                 break;
 
-                case 1025:
+                case Constant.REQ_CODE_GALLERY:
                     doResultFromGallery(data);
                     break;
                 case 1026:
@@ -1173,7 +1173,7 @@ public class NewOrderModificationFragment extends BaseFragment implements View.O
                             photoIntent.putExtra("localPhotosTitle", photoItem.getName());
                             photoIntent.putExtra("isShowSample", false);
                         }
-                        startActivityForResult(photoIntent, 1025);
+                        startActivityForResult(photoIntent, Constant.REQ_CODE_GALLERY);
                         mActivity.overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
