@@ -1099,7 +1099,7 @@ public class NewOrderRejectedModificationFragment extends BaseFragment implement
                     umengStatistics();
                 }
                 break;
-            case 1025:
+            case Constant.REQ_CODE_GALLERY:
                 if (data != null) {
                     doResultFromGallery(data);
                 }
@@ -1270,7 +1270,7 @@ public class NewOrderRejectedModificationFragment extends BaseFragment implement
                                 intent.putExtra("localPhotosTitle", curPhotoItem.getName());
                                 intent.putExtra("isShowSample", false);
                             }
-                            startActivityForResult(intent, 1025);
+                            startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
                             mActivity.overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                         }
                     });
