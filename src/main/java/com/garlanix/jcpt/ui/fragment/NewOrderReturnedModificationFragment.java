@@ -845,7 +845,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
                         }
                     }
                     break;
-                case 1025://跳转到相册选择图片
+                case Constant.REQ_CODE_GALLERY://跳转到相册选择图片
                     doResultFromGallery(extra);
                     break;
 
@@ -1214,7 +1214,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
                                 intent.putExtra("localPhotosTitle", photoItem.getName());
                                 intent.putExtra("isShowSample", false);
                             }
-                            startActivityForResult(intent, 1025);
+                            startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
                             mActivity.overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                         }
                     });
