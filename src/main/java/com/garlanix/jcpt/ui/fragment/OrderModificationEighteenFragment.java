@@ -1195,7 +1195,7 @@ public class OrderModificationEighteenFragment extends BaseFragment implements V
         switch (requestCode) {
             // Gallery pick: only the first selected photo is used. Its item id comes from the slot
             // recorded when the gallery was opened.
-            case 1025:
+            case Constant.REQ_CODE_GALLERY:
                 if (data != null) {
                     ArrayList<String> localPhotos = data.getStringArrayListExtra("localPhotos");
                     if (localPhotos == null || localPhotos.size() == 0) {
@@ -1482,7 +1482,7 @@ public class OrderModificationEighteenFragment extends BaseFragment implements V
                         if (photoType != 3) {
                             intent.putExtra("selectPhotoExtra", new SelectLocalPhotoExtra(taskType, p, photoType, cityId));
                         }
-                        startActivityForResult(intent, 1025);
+                        startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
                         mActivity.overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 }, "android.permission.WRITE_EXTERNAL_STORAGE");
