@@ -1084,7 +1084,7 @@ public class OrderModificationFragment extends BaseFragment implements View.OnCl
                     }
                 }
                 break;
-                case 1025: {
+                case Constant.REQ_CODE_GALLERY: {
                     doResultFromGallery(data);
                     break;
                 }
@@ -1322,7 +1322,7 @@ public class OrderModificationFragment extends BaseFragment implements View.OnCl
                         if (photoType != 3){
                             intent.putExtra("selectPhotoExtra", new SelectLocalPhotoExtra(taskType, finalLocalPhotoposition,photoType,cityId));
                         }
-                        startActivityForResult(intent, 1025);
+                        startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
                         mActivity.overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
