@@ -991,7 +991,7 @@ public class OrderModificationSixFragment extends BaseFragment implements
                 }
                 break;
             }
-            case 1025: {
+            case Constant.REQ_CODE_GALLERY: {
                 if (data == null) {
                     return;
                 }
@@ -1027,7 +1027,7 @@ public class OrderModificationSixFragment extends BaseFragment implements
                         .valueOf(itemId), taskType, photoType);
                 break;
             }
-            case 1794: {
+            case Constant.REQ_CODE_BRAND_SERIES: {
                 String series = data.getStringExtra("series");
                 String model = data.getStringExtra("model");
                 int makeId = data.getIntExtra("makeId", 0);
@@ -1095,7 +1095,7 @@ public class OrderModificationSixFragment extends BaseFragment implements
      */
     public void toSelectBrandSeries() {
         Intent intent = new Intent(currClazz, NewBrandActivity.class);
-        startActivityForResult(intent, 1794);
+        startActivityForResult(intent, Constant.REQ_CODE_BRAND_SERIES);
     }
 
     /**
@@ -1163,7 +1163,7 @@ public class OrderModificationSixFragment extends BaseFragment implements
                                             finalPosition, photoType, OrderCityId));
                         }
                         startActivityForResult(intent,
-                                1025);
+                                Constant.REQ_CODE_GALLERY);
                         currClazz.overridePendingTransition( R.anim.activity_top_open,R.anim. activity_stay);
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
