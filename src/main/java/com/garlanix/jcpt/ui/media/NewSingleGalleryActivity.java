@@ -183,7 +183,7 @@ public class NewSingleGalleryActivity extends BaseActivity implements ActionShee
             if(!TextUtils.isEmpty(taskId)){
                 intent.putExtra("activity_taskid",taskId);
             }
-            startActivityForResult(intent, 1024);
+            startActivityForResult(intent, Constant.REQ_CODE_CAMERA);
         } else {
             Intent intent = getIntent();
             intent.putExtra("position", position);
@@ -424,7 +424,7 @@ public class NewSingleGalleryActivity extends BaseActivity implements ActionShee
                         intent.putExtra("localPhotosTitle", photoItem.getName());
                         intent.putExtra("examplePic", photoItem.getExamplePic());
                         intent.putExtra("isShowSample", true);
-                        startActivityForResult(intent, 1025);
+                        startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
                         overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 });
