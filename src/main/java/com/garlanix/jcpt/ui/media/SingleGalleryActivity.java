@@ -24,6 +24,7 @@ import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.Utils.ImageUtil;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseActivity;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.constant.DefaultDataFactory;
 import com.garlanix.jcpt.data.network.HttpConnectionUtil;
 import com.garlanix.jcpt.selectlocalphoto.SelectPhotoActivity;
@@ -339,7 +340,7 @@ public class SingleGalleryActivity extends BaseActivity implements ActionSheet.O
                         } else {
                             intent.putExtra("isShowSample", false);
                         }
-                        startActivityForResult(intent, 1025);
+                        startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
                         overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 });
