@@ -1100,7 +1100,7 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
         }
         intent4.putExtra("obj", curPhotoItem);
         intent4.putExtra("cache_id", id);
-        startActivityForResult(intent4, 1025);
+        startActivityForResult(intent4, Constant.REQ_CODE_GALLERY);
         overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
     }
 
@@ -1166,7 +1166,7 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
             intent.putExtra("isSingle", true);
             intent.putParcelableArrayListExtra("picList", (ArrayList<? extends Parcelable>) list);
             intent.putExtra("id", id);
-            startActivityForResult(intent, 1024);
+            startActivityForResult(intent, Constant.REQ_CODE_CAMERA);
         }
         overridePendingTransition(R.anim.activity_camera_in, R.anim.activity_camera_out);
     }
@@ -1205,7 +1205,7 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
             }
             break;
 
-            case 1024: //附加选择照片--camera
+            case Constant.REQ_CODE_CAMERA: //附加选择照片--camera
                 if (data != null) {
                     ArrayList<PhotoItem> picList = data.getParcelableArrayListExtra("picList");
                     // Inserts before the trailing placeholder. If that exceeds the limit, the last
@@ -1219,7 +1219,7 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
                 }
                 break;
 
-            case 1025:  //相册
+            case Constant.REQ_CODE_GALLERY:  //相册
                 if (data != null) {
                     ArrayList<String> picList = data.getStringArrayListExtra("localPhotos");
 
