@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.vo.order.OrderCountBean;
 import com.garlanix.jcpt.ui.fragment.order.PreEvaluationAndResultFragment;
 import com.umeng.analytics.MobclickAgent;
@@ -139,7 +140,7 @@ public class PreValuationOrderAct extends AbsOrderAct {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // fragment is set in initFragments, which must have run before a result arrives here.
-        if (resultCode == RESULT_OK && requestCode == 1000) {
+        if (resultCode == RESULT_OK && requestCode == Constant.VALUATIONRESULTUPPIC) {
             fragment.onRefresh();
         }
     }
