@@ -21,6 +21,7 @@ import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseMVPActivity;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.MvpView;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.CityVo;
 import com.garlanix.jcpt.data.vo.KGVinQueryResults;
@@ -268,7 +269,7 @@ public abstract class AbsCreateValuationActivity<V extends MvpView, T extends Ba
             switch (requestCode) {
                 // 1024 is the request code used by toCamera. The camera photo is uploaded as it
                 // is, without the compression the gallery path applies.
-                case 1024://拍照
+                case Constant.REQ_CODE_CAMERA://拍照
                     if (isNull(data)) return;
                     String imgPath = data.getStringExtra("imgPath");
                     if (isNull(imgPath)) return;
@@ -280,7 +281,7 @@ public abstract class AbsCreateValuationActivity<V extends MvpView, T extends Ba
                     break;
                 // 1025 is the request code used for the gallery picker in onClick. Only the first
                 // selected path is used.
-                case 1025://选择图片
+                case Constant.REQ_CODE_GALLERY://选择图片
                     if (null == data) {
                         return;
                     }
@@ -334,7 +335,7 @@ public abstract class AbsCreateValuationActivity<V extends MvpView, T extends Ba
         intent.putExtra("photoType", 0);
         intent.putExtra("taskType", 0);
         intent.putExtra("id", 1);
-        startActivityForResult(intent, 1024);
+        startActivityForResult(intent, Constant.REQ_CODE_CAMERA);
         // Must follow startActivityForResult to apply to this transition.
         overridePendingTransition(R.anim.activity_camera_in, R.anim.activity_camera_out);
     }
@@ -362,7 +363,7 @@ public abstract class AbsCreateValuationActivity<V extends MvpView, T extends Ba
                         intent1.putExtra("localPhotosTitle", "行驶证");
                         intent1.putExtra("examplePic", String.valueOf(R.drawable.xszexample));
                         intent1.putExtra("isShowSample", true);
-                        startActivityForResult(intent1, 1025);
+                        startActivityForResult(intent1, Constant.REQ_CODE_GALLERY);
                         overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 }, "android.permission.WRITE_EXTERNAL_STORAGE");
