@@ -23,6 +23,7 @@ import com.garlanix.jcpt.Utils.FrescoImageLoader;
 import com.garlanix.jcpt.Utils.LogUtil;
 import com.garlanix.jcpt.Utils.StringUtil;
 import com.garlanix.jcpt.base.BaseActivity;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.CarColorBean;
 import com.garlanix.jcpt.data.vo.CityVo;
@@ -169,7 +170,7 @@ public class QuickValuationActivity extends BaseActivity implements QuickValuati
                 }
                 break;
                 // 1808 is the request code chooseDate is called with for the registration date.
-                case 1808://date
+                case Constant.REQ_CODE_ZHUCERIQI_XZ://date
                     if (null != data) {
                         String date = data.getStringExtra("car_Time_MSG");
                         if (!TextUtils.isEmpty(date)) {
@@ -195,7 +196,7 @@ public class QuickValuationActivity extends BaseActivity implements QuickValuati
                 chooseCarColor();
                 break;
             case R.id.view_car_license_date_textview://注册日期
-                chooseDate(1808);
+                chooseDate(Constant.REQ_CODE_ZHUCERIQI_XZ);
                 break;
             case R.id.view_car_place_textview://车辆上牌地址
                 intent = new Intent(this, SelectCityActivity.class);
