@@ -26,6 +26,7 @@ import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.Utils.KeyBoardUtils;
 import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.Utils.NumberUtil;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.local.ACache;
 import com.garlanix.jcpt.data.vo.CarHistoryBean;
@@ -136,7 +137,7 @@ public class SimpleValuationActivity extends AbsCreateValuationActivity<ICarHist
         // throttleFirst drops further taps within one second, so the date picker opens only once.
         // 1808 is the request code handled in onActivityResult.
         RxView.clicks(relRegDate).throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(o -> chooseDate(1808, txtRegDate), Throwable::printStackTrace);
+                .subscribe(o -> chooseDate(Constant.REQ_CODE_ZHUCERIQI_XZ, txtRegDate), Throwable::printStackTrace);
         KeyBoardUtils.initKeyBoard(this, scrollview, rootDriving);
         List<Character> filterList = Arrays.asList('O', 'I', 'Q');
         KeyBoardUtils.keyBoardListener(edtVin, filterList);
@@ -207,7 +208,7 @@ public class SimpleValuationActivity extends AbsCreateValuationActivity<ICarHist
             //跳转车型选择
             Intent carVinIntent = new Intent(this, KGCarChoiceActivity.class);
             carVinIntent.putExtra("data", kgVinQueryResults);
-            startActivityForResult(carVinIntent, 1796);
+            startActivityForResult(carVinIntent, Constant.REQ_CODE_KGCARCHOICE);
         }
     }
 
@@ -216,7 +217,7 @@ public class SimpleValuationActivity extends AbsCreateValuationActivity<ICarHist
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1808:
+                case Constant.REQ_CODE_ZHUCERIQI_XZ:
                     //选择日期
                     if (null != data && !TextUtils.isEmpty(data.getStringExtra("car_Time_MSG"))) {
                         String date = data.getStringExtra("car_Time_MSG");
@@ -225,7 +226,7 @@ public class SimpleValuationActivity extends AbsCreateValuationActivity<ICarHist
                         txtRegDate.setText(date);
                     }
                     break;
-                case 1796:
+                case Constant.REQ_CODE_KGCARCHOICE:
                     if (data != null) {
                         int curSeletion = data.getIntExtra("curPosition", -1);
                         // -1 is the default when no position was returned, and it leaves the model
