@@ -20,6 +20,7 @@ import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.Utils.CommonUtil;
 import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.Utils.StringUtil;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.vo.EvaluationData;
 import com.garlanix.jcpt.data.vo.ProductItem;
 import com.garlanix.jcpt.helper.BusinessHelper;
@@ -556,7 +557,7 @@ public class ValuationResultView extends LinearLayout implements View.OnClickLis
         // Needs an Activity because the result comes back to that activity's onActivityResult with
         // request code 1000. Any other context makes this tap do nothing.
         if (context instanceof Activity) {
-            ((Activity) context).startActivityForResult(intent, 1000);
+            ((Activity) context).startActivityForResult(intent, Constant.VALUATIONRESULTUPPIC);
         }
     }
 
