@@ -584,7 +584,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
         intent.putExtra("isVideo", true);
         intent.putExtra("isReturnFix", true);
         intent.putExtra("isVideoAlbum", isVideoAlbum);
-        startActivityForResult(intent, 1032);
+        startActivityForResult(intent, Constant.REQ_CODE_VIDEO);
     }
 
     private void initCarInfo() {
@@ -887,7 +887,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
                 case 1026:
                     doResultFromVideo(extra);
                     break;
-                case 1032://录制视频
+                case Constant.REQ_CODE_VIDEO://录制视频
                     doResultFromVideo(extra);
                     break;
 
@@ -1327,7 +1327,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
         intent.putExtra("com.valnofen.extraoutputfilepath", AppContext.NEW_ROOT_PATH + File.separator + "-1");
         intent.putExtra("com.valnofen.result.title", "绕车视频");
         intent.putExtra("com.valnofen.extraoutputfilename", "jzgVideo.mp4");
-        startActivityForResult(intent, 1032);
+        startActivityForResult(intent, Constant.REQ_CODE_VIDEO);
     }
 
     private class MyOnItemClickListener extends NoLongClickListener {
