@@ -236,7 +236,7 @@ public class DrivingLicenseIdentifyNewActivity extends BaseActivity implements T
     private String queriedVin = ""; // 查询车型结果对应的VIN
     Date productionDate;
     /**
-     * The literal request codes 1024, 1025, 1796, 1801, 1808 and 1809 share onActivityResult with
+     * The Constant request codes 1024, 1025, 1796, 1801, 1808 and 1809 share onActivityResult with
      * these two, so any new code must differ from all of them.
      */
     private final int REQUEST_CODE_BRAND = 1001;
