@@ -76,7 +76,7 @@ public class SingleGalleryActivity extends BaseActivity implements ActionSheet.O
     private boolean isSpecialPicRequired = false;
 
     /**
-     * The picker (1025) and video recorder (1026) use literal request codes. All three codes are
+     * The picker (Constant.REQ_CODE_GALLERY, 1025) and video recorder (literal 1026) use codes not declared here. All three codes are
      * handled the same way in onActivityResult.
      */
     private final static int REQ_CODE_RECAPTURE = 777;
