@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A RelativeLayout holding the pager and, at its bottom, the row of page dots (id
+ * A LinearLayout around a RelativeLayout that holds the pager and, at its bottom, the row of page dots (id
  * "loPageTurningPoint" when the app defines that id). Turning moves to the next page every
  * interval; with looping on, the last page turns back to the first.
  */
