@@ -87,8 +87,7 @@ public class FrescoImageLoader extends ImageLoader {
     @Override
     public ImageView createImageView(Context context) {
         // Inflated with no parent, so layout_* attributes on the layout root are ignored.
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) LayoutInflater.from(context).inflate(R.layout.simple_drawee_view, null);
-        return simpleDraweeView;
+        return (SimpleDraweeView) LayoutInflater.from(context).inflate(R.layout.simple_drawee_view, null);
     }
 
     @Override
@@ -135,7 +134,7 @@ public class FrescoImageLoader extends ImageLoader {
                     .setAutoRotateEnabled(true).setLocalThumbnailPreviewsEnabled(true)
                     .build();
             // Passing the old controller lets Fresco reuse it for this view.
-            PipelineDraweeControllerBuilder pipelineDraweeControllerBuilder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+            PipelineDraweeControllerBuilder pipelineDraweeControllerBuilder = Fresco.newDraweeControllerBuilder()
                     .setImageRequest(imageRequest).setOldController(mSimpleDraweeView.getController());
             AbstractDraweeController controller = pipelineDraweeControllerBuilder.setControllerListener(baseControllerListener).build();
             mSimpleDraweeView.setController(controller);
@@ -154,7 +153,7 @@ public class FrescoImageLoader extends ImageLoader {
                 //自动旋转图片
                 .setAutoRotateEnabled(true).setLocalThumbnailPreviewsEnabled(true)
                 .build();
-        PipelineDraweeControllerBuilder pipelineDraweeControllerBuilder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+        PipelineDraweeControllerBuilder pipelineDraweeControllerBuilder = Fresco.newDraweeControllerBuilder()
                 .setImageRequest(imageRequest).setOldController(draweeView.getController());
         AbstractDraweeController controller = pipelineDraweeControllerBuilder.setControllerListener(baseControllerListener).build();
         draweeView.setController(controller);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.vo.BurBean;
 import com.garlanix.jcpt.data.vo.User;
 import com.sobot.chat.utils.ToastUtil;
@@ -67,8 +68,7 @@ public class ImageDmiUtil {
             @Override
             public void subscribe(ObservableEmitter<BurBean> e) throws Exception {
                 String url = "https://imagecheck.example";  //请求接口地址
-                String imgPath = originalImage;
-                File file = new File(imgPath);
+                File file = new File(originalImage);
                 OkHttpClient client = new OkHttpClient.Builder()
                         .connectTimeout(10000, TimeUnit.MILLISECONDS) //设置连接超时
                         .readTimeout(2000, TimeUnit.MILLISECONDS)  //设置读取超时
@@ -122,7 +122,7 @@ public class ImageDmiUtil {
                             int times = getTimes(getMapKey(cacheId, checkId));
                             // A body code of 200 passes. Otherwise the third attempt passes
                             // anyway, and earlier attempts show the server message and fail.
-                            if (burBean.getCode() == 200) {
+                            if (burBean.getCode() == Constant.SUCCESS_200) {
                                 onCheckImgQxd(true, cacheId, checkId, listener);
                             } else {
                                 if (times >= 3) {
@@ -158,12 +158,11 @@ public class ImageDmiUtil {
      * A key with no entry counts as 0 attempts.
      */
     public static int getTimes(String key) {
-        Integer absent = checkMap.get(key);
-        if (absent == null) {
-            int times = 0;
-            absent = times;
+        Integer times = checkMap.get(key);
+        if (times == null) {
+            times = 0;
         }
-        return absent;
+        return times;
     }
 
     // pass 为 true 时清除该图片的检测次数，然后通知监听

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.blankj.utilcode.utils.TimeUtils;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.listener.uploadwithprogress.UIProgressListener;
@@ -47,12 +48,12 @@ public class LogDataUpUtil {
         } else {
             LogUtil.e("LogDataUpUtil", "日志数== " + fileArr.length);
         }
-        SharedPreferences mSSets = AppContext.getContext().getSharedPreferences("user_info", Context.MODE_PRIVATE);
-        String zip = mSSets.getString("name", "")
-                + "_" + mSSets.getString("cachePhone", "");
+        SharedPreferences prefs = AppContext.getContext().getSharedPreferences("user_info", Context.MODE_PRIVATE);
+        String userPart = prefs.getString("name", "")
+                + "_" + prefs.getString("cachePhone", "");
         // Archive name is name_cachePhone_deviceId_time.zip. Missing prefs leave empty parts, e.g.
         // "__id_time.zip".
-        String zipName = zip + "_" + CommonUtil.devUniqueID(AppContext.getContext()) + "_" + TimeUtils.getCurTimeString() + ".zip";
+        String zipName = userPart + "_" + CommonUtil.devUniqueID(AppContext.getContext()) + "_" + TimeUtils.getCurTimeString() + ".zip";
         // The archive sits inside the directory it zips, and an older file with the same name is
         // removed first.
         jzgLogPath = jzgCrash + File.separator + zipName;
@@ -136,7 +137,7 @@ public class LogDataUpUtil {
                 com.blankj.utilcode.utils.FileUtils.deleteFile(jzgLogPath);
                 LogUtil.e("LogDataUpUtil", "code  == " + o.getCode() + "  msg = " + o.getMsg());
                 //上传成功后清空并重建日志目录
-                if (o.getCode() == 200) {
+                if (o.getCode() == Constant.SUCCESS_200) {
                     String jzgCrash = AppContext.getContext().getJzgCrashDir();
                     // Deleting the whole directory also removes the logs just sent. It is
                     // recreated empty so later crash logs have somewhere to go.

@@ -20,6 +20,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.blankj.utilcode.utils.FileUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.helper.BusinessHelper;
 import com.garlanix.jcpt.Utils.CarUseCharatcterUtils;
 import com.garlanix.jcpt.Utils.CarVINCheck;
@@ -567,7 +568,7 @@ public class DraftsAdapter extends BaseAdapter {
         // The returned IDs include this draft, so more than one means other drafts share the VIN
         // and type. Confirming deletes every one except this draft before validation continues.
         if (list.size() > 1) {
-            new SweetAlertDialog(context, 4)
+            new SweetAlertDialog(context, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                     .setContentText("VIN与其他草稿重复，提交此订单后将删除重复的草稿")
                     .setConfirmText("确认，提交")
                     .setCancelText("取消")
@@ -624,7 +625,7 @@ public class DraftsAdapter extends BaseAdapter {
                         // Only status 100 with isVinWhite true lets a VIN that failed the local
                         // rule go on to the duplicate check. Every other reply shows the same
                         // warning.
-                        if (vinWhiteListEntity != null && vinWhiteListEntity.getStatus() == 100) {
+                        if (vinWhiteListEntity != null && vinWhiteListEntity.getStatus() == Constant.SUCCESS) {
                             if (vinWhiteListEntity.getData() != null) {
                                 boolean vinWhite = vinWhiteListEntity.getData().isIsVinWhite();
                                 if (vinWhite) {
@@ -669,7 +670,7 @@ public class DraftsAdapter extends BaseAdapter {
                         if (baseObject != null) {
                             // Only status 100 leads to upload. Any other status shows the server
                             // message, and a null reply does nothing.
-                            if (baseObject.getStatus() == 100) {
+                            if (baseObject.getStatus() == Constant.SUCCESS) {
                                 prepareUpload(cache);
                             } else {
                                 MyToast.showShort(baseObject.getMsg());
@@ -852,7 +853,7 @@ public class DraftsAdapter extends BaseAdapter {
     }
 
     private void showDialogToActivity(LocalCache cache) {
-        new SweetAlertDialog(context, 4)
+        new SweetAlertDialog(context, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                 .setContentText("您的检验服务方案变更,是否修改")
                 .setConfirmText("确认")
                 .setCancelText("取消")
@@ -866,9 +867,9 @@ public class DraftsAdapter extends BaseAdapter {
                         context.startActivity(intent);
                     } else {
                         MobclickAgent.onEvent(context, "caogaoxiang_xianging_18");
-                        Intent complaintIntent = new Intent(context, AddTaskEP2FirstStepActivity.class);
-                        complaintIntent.putExtra("id", cache.getId());
-                        context.startActivity(complaintIntent);
+                        Intent intent = new Intent(context, AddTaskEP2FirstStepActivity.class);
+                        intent.putExtra("id", cache.getId());
+                        context.startActivity(intent);
                     }
                     dialog.dismissWithAnimation();
                 }).show();

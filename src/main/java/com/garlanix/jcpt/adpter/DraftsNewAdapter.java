@@ -31,6 +31,7 @@ import com.garlanix.jcpt.Utils.StringUtil;
 import com.garlanix.jcpt.Utils.VerifyValidUtils;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.constant.DefaultDataFactory;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.CarColorBean;
@@ -257,7 +258,7 @@ public class DraftsNewAdapter extends BaseAdapter {
                         // The warning is skipped only for status 100 with data marked as
                         // whitelisted. A null body, any other status or missing data all still
                         // warn.
-                        if (vinWhiteListEntity != null && vinWhiteListEntity.getStatus() == 100
+                        if (vinWhiteListEntity != null && vinWhiteListEntity.getStatus() == Constant.SUCCESS
                                 && vinWhiteListEntity.getData() != null) {
                             if (vinWhiteListEntity.getData().isIsVinWhite()) return;
                         }
@@ -502,7 +503,7 @@ public class DraftsNewAdapter extends BaseAdapter {
         List<Integer> ids = DBManager.getInstance().checkSameVinCache(-1, newLocalCache.getVin());
 
         if (ids.size() > 1) {
-            new SweetAlertDialog(context, 4)
+            new SweetAlertDialog(context, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                     .setContentText("VIN与其他草稿重复，提交此订单后将删除重复的草稿")
                     .setConfirmText("确认，提交")
                     .setCancelText("取消")
@@ -675,7 +676,7 @@ public class DraftsNewAdapter extends BaseAdapter {
         // Type 6 leaves certification photos out of the count.
         if (pingguType != 6 && cache.getCertificationPhotoList() != null) {
             for (int i = 0; i < cache.getCertificationPhotoList().size(); i++) {
-                if (((PhotoItem) cache.getCertificationPhotoList().get(i)).photoExist())
+                if (cache.getCertificationPhotoList().get(i).photoExist())
                     count++;
             }
         }
@@ -684,13 +685,13 @@ public class DraftsNewAdapter extends BaseAdapter {
         if (cache.isYXKG()) {
             if (cache.getYXKGrealPhotoList() != null) {
                 for (int i = 0; i < cache.getYXKGrealPhotoList().size(); i++) {
-                    if (((PhotoItem) cache.getYXKGrealPhotoList().get(i)).photoExist())
+                    if (cache.getYXKGrealPhotoList().get(i).photoExist())
                         count++;
                 }
             }
         } else if (cache.getRealPhotoList() != null) {
             for (int i = 0; i < cache.getRealPhotoList().size(); i++) {
-                if (((PhotoItem) cache.getRealPhotoList().get(i)).photoExist())
+                if (cache.getRealPhotoList().get(i).photoExist())
                     count++;
             }
         }
@@ -753,9 +754,9 @@ public class DraftsNewAdapter extends BaseAdapter {
 
         if (lc.isYXKG() || lc.isTCKG()) {
             lc.getLocalDrivingVo();
-            int modelType = lc.getSeriesId();
+            int seriesId = lc.getSeriesId();
             intent.putExtra("taskType", 300);
-            intent.putExtra("caruserID", modelType + "");
+            intent.putExtra("caruserID", seriesId + "");
         }
         context.startActivity(intent);
     }

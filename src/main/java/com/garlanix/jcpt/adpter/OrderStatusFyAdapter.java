@@ -132,14 +132,14 @@ public class OrderStatusFyAdapter extends RecyclerView.Adapter<RecyclerView.View
         return 9;
     }
 
-    private void onItemClick(int position1)
+    private void onItemClick(int position)
     {
         Intent intent = new Intent(mContext, SimpleGalleryActivity.class);
         // The gallery gets the full list, not just the nine cells shown. The list is in the same
         // order, so the clicked position indexes straight into it.
         intent.putExtra("data", initImgsData());
 
-        intent.putExtra("position", position1);
+        intent.putExtra("position", position);
         mContext.startActivity(intent);
     }
     private ArrayList<PicListEntity> initImgsData()
@@ -154,7 +154,7 @@ public class OrderStatusFyAdapter extends RecyclerView.Adapter<RecyclerView.View
                 viewPicMediaBean.setVideoUrl(item.getUrl());
                 // For videos the URL moves to videoUrl, and pathBig becomes a fixed resource
                 // image.
-                viewPicMediaBean.setPathBig("res://"+mContext.getPackageName()+"/2131230959");
+                viewPicMediaBean.setPathBig("res://"+mContext.getPackageName()+"/"+R.drawable.default_video);
             }
             else
                 viewPicMediaBean.setVideo(false);

@@ -10,6 +10,7 @@ import com.garlanix.jcpt.Utils.SubmitType;
 import com.garlanix.jcpt.Utils.UIUtils;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseObject;
+import com.garlanix.jcpt.constant.DefaultDataFactory;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.network.BaseResponse1;
 import com.garlanix.jcpt.data.network.UploadRequestBody;
@@ -151,20 +152,20 @@ public class DataManager {
 
         // The path is not checked here. A missing or unreadable file only fails when OkHttp writes
         // the body during the request, not when this method runs.
-        RequestBody reqFile1 = RequestBody.create(MediaType.parse("image/png"), file);
+        RequestBody reqFile = RequestBody.create(MediaType.parse("image/png"), file);
         RequestBody op = RequestBody.create(MediaType.parse("text/plain"), "editHeadPic");
 
-        Map<String, RequestBody> map1 = new HashMap<>();
+        Map<String, RequestBody> parts = new HashMap<>();
         // The key closes the quoted part name and then adds a filename parameter. The part
         // therefore goes out named "image" and carries the file's own name. A file name that
         // contains a double quote would break that header.
-        map1.put("image\"; filename=\"" + file.getName(), reqFile1);
-        map1.put("op", op);
+        parts.put("image\"; filename=\"" + file.getName(), reqFile);
+        parts.put("op", op);
         // The body public parameters are built from the plain map, so every field must already be
-        // in map before this call. They are added to map1 last, so they replace any part with the
+        // in map before this call. They are added to parts last, so they replace any part with the
         // same key.
         Map<String, RequestBody> bodyPublicParams = EncryptNewUtils.generateBodyPublicParams(map);
-        map1.putAll(bodyPublicParams);
+        parts.putAll(bodyPublicParams);
 
         // requestParamsMap is one shared field that every upload method here overwrites. It holds
         // only the plain parameters of the most recent call, not the multipart parts. It is set
@@ -172,7 +173,7 @@ public class DataManager {
         AppContext.requestParamsMap = map;
 
         //编辑用户资料
-        return AppContext.httpService.updateImage(map1);
+        return AppContext.httpService.updateImage(parts);
     }
 
     public Observable<MakeList> loadBrand(Map<String, String> map) {
@@ -328,25 +329,25 @@ public class DataManager {
         map.put("from", "android");
         map.put("type0_name", "pic");
         File file = new File(path);
-        RequestBody reqFile1 = RequestBody.create(MediaType.parse("image/jpeg"), file);
+        RequestBody reqFile = RequestBody.create(MediaType.parse("image/jpeg"), file);
         RequestBody itemid1 = RequestBody.create(MediaType.parse("text/plain"), itemid);
         RequestBody carid1 = RequestBody.create(MediaType.parse("text/plain"), carid);
         RequestBody from1 = RequestBody.create(MediaType.parse("text/plain"), "android");
         RequestBody type = RequestBody.create(MediaType.parse("text/plain"), "pic");
 
-        Map<String, RequestBody> map1 = new HashMap<>();
+        Map<String, RequestBody> parts = new HashMap<>();
         // The image part is sent as image/jpeg here, while UploadImage and updateImage send
         // image/png.
-        map1.put("image\"; filename=\"" + file.getName(), reqFile1);
-        map1.put("itemid", itemid1);
-        map1.put("carId", carid1);
-        map1.put("from", from1);
-        map1.put("type0_name", type);
+        parts.put("image\"; filename=\"" + file.getName(), reqFile);
+        parts.put("itemid", itemid1);
+        parts.put("carId", carid1);
+        parts.put("from", from1);
+        parts.put("type0_name", type);
         Map<String, RequestBody> bodyPublicParams = EncryptNewUtils.generateBodyPublicParams(map);
-        map1.putAll(bodyPublicParams);
+        parts.putAll(bodyPublicParams);
         LogUtil.e("pk", UIUtils.getUrl(map));
         AppContext.requestParamsMap = map;
-        return AppContext.tempService.UpLoadVinImage(map1);
+        return AppContext.tempService.UpLoadVinImage(parts);
     }
 
     //图片新
@@ -359,18 +360,18 @@ public class DataManager {
         map.put("itemid", itemid);
         map.put("carid", carid);
         File file = new File(path);
-        RequestBody reqFile1 = RequestBody.create(MediaType.parse("image/png"), file);
+        RequestBody reqFile = RequestBody.create(MediaType.parse("image/png"), file);
         RequestBody itemid1 = RequestBody.create(MediaType.parse("text/plain"), itemid);
         RequestBody carid1 = RequestBody.create(MediaType.parse("text/plain"), carid);
 
-        Map<String, RequestBody> map1 = new HashMap<>();
-        map1.put("image\"; filename=\"" + file.getName(), reqFile1);
-        map1.put("itemid", itemid1);
-        map1.put("carId", carid1);
+        Map<String, RequestBody> parts = new HashMap<>();
+        parts.put("image\"; filename=\"" + file.getName(), reqFile);
+        parts.put("itemid", itemid1);
+        parts.put("carId", carid1);
         Map<String, RequestBody> bodyPublicParams = EncryptNewUtils.generateBodyPublicParams(map);
-        map1.putAll(bodyPublicParams);
+        parts.putAll(bodyPublicParams);
         AppContext.requestParamsMap = map;
-        return AppContext.tempService.UpLoadImage(map1);
+        return AppContext.tempService.UpLoadImage(parts);
     }
 
     public Observable<MainPage> getMainPageInfo(Map<String, String> map) {
@@ -422,17 +423,17 @@ public class DataManager {
         // new HashMap. That same map is then kept in requestParamsMap.
         Map<String, String> map = EncryptNewUtils.generatePublicParams();
         File file = new File(path);
-        RequestBody reqFile1 = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        RequestBody reqFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
 
-        Map<String, RequestBody> map1 = new HashMap<>();
+        Map<String, RequestBody> parts = new HashMap<>();
         // The video goes as application/octet-stream under the part name "application", with no
         // fields other than the public parameters.
-        map1.put("application\"; filename=\"" + file.getName(), reqFile1);
+        parts.put("application\"; filename=\"" + file.getName(), reqFile);
         Map<String, RequestBody> bodyPublicParams = EncryptNewUtils.generateBodyPublicParams(map);
-        map1.putAll(bodyPublicParams);
+        parts.putAll(bodyPublicParams);
 
         AppContext.requestParamsMap = map;
-        return AppContext.tempService.UpLoadVideo(map1);
+        return AppContext.tempService.UpLoadVideo(parts);
     }
 
     /**
@@ -454,14 +455,14 @@ public class DataManager {
                 // below is still attached.
                 Log.e("uploadfile", "zipFile = " + zipFile.length() / (1024 * 1024) + " MB");
             }
-            RequestBody reqFile1 = new UploadRequestBody(MediaType.parse("application/x-zip-compressed"), zipFile, listener);
+            RequestBody reqFile = new UploadRequestBody(MediaType.parse("application/x-zip-compressed"), zipFile, listener);
             // This writes into the caller's map. An empty path sends the request with no zip part
             // at all.
-            map.put("application\"; filename=\"" + zipFile.getName(), reqFile1);
+            map.put("application\"; filename=\"" + zipFile.getName(), reqFile);
         }
         // The route depends only on taskType. 18, 180, 13, 16 and 26 share one endpoint, 9 and 300
         // each have their own, and -100 has its own as well.
-        if (taskType == 18 || taskType == 180 || taskType == 13 || taskType == 16 || taskType == 26) {
+        if (taskType == 18 || taskType == 180 || taskType == DefaultDataFactory.TASK_TYPE_SYC_FZK || taskType == DefaultDataFactory.TASK_TYPE_SYC_ZKWG || taskType == DefaultDataFactory.TASK_TYPE_SYC_ZKYG) {
             return AppContext.tempService.upLoadTaskData(map);
         } else if (taskType == 9) {
             return AppContext.tempService.upLoadTaskNine(map);
@@ -471,7 +472,7 @@ public class DataManager {
             return AppContext.tempService.upLoadReconTaskData(map);
         } else {
             // Every other taskType ends here, including values no caller is known to send.
-            return AppContext.tempService.upLoadTaskData1(map);
+            return AppContext.tempService.upLoadOtherTaskData(map);
         }
     }
 
@@ -485,10 +486,10 @@ public class DataManager {
                 if (length > 0) {
                     Log.e("uploadfile", "zipFile = " + zipFile.length() / (1024 * 1024) + " MB");
                 }
-                RequestBody reqFile1 = new UploadRequestBody(MediaType.parse("multipart/form-data"), zipFile, listener);
+                RequestBody reqFile = new UploadRequestBody(MediaType.parse("multipart/form-data"), zipFile, listener);
                 // This overload names the part "file" and sends it as multipart/form-data. The int
                 // overload uses "application" and a zip type instead.
-                map.put("file\"; filename=\"" + zipFile.getName(), reqFile1);
+                map.put("file\"; filename=\"" + zipFile.getName(), reqFile);
             }
         }
         // The routine endpoint is chosen before the switch, so a SubmitType with no case here
@@ -540,8 +541,7 @@ public class DataManager {
                 map.put("uploadFile\"; filename=\"" + LogzipFile.getName(), Logreq);
             }
         }
-        Observable<BaseResponse<Object>> upLogData = AppContext.LogupService.upLogData(map);
-        return upLogData;
+        return AppContext.LogupService.upLogData(map);
     }
 
 
@@ -894,10 +894,10 @@ public class DataManager {
     /**
      * 补流程照片相关内容
      */
-    public Observable<BaseResponse<BurBean>> checkImgQxd(Map<String, String> map1,Map<String, RequestBody> map) {
+    public Observable<BaseResponse<BurBean>> checkImgQxd(Map<String, String> params,Map<String, RequestBody> parts) {
         // The first map holds string parameters and the second holds multipart parts. They are
-        // passed in that order, whatever their names suggest.
-        return AppContext.imageDmiService.checkImgQxd(map1 ,map);
+        // passed in that order.
+        return AppContext.imageDmiService.checkImgQxd(params ,parts);
     }
 
     /**
@@ -936,14 +936,14 @@ public class DataManager {
         // "file".
         map.putAll(EncryptNewUtils.generatePublicParams());
         File file = new File(path);
-        RequestBody reqFile1 = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        Map<String, RequestBody> map1 = new HashMap<>();
-        map1.put("file\"; filename=\"" + file.getName(), reqFile1);
+        RequestBody reqFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        Map<String, RequestBody> parts = new HashMap<>();
+        parts.put("file\"; filename=\"" + file.getName(), reqFile);
         Map<String, RequestBody> bodyPublicParams = EncryptNewUtils.generateBodyPublicParams(map);
-        map1.putAll(bodyPublicParams);
+        parts.putAll(bodyPublicParams);
 
         AppContext.requestParamsMap = map;
-        return AppContext.apiService.loadOCRVIN(map1);
+        return AppContext.apiService.loadOCRVIN(parts);
     }
 
     public Observable<BaseResponse<CityIdVo>> loadCityInfo(Map<String, String> map) {

@@ -78,11 +78,10 @@ public class CitySelectPresenter extends BasePresenter<CitySelectInterface> {
                     }
 
                     @Override
-                    protected void showOnNext(BaseResponse<List<CityBean>> mList) {
+                    protected void showOnNext(BaseResponse<List<CityBean>> response) {
                         // Unlike showOnError, this path calls mView without a null check.
-                        if(isResponseSuccess(mList)){
-                            List<CityBean> mRecommendedCarList = mList.data;
-                            mView.showSuccess(mRecommendedCarList);
+                        if(isResponseSuccess(response)){
+                            mView.showSuccess(response.data);
                         }else{
                             mView.showFalied();
                         }
@@ -114,10 +113,9 @@ public class CitySelectPresenter extends BasePresenter<CitySelectInterface> {
                     }
 
                     @Override
-                    protected void showOnNext(BaseResponse<List<CityVo>> mList) {
-                        if(isResponseSuccess(mList)){
-                            List<CityVo> mRecommendedCarList = mList.data;
-                            mView.showCitySuccess(mRecommendedCarList);
+                    protected void showOnNext(BaseResponse<List<CityVo>> response) {
+                        if(isResponseSuccess(response)){
+                            mView.showCitySuccess(response.data);
                         }else{
                             mView.showFalied();
                         }

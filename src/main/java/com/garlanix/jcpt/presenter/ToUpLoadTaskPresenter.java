@@ -16,6 +16,7 @@ import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseObject;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.LocalCache;
@@ -146,7 +147,7 @@ public class ToUpLoadTaskPresenter extends BasePresenter<ToUpLoadTaskInterface> 
 
         // Built before subscribing because it captures start, taskId and pos for use in its
         // callbacks.
-        BaseSubscribe<BaseResponse<Object>> baseResponseEdsubscribe =
+        BaseSubscribe<BaseResponse<Object>> uploadSubscriber =
                 new BaseSubscribe<BaseResponse<Object>>(mContext, false, true, true) {
                     @Override
                     protected void showOnError(String message, Throwable throwable) {
@@ -163,7 +164,7 @@ public class ToUpLoadTaskPresenter extends BasePresenter<ToUpLoadTaskInterface> 
                         CommonUtil.dismissProgressDialog();
                         // Only code 200 records the duration and backs up the files. showResult
                         // below runs for every code.
-                        if (baseResponse.getCode() == 200) {
+                        if (baseResponse.getCode() == Constant.SUCCESS_200) {
                             mobclickDuration(start);
                             LocalCache localCache = mView.getCache();
                             //上传任务成功，对文件bak
@@ -201,7 +202,7 @@ public class ToUpLoadTaskPresenter extends BasePresenter<ToUpLoadTaskInterface> 
                 ? dataManager.upLoadTaskData(loadTaskParams, taskId, submitType, uiProgressListener)
                 : dataManager.upLoadTaskData(loadTaskParams, taskId, pos, uiProgressListener).map(data -> {
                     BaseResponse<Object> response = new BaseResponse<>();
-                    response.setCode(data.getStatus() == 100 ? 200 : data.getStatus());
+                    response.setCode(data.getStatus() == Constant.SUCCESS ? Constant.SUCCESS_200 : data.getStatus());
                     response.setMsg(data.getMsg());
                     response.data = data.getEstimatedTime();
                     return response;
@@ -209,7 +210,7 @@ public class ToUpLoadTaskPresenter extends BasePresenter<ToUpLoadTaskInterface> 
         mSubscription = upload
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(baseResponseEdsubscribe);
+                .subscribe(uploadSubscriber);
     }
 
     //检验图片
@@ -248,8 +249,7 @@ public class ToUpLoadTaskPresenter extends BasePresenter<ToUpLoadTaskInterface> 
                         if (stringList_id.contains(trueFilename)) {
                             int ind = stringList_id.indexOf(trueFilename);
                             if (ind >= 0 && ind < photoItems.size()) {
-                                String reMsg = photoItems.get(ind).getName() + "图片出错，请重新拍摄!";
-                                return reMsg;
+                                return photoItems.get(ind).getName() + "图片出错，请重新拍摄!";
                             }
                         }
                     } else {

@@ -8,6 +8,7 @@ import com.garlanix.jcpt.Utils.RxThreadUtil;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BasePresenter;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.UpLoadVinImageDataNew;
@@ -54,7 +55,7 @@ public class ToUpLoadVinImageTaskPresenter extends BasePresenter<ToUpLoadVinImag
 
         long start = System.nanoTime();
 
-        BaseSubscribe<BaseResponse<UpLoadVinImageDataNew>> baseResponseDetailsEdsubscribe =
+        BaseSubscribe<BaseResponse<UpLoadVinImageDataNew>> uploadSubscriber =
                 new BaseSubscribe<BaseResponse<UpLoadVinImageDataNew>>(mContext, true, true, true) {
                     @Override
                     protected void showOnError(String message, Throwable throwable) {
@@ -70,7 +71,7 @@ public class ToUpLoadVinImageTaskPresenter extends BasePresenter<ToUpLoadVinImag
 
                     @Override
                     protected void showOnNext(BaseResponse<UpLoadVinImageDataNew> baseResponse) {
-                        if (baseResponse.getCode() == 200) {
+                        if (baseResponse.getCode() == Constant.SUCCESS_200) {
                             mView.showVinResult(baseResponse.getData());
                         } else {
                             String imgUrl = "";
@@ -97,6 +98,6 @@ public class ToUpLoadVinImageTaskPresenter extends BasePresenter<ToUpLoadVinImag
 
         mSubscription = dataManager.loadOCRVIN(path)
                 .compose(RxThreadUtil.normalSchedulers())
-                .subscribe(baseResponseDetailsEdsubscribe);
+                .subscribe(uploadSubscriber);
     }
 }

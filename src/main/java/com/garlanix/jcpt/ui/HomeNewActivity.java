@@ -38,6 +38,7 @@ import com.garlanix.jcpt.Utils.home.OrderUtil;
 import com.garlanix.jcpt.animation.OrderNoticeAnimator;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseActivity;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.DiffOrderItem;
 import com.garlanix.jcpt.data.vo.HomeViewConfigBean;
@@ -792,7 +793,7 @@ public class HomeNewActivity extends BaseActivity implements HomeActivityInterfa
             dismissDialog();
             MainPage.DataBean dataBean = mainPage.getData();
             // Counts, banners and dialogs are applied only when status is 100 and data is present.
-            if (mainPage.getStatus() == 100 && dataBean != null) {
+            if (mainPage.getStatus() == Constant.SUCCESS && dataBean != null) {
                 isloadProductSuccess = true;
                 taskCount = dataBean.getTaskCount();
                 onUpdateOrderCount();
@@ -825,9 +826,9 @@ public class HomeNewActivity extends BaseActivity implements HomeActivityInterfa
 
                 // Index 0 is the count of returned orders and index 1 the count of rejected
                 // orders, both taken from comparing with locally stored IDs.
-                int[] tempint = new OrderUtil(this).compareLocalIds(dataBean.getTaskCount());
-                OnLineRefundedCount = tempint[0];
-                RejectCount = tempint[1];
+                int[] newCounts = new OrderUtil(this).compareLocalIds(dataBean.getTaskCount());
+                OnLineRefundedCount = newCounts[0];
+                RejectCount = newCounts[1];
 
                 // When validity is within VALID_DAYS, the validity dialog comes first. The order
                 // dialog and the return-order load run from its callback.
@@ -858,21 +859,21 @@ public class HomeNewActivity extends BaseActivity implements HomeActivityInterfa
             // Both dialogs can be shown in one pass, returned orders first.
             if (OnLineRefundedCount > 0) {
 
-                String repeatCount = "您有" + OnLineRefundedCount + "条新新增被退回订单待处理";
+                String content = "您有" + OnLineRefundedCount + "条新新增被退回订单待处理";
                 String leftText = "立即修改";
-                DialogHelper.showBackModifyDialog(activityInstance, repeatCount, leftText, "我知道了", ReturnedOrderAct.class);
+                DialogHelper.showBackModifyDialog(activityInstance, content, leftText, "我知道了", ReturnedOrderAct.class);
 
             }
 
             if (RejectCount > 0) {
-                String repeatCount = "您有" + RejectCount + "条新增被拒评订单待处理";
+                String content = "您有" + RejectCount + "条新增被拒评订单待处理";
                 String leftText = "立即修改";
                 // This account type gets "立即查看" instead of "立即修改" on the rejected-order dialog.
                 if (AppContext.getContext().isYxAccount()) {
                     leftText = "立即查看";
                 }
 
-                DialogHelper.showBackModifyDialog(activityInstance, repeatCount, leftText, "我知道了", RejectedOrderAct.class);
+                DialogHelper.showBackModifyDialog(activityInstance, content, leftText, "我知道了", RejectedOrderAct.class);
             }
 
         }
@@ -932,7 +933,7 @@ public class HomeNewActivity extends BaseActivity implements HomeActivityInterfa
     @Override
     public void onLoadPushMessageSuccess(List<PushMessageBean> entities) {
         if (entities != null && entities.size() > 0) {
-            messageHelper.showTestDialog(entities);
+            messageHelper.showPushMessageDialog(entities);
         }
     }
 

@@ -426,14 +426,13 @@ public class KGTCTaskStep3Activity extends BaseActivity implements
                 // the grid index is shifted by task type. With taskType 300 and a YXKG cache, grid
                 // item 0 becomes picPosition 2. processGalleryPhoto subtracts the same offset to
                 // find the item again.
-                int taskT = taskType;
                 if (taskType == 9) {
                     picPosition = position + 1;
-                } else if (taskT == 18 || taskType == 180) {
+                } else if (taskType == 18 || taskType == 180) {
                     picPosition = position + 2;
-                } else if (taskT == 6) {
+                } else if (taskType == 6) {
                     picPosition = position + 3;
-                } else if (taskT == 300) {
+                } else if (taskType == 300) {
                     if (cache.isYXKG()) {
                         picPosition = position + 2;
                     } else if (cache.isTCKG()) {
@@ -546,7 +545,7 @@ public class KGTCTaskStep3Activity extends BaseActivity implements
         // VIN. Confirming deletes all of them except this one.
         if (ids.size() > 1)  //存在VIN相同的其他草稿
         {
-            new SweetAlertDialog(this, 4)
+            new SweetAlertDialog(this, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                     .setContentText("VIN与其他草稿重复，提交此订单后将删除重复的草稿")
                     .setConfirmText("确认，提交")
                     .setCancelText("取消")
@@ -679,7 +678,7 @@ public class KGTCTaskStep3Activity extends BaseActivity implements
                         if (null != baseObject) {
                             // Only status 100 continues to upload. Any other status shows the
                             // server message.
-                            if (baseObject.getStatus() == 100) {
+                            if (baseObject.getStatus() == Constant.SUCCESS) {
                                 prepareUpload();
                             } else {
                                 MyToast.showShort(baseObject.getMsg());
@@ -733,9 +732,9 @@ public class KGTCTaskStep3Activity extends BaseActivity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Any other result returns before the request is handled and
+        // A result other than RESULT_OK returns before the request is handled and
         // before super.onActivityResult is called.
-        if (-1 != resultCode) {//OK
+        if (RESULT_OK != resultCode) {//OK
             return;
         }
         switch (requestCode) {
@@ -754,7 +753,7 @@ public class KGTCTaskStep3Activity extends BaseActivity implements
                     }
                 }
                 break;
-            case 1025:
+            case Constant.REQ_CODE_GALLERY:
                 // Gallery import finishes asynchronously in addPic. This keeps the next onResume
                 // from reloading over the lists while the import is still running.
                 forbidReload = true;
@@ -770,7 +769,7 @@ public class KGTCTaskStep3Activity extends BaseActivity implements
                     }
                 }
                 break;
-            case 1024:
+            case Constant.REQ_CODE_CAMERA:
                 if (data != null) {
                     forbidReload = true;
                     String imgPath = data.getStringExtra("imgPath");
@@ -951,7 +950,7 @@ public class KGTCTaskStep3Activity extends BaseActivity implements
                         if (photoType != 3) {
                             intent.putExtra("selectPhotoExtra", new SelectLocalPhotoExtra(taskType, picPosition, photoType, cache.getOrderCityId()));
                         }
-                        startActivityForResult(intent, 1025);
+                        startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
                         overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -994,7 +993,7 @@ public class KGTCTaskStep3Activity extends BaseActivity implements
         intent.putExtra("id", id);
         // Request code 1024 is handled in onActivityResult, which writes picId and imgPath into
         // the chosen slot.
-        startActivityForResult(intent, 1024);
+        startActivityForResult(intent, Constant.REQ_CODE_CAMERA);
         overridePendingTransition(R.anim.activity_camera_in, R.anim.activity_camera_out);
     }
 

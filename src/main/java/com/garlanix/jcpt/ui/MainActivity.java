@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity implements MainActivityInterface<
         if (bl) {
             initView();
         } else {
-            mMainPresenter.isLogout(isLogout);
+            mMainPresenter.autoLoginOrExit(isLogout);
 
         }
 
@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity implements MainActivityInterface<
         vHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isOpneAes();
+                countTapsToToggleAes();
             }
         });
 
@@ -312,7 +312,7 @@ public class MainActivity extends BaseActivity implements MainActivityInterface<
         unregisterReceiver(smsBroadcastReceiver);
     }
 
-    private void isOpneAes() {
+    private void countTapsToToggleAes() {
         if (total >= 10) {
             return;
         }
@@ -555,7 +555,7 @@ public class MainActivity extends BaseActivity implements MainActivityInterface<
      */
     @Override
     public void onGetCodeSuccess(BaseObject bs) {
-        if (100 != bs.getStatus()) {
+        if (Constant.SUCCESS != bs.getStatus()) {
             if (handler != null) {
                 Message message = handler.obtainMessage();
                 message.what = 2;
@@ -1205,10 +1205,10 @@ public class MainActivity extends BaseActivity implements MainActivityInterface<
             @Override
             public void afterTextChanged(Editable s) {
                 if (loginType == 0) {
-                    String phoneNum_888 = etPhoneNum.getText().toString().trim();
+                    String phone = etPhoneNum.getText().toString().trim();
                     String verifiyCode = verificationcode.getText().toString().trim();
 
-                    if (s.length() > 0 && !TextUtils.isEmpty(phoneNum_888) && !TextUtils.isEmpty(verifiyCode)) {
+                    if (s.length() > 0 && !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(verifiyCode)) {
                         loginButtonEnable();
                     } else {
                         loginButtonProhibit();

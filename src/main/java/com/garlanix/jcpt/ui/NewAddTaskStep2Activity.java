@@ -815,7 +815,7 @@ public class NewAddTaskStep2Activity extends BaseActivity implements DialogInter
                         }
                         // Only status 100 continues to the upload. Any other status shows the
                         // server message, and a null response is ignored.
-                        if (response.getStatus() == 100) {
+                        if (response.getStatus() == Constant.SUCCESS) {
                             prepareUpload();
                         } else {
                             MyToast.showShort(response.getMsg());
@@ -866,7 +866,7 @@ public class NewAddTaskStep2Activity extends BaseActivity implements DialogInter
             return;
         }
         switch (requestCode) {
-            case 1024: //相机返回
+            case Constant.REQ_CODE_CAMERA: //相机返回
                 if (data != null) {
                     // The reload is suppressed while the result is applied, then done here
                     // explicitly. If the id or the file check fails, the flag stays set, so the
@@ -894,7 +894,7 @@ public class NewAddTaskStep2Activity extends BaseActivity implements DialogInter
                     }
                 }
                 break;
-            case 1025://从相册选择
+            case Constant.REQ_CODE_GALLERY://从相册选择
                 // The flag is set so that onResume, which runs right after this, does not reload
                 // while addPic is still processing in the background. addPic reloads itself when
                 // it is done.
@@ -1041,27 +1041,26 @@ public class NewAddTaskStep2Activity extends BaseActivity implements DialogInter
             xh = pt.getId();
         }
 
-        int temp = com.garlanix.jcpt.Utils.FileUtils.getPhotoIndex(picDir, xh);
-        String newPic = com.garlanix.jcpt.Utils.FileUtils.createPicPath(picDir, temp);
+        int photoIndex = com.garlanix.jcpt.Utils.FileUtils.getPhotoIndex(picDir, xh);
+        String newPic = com.garlanix.jcpt.Utils.FileUtils.createPicPath(picDir, photoIndex);
         int degree = FrescoUtils.readPictureDegree(picPath);
         LogUtil.e(TAG, "degree:" + degree + ",picPath:" + picPath);
         Bitmap mbitmap = ImageCompressor.loadBitmapFile(picPath);
         if (degree != 0) {
-            int rotateAngle = degree;
-            mbitmap = ImageUtils.rotateBitmap(mbitmap, rotateAngle);
+            mbitmap = ImageUtils.rotateBitmap(mbitmap, degree);
         }
         boolean useBigPic = AppContext.getContext().isUseBigPic();
         if (useBigPic) { //压缩等级
             // In big-picture mode, the quality depends on the photo index rather than on the
             // group.
-            compressRate = BusinessHelper.getPicQuality(temp);
+            compressRate = BusinessHelper.getPicQuality(photoIndex);
         }
         boolean success = ImageCompressor.save(mbitmap, newPic, Bitmap.CompressFormat.JPEG, compressRate);
         if (success) {
             if (photoType == 3) {
                 // Only "more" items take the new file index as their id. The fixed groups keep
                 // their preset ids.
-                pt.setId(temp);
+                pt.setId(photoIndex);
             }
             pt.setLocalPath(newPic);
             // The first real-vehicle photo (picPosition equal to the procedure count) is also
@@ -1112,7 +1111,7 @@ public class NewAddTaskStep2Activity extends BaseActivity implements DialogInter
                             i.putExtra("selectPhotoExtra", extra);
                         }
 
-                        startActivityForResult(i, 1025);
+                        startActivityForResult(i, Constant.REQ_CODE_GALLERY);
                         overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -1146,7 +1145,7 @@ public class NewAddTaskStep2Activity extends BaseActivity implements DialogInter
         // This passes the draft id received in the launching intent. The camera result comes back
         // under request code 1024.
         intent.putExtra("id", id);
-        startActivityForResult(intent, 1024);
+        startActivityForResult(intent, Constant.REQ_CODE_CAMERA);
         overridePendingTransition(R.anim.activity_camera_in, R.anim.activity_camera_out);
     }
 

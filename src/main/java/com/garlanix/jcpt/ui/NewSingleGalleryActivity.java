@@ -155,7 +155,7 @@ public class NewSingleGalleryActivity extends BaseActivity implements ActionShee
         }
         videoPath = getIntent().getStringExtra("file_path");
         if (!TextUtils.isEmpty(videoPath)){
-            pdv.setImageURI(Uri.parse("res:///2131231266"));
+            pdv.setImageURI(Uri.parse("res:///" + R.drawable.img_dengjizheng));
             rlPlay.setVisibility(View.VISIBLE);
         }
 
@@ -486,8 +486,7 @@ public class NewSingleGalleryActivity extends BaseActivity implements ActionShee
                     @Override
                     protected File doInBackground(Void... voids) {
 
-                        File downloadFile = HttpConnectionUtil.downloadFile(url1, AppContext.NEW_ROOT_PATH + File.separator + "cache", title);
-                        return downloadFile;
+                        return HttpConnectionUtil.downloadFile(url1, AppContext.NEW_ROOT_PATH + File.separator + "cache", title);
                     }
 
                     @Override

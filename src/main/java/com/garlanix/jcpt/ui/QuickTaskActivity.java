@@ -37,6 +37,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.Utils.StringUtil;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseActivity;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.constant.DefaultDataFactory;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.local.ACache;
@@ -579,7 +580,7 @@ public class QuickTaskActivity extends BaseActivity implements
                     cache.setFirstRecTime(info);
                     LogUtil.e(TAG, "data= " + info);
                     break;
-                case 1794:
+                case Constant.REQ_CODE_BRAND_SERIES:
                     String brand = data.getStringExtra("brand");
                     String series = data.getStringExtra("series");
                     String model = data.getStringExtra("model");
@@ -640,7 +641,7 @@ public class QuickTaskActivity extends BaseActivity implements
 
             case R.id.llBrandSeries:
                 intent = new Intent(this, NewBrandActivity.class);
-                startActivityForResult(intent, 1794);
+                startActivityForResult(intent, Constant.REQ_CODE_BRAND_SERIES);
                 break;
 
             case R.id.llEnterDate:
@@ -727,7 +728,7 @@ public class QuickTaskActivity extends BaseActivity implements
     }
 
     public void showConfirm() {
-        SweetAlertDialog dialog = new SweetAlertDialog(this, 4);
+        SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
         dialog.setTitleText("请核实您的VIN码:")
                 .setContentText(etVinCode.getText().toString().trim().toUpperCase())
                 .setCancelText("取消")
@@ -917,7 +918,7 @@ public class QuickTaskActivity extends BaseActivity implements
     public void onLoadDataSuccess(BigPicData bigPicData) {
         // Replaces the shared sample list only on status 100 with a non-empty list. Special
         // samples are appended, then the driving licence entry is put first.
-        if (bigPicData.getStatus() == 100 && bigPicData.getData() != null && bigPicData.getData().size() > 0) {
+        if (bigPicData.getStatus() == Constant.SUCCESS && bigPicData.getData() != null && bigPicData.getData().size() > 0) {
             AppContext.dataList = bigPicData.getData();
             List<BigPicData.DataBean> list = BusinessHelper.getSpecialSampleList();
             if (list != null) {

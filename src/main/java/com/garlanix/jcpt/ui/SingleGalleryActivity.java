@@ -26,6 +26,7 @@ import com.garlanix.jcpt.Utils.ImageUtil;
 import com.garlanix.jcpt.Utils.PermissionHelper;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseActivity;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.constant.DefaultDataFactory;
 import com.garlanix.jcpt.data.network.HttpConnectionUtil;
 import com.garlanix.jcpt.selectlocalphoto.SelectPhotoActivity;
@@ -75,7 +76,7 @@ public class SingleGalleryActivity extends BaseActivity implements ActionSheet.O
     private boolean isSpecialPicRequired = false;
 
     /**
-     * The picker (1025) and video recorder (1026) use literal request codes. All three codes are
+     * The picker (Constant.REQ_CODE_GALLERY, 1025) and video recorder (literal 1026) use codes not declared here. All three codes are
      * handled the same way in onActivityResult.
      */
     private final static int REQ_CODE_RECAPTURE = 777;
@@ -150,7 +151,7 @@ public class SingleGalleryActivity extends BaseActivity implements ActionSheet.O
         // With a video path, the viewer shows a fixed bundled image plus the play overlay instead
         // of the url image.
         if (!TextUtils.isEmpty(videoPath)) {
-            final Uri ThumdURI = Uri.parse("res:///2131231266");
+            final Uri ThumdURI = Uri.parse("res:///" + R.drawable.img_dengjizheng);
             pdv.setImageURI(ThumdURI);
             rlPlay.setVisibility(View.VISIBLE);
         }
@@ -343,7 +344,7 @@ public class SingleGalleryActivity extends BaseActivity implements ActionSheet.O
                         } else {
                             intent.putExtra("isShowSample", false);
                         }
-                        startActivityForResult(intent, 1025);
+                        startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
                         overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -362,8 +363,7 @@ public class SingleGalleryActivity extends BaseActivity implements ActionSheet.O
 
                     @Override
                     protected File doInBackground(Void ... params) {
-                        File file = HttpConnectionUtil.downloadFile(url, AppContext.NEW_ROOT_PATH + File.separator + "cache", title);
-                        return file;
+                        return HttpConnectionUtil.downloadFile(url, AppContext.NEW_ROOT_PATH + File.separator + "cache", title);
                     }
 
                     @Override

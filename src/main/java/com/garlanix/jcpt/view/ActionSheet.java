@@ -459,8 +459,8 @@ public class ActionSheet {
 
         // A one-slot holder for a mutable boolean that the anonymous listeners below can change.
         // Slot 0 is true only between entering a new group name and the next layout pass.
-        final SparseArray<Boolean> boolFlag = new SparseArray<>();
-        boolFlag.put(0, false);
+        final SparseArray<Boolean> scrollToBottomPending = new SparseArray<>();
+        scrollToBottomPending.put(0, false);
 
         TextView txtCancel = (TextView) layout.findViewById(R.id.txt_cancel);
         TextView txtOk = (TextView) layout.findViewById(R.id.txt_ok);
@@ -471,13 +471,13 @@ public class ActionSheet {
         final int length;
         // Each row is 40dp. The scroll area shows up to 5 rows, so 3 groups at density 2 give
         // 240px, and 8 groups are capped at 400px.
-        int childLP = ScreenUtils.dip2px(context, 40);
+        int rowHeight = ScreenUtils.dip2px(context, 40);
 
         // 默认显示5个
         if (groupSize <= 5) {
-            length = childLP * groupSize;
+            length = rowHeight * groupSize;
         } else {
-            length = childLP * 5;
+            length = rowHeight * 5;
         }
 
         final ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -538,9 +538,9 @@ public class ActionSheet {
                 LogUtil.e("TAG", "change");
                 // The scroll runs once, on the first layout after a new group is added, then the
                 // flag is cleared. Ordinary relayouts leave the scroll position alone.
-                if (boolFlag.get(0)) {
+                if (scrollToBottomPending.get(0)) {
                     llScroll.fullScroll(View.FOCUS_DOWN);
-                    boolFlag.setValueAt(0, false);
+                    scrollToBottomPending.setValueAt(0, false);
                 }
             }
         });
@@ -555,7 +555,7 @@ public class ActionSheet {
                     @Override
                     public void onInputFinish(final String groupName) {
                         // 自动滑到底部
-                        boolFlag.setValueAt(0, true);
+                        scrollToBottomPending.setValueAt(0, true);
                         // Creating a group needs a context that implements PhoneGroupInterface.
                         // Any other context closes the name dialog with nothing added.
                         if (context instanceof PhoneGroupInterface) {
@@ -635,7 +635,7 @@ public class ActionSheet {
      * Shows a scrolling option list that can highlight a preselected row and scroll to it.
      */
     public static Dialog showSelectActionSheet(Context context,
-                                               final OnActionSheetOptionSelected optionSelected, List<String> list, String cancel, String title, int drawable, int selectedIndex) {
+                                               final OnActionSheetOptionSelected optionSelected, List<String> list, String cancel, String title, int textColorRes, int selectedIndex) {
 
         final Dialog dlg = new Dialog(context, R.style.ActionSheet);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -657,13 +657,13 @@ public class ActionSheet {
         ScrollView llScrollView = (ScrollView) layout.findViewById(R.id.llScrollView);
         int size = list.size();
         int half = ScreenUtils.getScreenHeight(context) / 2;
-        int left = 2;
+        int extraRows = 2;
         // The height is (rows + 2) × 30dp. For example, 4 options at density 3 give (4 + 2) × 90 =
         // 540px.
-        int center = (size + left) * ScreenUtils.dip2px(context, 30);
+        int contentHeight = (size + extraRows) * ScreenUtils.dip2px(context, 30);
         // The list area is capped at half the screen height. On a 1920px screen the cap is 960px,
         // so the 540px example keeps its full height.
-        final int length = half < center ? half : center;
+        final int length = half < contentHeight ? half : contentHeight;
 
         llScrollView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, length));
         if (list != null && list.size() > 0) {
@@ -671,8 +671,8 @@ public class ActionSheet {
             for (String s : list) {
                 LinearLayout llChild = (LinearLayout) inflater.inflate(R.layout.item_actionsheet_option, null);
                 TextView txtOption = (TextView) llChild.findViewById(R.id.tvOption);
-                if (drawable > 0) {
-                    txtOption.setTextColor(context.getResources().getColor(drawable));
+                if (textColorRes > 0) {
+                    txtOption.setTextColor(context.getResources().getColor(textColorRes));
 
                 }
                 txtOption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
@@ -693,7 +693,7 @@ public class ActionSheet {
                 // custom colour when one is given. A negative index highlights nothing.
                 if (selectedIndex >= 0 && selectedIndex == i) {
                     txtOption.setTextColor(context.getResources().getColor(R.color.font_blue));
-                } else if (drawable <= 0) {
+                } else if (textColorRes <= 0) {
                     txtOption.setTextColor(context.getResources().getColor(R.color.final_text_dark_gray));
                 }
                 llContainer.addView(llChild);
@@ -800,8 +800,8 @@ public class ActionSheet {
         pickerScrollView.setOnSelectListener(new PickerScrollView.onSelectListener() {
 
             @Override
-            public void onSelect(String pickers, int position) {
-                optionSelected.onSelected(pickers, position);
+            public void onSelect(String option, int position) {
+                optionSelected.onSelected(option, position);
             }
         });
         txt_ok.setOnClickListener(new View.OnClickListener() {

@@ -16,8 +16,8 @@ import com.garlanix.jcpt.R;
 public class ArrowView extends View {
 
     int startX, startY;
-    RectF rectF;
-    RectF rectF1;
+    RectF bottomBar;
+    RectF leftBar;
     Paint paint;
     int arrowLen;
     int rectHeight;
@@ -36,11 +36,10 @@ public class ArrowView extends View {
         float f = context.getResources().getDisplayMetrics().density;
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.ArrowView);
         if (typedArray != null) {
-            // Styleable indexes as used here: 0 is the colour, 1 the arrow length, 2 the bar
-            // thickness. A missing or zero dimension falls through to the dp defaults below.
-            this.arrowLen = (int) typedArray.getDimension(1, 0.0f);
-            this.rectHeight = (int) typedArray.getDimension(2, 0.0f);
-            this.arrowColor = typedArray.getColor(0, context.getResources().getColor(R.color.arrow_bg));
+            // A missing or zero dimension falls through to the dp defaults below.
+            this.arrowLen = (int) typedArray.getDimension(R.styleable.ArrowView_av_arrowLength, 0.0f);
+            this.rectHeight = (int) typedArray.getDimension(R.styleable.ArrowView_av_rectHeight, 0.0f);
+            this.arrowColor = typedArray.getColor(R.styleable.ArrowView_av_arrowColor, context.getResources().getColor(R.color.arrow_bg));
             typedArray.recycle();
         }
         // The default is 12dp, rounded. At density 2.0 this is 24px, and the bar default below
@@ -67,12 +66,12 @@ public class ArrowView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         startX = getMeasuredWidth() / 2;
         startY = getMeasuredHeight() / 2;
-        // Two bars form an L inside an arrowLen square centred on the view: rectF along its bottom
-        // edge, rectF1 along its left edge. For a 100x100 view with arrowLen 24 and rectHeight 4,
-        // rectF is (38,58,62,62) and rectF1 is (38,38,42,62).
-        rectF = new RectF(startX - arrowLen / 2, startY + arrowLen / 2 - rectHeight,
+        // Two bars form an L inside an arrowLen square centred on the view: bottomBar along its bottom
+        // edge, leftBar along its left edge. For a 100x100 view with arrowLen 24 and rectHeight 4,
+        // bottomBar is (38,58,62,62) and leftBar is (38,38,42,62).
+        bottomBar = new RectF(startX - arrowLen / 2, startY + arrowLen / 2 - rectHeight,
                 startX + arrowLen / 2, startY + arrowLen / 2);
-        rectF1 = new RectF(startX - arrowLen / 2, startY - arrowLen / 2,
+        leftBar = new RectF(startX - arrowLen / 2, startY - arrowLen / 2,
                 startX - arrowLen / 2 + rectHeight, startY + arrowLen / 2);
     }
 
@@ -83,8 +82,8 @@ public class ArrowView extends View {
         // one on the top of the left bar.
         canvas.drawCircle(startX + arrowLen / 2,
                 startY + arrowLen / 2 - rectHeight / 2, rectHeight / 2, paint);
-        canvas.drawRect(rectF, paint);
-        canvas.drawRect(rectF1, paint);
+        canvas.drawRect(bottomBar, paint);
+        canvas.drawRect(leftBar, paint);
         canvas.drawCircle(startX - arrowLen / 2 + rectHeight / 2,
                 startY - arrowLen / 2, rectHeight / 2, paint);
 

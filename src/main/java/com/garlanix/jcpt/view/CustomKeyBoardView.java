@@ -195,7 +195,7 @@ public class CustomKeyBoardView extends LinearLayout implements View.OnClickList
         int visibility = ll_keyboard.getVisibility();
         // Skips the animation when the keyboard is already visible.
         if (visibility == View.GONE || visibility == View.INVISIBLE) {
-            Animation animation = translateAnimationOut(KEYBOARD_DURATION);
+            Animation animation = slideUpAnimation(KEYBOARD_DURATION);
             ll_keyboard.setVisibility(View.VISIBLE);
             ll_keyboard.startAnimation(animation);
         }
@@ -208,7 +208,7 @@ public class CustomKeyBoardView extends LinearLayout implements View.OnClickList
     private void hide(final LinearLayout ll_keyboard) {
         if (ll_keyboard == null) return;
         if (ll_keyboard.getVisibility() == View.VISIBLE) {
-            Animation animation = translateAnimationIn(KEYBOARD_DURATION);
+            Animation animation = slideDownAnimation(KEYBOARD_DURATION);
             ll_keyboard.startAnimation(animation);
             animation.setAnimationListener(new AnimationListener() {
                 @Override
@@ -235,11 +235,11 @@ public class CustomKeyBoardView extends LinearLayout implements View.OnClickList
         keyboardView.setKeyboard(mKeyboard);
         keyboardView.setPreviewEnabled(false);
         keyboardView.setOnKeyboardActionListener(this);
-        qioCase();
+        pressBlockedKeys();
     }
 
     // 不可输入的字符对应的按键显示为按下状态
-    private void qioCase() {
+    private void pressBlockedKeys() {
         List<Keyboard.Key> keys = mKeyboard.getKeys();
         for (Keyboard.Key key : keys) {
             // Only the first code of each key is compared, as a char, with the blocked list.
@@ -367,30 +367,30 @@ public class CustomKeyBoardView extends LinearLayout implements View.OnClickList
     /**
      * Moves from the current position down by the view's own height.
      */
-    public Animation translateAnimationIn(long duration) {
-        TranslateAnimation mHiddenAction = new TranslateAnimation(
+    public Animation slideDownAnimation(long duration) {
+        TranslateAnimation animation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 1.0f
         );
-        mHiddenAction.setDuration(duration);
-        return mHiddenAction;
+        animation.setDuration(duration);
+        return animation;
     }
 
     /**
      * Starts one view height below and slides up into place; fillAfter keeps the final position.
      */
-    public Animation translateAnimationOut(long duration) {
-        TranslateAnimation mHiddenAction = new TranslateAnimation(
+    public Animation slideUpAnimation(long duration) {
+        TranslateAnimation animation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 1.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f
         );
-        mHiddenAction.setDuration(duration);
-        mHiddenAction.setFillAfter(true);
-        return mHiddenAction;
+        animation.setDuration(duration);
+        animation.setFillAfter(true);
+        return animation;
     }
 
     /**

@@ -178,7 +178,7 @@ public class JVLVideoLocalListActivity extends AppCompatActivity implements Swip
                         // The thumbnail bitmap is written into the image store, and the returned
                         // content URI is what the list row loads.
                         String insertedUrl = bitmap == null ? null : MediaStore.Images.Media.insertImage(JVLVideoLocalListActivity.this.getContentResolver(), bitmap, null, null);
-                        Uri insertImage = insertedUrl == null ? null : Uri.parse(insertedUrl);
+                        Uri thumbnailUri = insertedUrl == null ? null : Uri.parse(insertedUrl);
 
                         String duration = MyUtil.fromMMss(videoDuration);//视频时长
                         // Decimal megabytes: 1,234,567 bytes / 1E06 = 1.234567, rounded half-up to
@@ -188,7 +188,7 @@ public class JVLVideoLocalListActivity extends AppCompatActivity implements Swip
                         // the multiplication by 1000.
                         String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(dateLong * 1000);
 
-                        Video video = new Video(id, path, name, resolution, size, duration, date, insertImage, dateLong);
+                        Video video = new Video(id, path, name, resolution, size, duration, date, thumbnailUri, dateLong);
                         video.setStartMs(0l);
                         video.setEndMs(videoDuration);
                         found.add(video);
@@ -234,7 +234,7 @@ public class JVLVideoLocalListActivity extends AppCompatActivity implements Swip
                     Collections.sort(videos);
                     videoLocalListAdapter.notifyDataSetChanged();
                     // Dismisses the dialog once more after a second.
-                    wait2s();
+                    dismissProgressDialogAfter1s();
                     videoLocalListAdapter.notifyDataSetChanged();
                 }
             });
@@ -246,16 +246,16 @@ public class JVLVideoLocalListActivity extends AppCompatActivity implements Swip
         }
     }
 
-    private Disposable subscribe;
+    private Disposable dismissDisposable;
     private Disposable scanDisposable;
 
     /**
      * 等待1s
      */
-    private void wait2s() {
+    private void dismissProgressDialogAfter1s() {
         // Kept so onDestroy can dispose it and the delayed callback does not touch a finished
         // screen.
-        subscribe = Observable.timer(1, TimeUnit.SECONDS)
+        dismissDisposable = Observable.timer(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -286,8 +286,7 @@ public class JVLVideoLocalListActivity extends AppCompatActivity implements Swip
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         // MICRO_KIND asks for the smallest thumbnail the store provides, decoded in full 32-bit
         // colour.
-        Bitmap bitmap = MediaStore.Video.Thumbnails.getThumbnail(mContentResolver, id, MediaStore.Images.Thumbnails.MICRO_KIND, options);
-        return bitmap;
+        return MediaStore.Video.Thumbnails.getThumbnail(mContentResolver, id, MediaStore.Images.Thumbnails.MICRO_KIND, options);
     }
 
 
@@ -313,8 +312,8 @@ public class JVLVideoLocalListActivity extends AppCompatActivity implements Swip
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (subscribe != null) {
-            subscribe.dispose();
+        if (dismissDisposable != null) {
+            dismissDisposable.dispose();
         }
         if (scanDisposable != null) {
             scanDisposable.dispose();

@@ -413,10 +413,10 @@ public class CameraWrapper {
         right = right > 1000 ? 1000 : right;
         bottom = bottom > 1000 ? 1000 : bottom;
 
-        Rect rect1 = new Rect(left, top, right, bottom);
-        Area focusArea2 = new Area(rect1, 1000);
+        Rect areaRect = new Rect(left, top, right, bottom);
+        Area focusArea = new Area(areaRect, 1000);
 
-        listFocus.add(focusArea2);
+        listFocus.add(focusArea);
         if (mNativeCamera != null)
             parameters = mNativeCamera.getNativeCameraParameters();
 
@@ -507,7 +507,7 @@ public class CameraWrapper {
         } else {
             temp_y = y;
         }
-        Point p = new Point((int) temp_x, (int) temp_y);
+        Point p = new Point(temp_x, temp_y);
         focusView.startFocus(p);
         seekBar.setVisibility(View.VISIBLE);
         focusView.setSeekBar(seekBar);
@@ -528,11 +528,11 @@ public class CameraWrapper {
             parameters = mNativeCamera.getNativeCameraParameters();
         // Turns seek-bar progress back into signed compensation. Example: max 12, progress 0 gives
         // -12 and progress 24 gives +12.
-        int temp = exposure - parameters.getMaxExposureCompensation();
-        Log.e("CameraWrapper", "曝光度  = " + temp);
+        int compensation = exposure - parameters.getMaxExposureCompensation();
+        Log.e("CameraWrapper", "曝光度  = " + compensation);
         if(mNativeCamera == null)
             return;
-        parameters.setExposureCompensation(temp);
+        parameters.setExposureCompensation(compensation);
         mNativeCamera.updateNativeCameraParameters(parameters);
     }
 

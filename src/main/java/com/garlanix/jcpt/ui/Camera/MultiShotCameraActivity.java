@@ -323,9 +323,9 @@ public class MultiShotCameraActivity extends TempBaseActivity implements View.On
         //计算实例界面高度
         int bottomHeight = llBottom.getHeight();
         int screenHeight = com.garlanix.jcpt.Utils.ScreenUtils.getScreenHeight(this);
-        int tengxun;
-        tengxun = com.garlanix.jcpt.Utils.ScreenUtils.dip2px(this, 70);
-        int exHeight = screenHeight - (tengxun += bottomHeight);
+        int occupiedHeight;
+        occupiedHeight = com.garlanix.jcpt.Utils.ScreenUtils.dip2px(this, 70);
+        int exHeight = screenHeight - (occupiedHeight += bottomHeight);
         ViewGroup.LayoutParams llExampleLayoutParams = llExample.getLayoutParams();
         llExampleLayoutParams.height = exHeight;
         llExample.setLayoutParams(llExampleLayoutParams);
@@ -365,13 +365,13 @@ public class MultiShotCameraActivity extends TempBaseActivity implements View.On
                             if (FileUtils.isFileExists(outlineCover)) {
                                 ivOutline.setImageURI(Uri.parse("file://" + outlineCover));
                             } else {
-                                ivOutline.setImageURI(Uri.parse("res:///2131231266"));
+                                ivOutline.setImageURI(Uri.parse("res:///" + R.drawable.img_dengjizheng));
                             }
                         } else {
                             ivOutline.setImageURI(Uri.parse("res:///" + DefaultDataFactory.getOutlineByParams(taskType, position)));
                         }
                     } else {
-                        ivOutline.setImageURI(Uri.parse("res:///2131231266"));
+                        ivOutline.setImageURI(Uri.parse("res:///" + R.drawable.img_dengjizheng));
                     }
                 }
                 // The thumbnail area stays hidden until a photo has been saved.
@@ -911,14 +911,14 @@ public class MultiShotCameraActivity extends TempBaseActivity implements View.On
     }
 
     /**
-     * A temp task returns RESULT_OK; other tasks return 0, which is RESULT_CANCELED.
+     * A temp task returns RESULT_OK; other tasks return RESULT_CANCELED.
      */
     private void finishAndRefresh() {
 
         if (taskType == -100) {
             setResult(RESULT_OK);
         } else {
-            setResult(0);
+            setResult(RESULT_CANCELED);
         }
         finish();
         overridePendingTransition(0, R.anim.activity_bottom_close);

@@ -51,6 +51,7 @@ import com.garlanix.jcpt.Utils.StringUtil;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.app.AppManager;
 import com.garlanix.jcpt.base.TempBaseActivity;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.constant.DefaultDataFactory;
 import com.garlanix.jcpt.data.vo.LocalCache;
 import com.garlanix.jcpt.data.vo.PhotoItem;
@@ -249,7 +250,7 @@ public class SingleShotCameraActivity extends TempBaseActivity implements View.O
     private String photoTitlefromGallery;
     private int morePicId;
     private String taskId;
-    private boolean tempStatus;
+    private boolean savedIsYX20;
 
     private boolean isOpenLamp; //是否开启了闪光灯
     private boolean isTakePhoto;
@@ -299,7 +300,7 @@ public class SingleShotCameraActivity extends TempBaseActivity implements View.O
 
         // The global isYX20 is saved before NewEdition == 1 overrides it. onDestroy restores it so
         // later screens see the old value.
-        tempStatus = DefaultDataFactory.isYX20;
+        savedIsYX20 = DefaultDataFactory.isYX20;
         isYX20 = DefaultDataFactory.isYX20;
         if (NewEdition == 1) {
             isYX20 = true;
@@ -499,7 +500,7 @@ public class SingleShotCameraActivity extends TempBaseActivity implements View.O
         // photo list.
         if (photoType == 4) {
             if (id > 0) {
-                String filePath = ((PhotoItem) cache.getSpecialPhotoList().get(position)).getOutline();
+                String filePath = cache.getSpecialPhotoList().get(position).getOutline();
                 boolean isExists = com.blankj.utilcode.utils.FileUtils.isFileExists(filePath);
                 if (isExists) {
                     outlineCover = "file://" + filePath;
@@ -568,7 +569,7 @@ public class SingleShotCameraActivity extends TempBaseActivity implements View.O
         super.onDestroy();
         screenListener.unregisterListener();
         if (NewEdition == 1) {
-            DefaultDataFactory.isYX20 = tempStatus;
+            DefaultDataFactory.isYX20 = savedIsYX20;
         }
     }
 
@@ -913,7 +914,7 @@ public class SingleShotCameraActivity extends TempBaseActivity implements View.O
                         localIntent.putExtra("localPhotosTitle", "行驶证");
                         localIntent.putExtra("examplePic", String.valueOf(R.drawable.xszexample));
                         localIntent.putExtra("isShowSample", true);
-                        startActivityForResult(localIntent, 1025);
+                        startActivityForResult(localIntent, Constant.REQ_CODE_GALLERY);
                         overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 });
@@ -1123,19 +1124,19 @@ public class SingleShotCameraActivity extends TempBaseActivity implements View.O
 
         // The landscape title puts a spaced bar in place of each "-" and moves each run of letters
         // or digits onto its own line. For example, "登记证5-6页" becomes "登记证\n5\n     |     \n6\n页".
-        String tttt = photoName;
+        String landTitle = photoName;
         if (photoName != null && photoName.contains("-")) {
-            tttt = photoName.replace("-", "     |     ");
-            if (StringUtil.hasDigitOrLetter(tttt)) {
-                tttt = replaceDigit(tttt);
+            landTitle = photoName.replace("-", "     |     ");
+            if (StringUtil.hasDigitOrLetter(landTitle)) {
+                landTitle = replaceDigit(landTitle);
             }
 
         } else {
-            if (StringUtil.hasDigitOrLetter(tttt)) {
-                tttt = replaceDigit(tttt);
+            if (StringUtil.hasDigitOrLetter(landTitle)) {
+                landTitle = replaceDigit(landTitle);
             }
         }
-        tvTitleLand.setText(tttt);
+        tvTitleLand.setText(landTitle);
         /**
          * 当photoType 为0 表示是行驶证界面，取行驶证轮廓
          */
@@ -1206,16 +1207,14 @@ public class SingleShotCameraActivity extends TempBaseActivity implements View.O
         while (m.find()) {
             String group = m.group();
             int i = string.indexOf(group, start);
-            String tmp = string.substring(start, i);
-            buffer.append(tmp);
+            buffer.append(string.substring(start, i));
             start = i + group.length();
             buffer.append("\n");
             buffer.append(group);
             buffer.append("\n");
         }
         if (start != string.length()) {
-            String tmp = string.substring(start);
-            buffer.append(tmp);
+            buffer.append(string.substring(start));
         }
         return buffer.toString();
     }
@@ -1738,7 +1737,7 @@ public class SingleShotCameraActivity extends TempBaseActivity implements View.O
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first selected photo is used.
-        if (resultCode == RESULT_OK && requestCode == 1025 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == Constant.REQ_CODE_GALLERY && data != null) {
             ArrayList<String> allSelectPhotoUrlArr = data.getStringArrayListExtra("localPhotos");
             if (allSelectPhotoUrlArr != null && allSelectPhotoUrlArr.size() != 0) {
 

@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity implements MainActivityInterface
         if (fromSplashGuide || isNewAdd) {
             initView();
         } else {
-            mMainPresenter.isLogout(isLogout);
+            mMainPresenter.autoLoginOrExit(isLogout);
         }
     }
 
@@ -267,7 +267,7 @@ public class LoginActivity extends BaseActivity implements MainActivityInterface
         vHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isOpneAes();
+                countTapsToToggleAes();
             }
         });
         EventBus.getDefault().register(this);
@@ -297,7 +297,7 @@ public class LoginActivity extends BaseActivity implements MainActivityInterface
     private long endTime;
 
     // 连续快速点击 10 次切换登录 AES 加密
-    private void isOpneAes() {
+    private void countTapsToToggleAes() {
         if (total >= 10)
             return;
         startTime = endTime;
@@ -504,7 +504,7 @@ public class LoginActivity extends BaseActivity implements MainActivityInterface
     @Override
     public void onGetCodeSuccess(BaseObject user) {
 
-        if (100 != user.getStatus()) {
+        if (Constant.SUCCESS != user.getStatus()) {
             if (handler != null) {
                 Message msg = handler.obtainMessage();
                 msg.what = 2;
@@ -545,8 +545,7 @@ public class LoginActivity extends BaseActivity implements MainActivityInterface
             map.put("pwd", requestPass);
             map.put("Firstlogin", "1");
         }
-        String curverCode = AppUtils.getAppInfo(this).getVersionName();
-        map.put("version", curverCode);
+        map.put("version", AppUtils.getAppInfo(this).getVersionName());
         if (!TextUtils.isEmpty(JpushId)) {
             map.put("registrationId", JpushId);
         }
@@ -827,7 +826,7 @@ public class LoginActivity extends BaseActivity implements MainActivityInterface
             } else {
                 localAccountAdapter.notifyDataSetChanged();
             }
-            popupWindow.showAsDropDown(mUserName, 0, (int) (ScreenUtils.dip2px(this, 1)));
+            popupWindow.showAsDropDown(mUserName, 0, ScreenUtils.dip2px(this, 1));
         }
     }
 

@@ -49,8 +49,8 @@ public class TouXiangActivity extends BaseActivity {
        Bitmap b=null;
         // Decodes a copy in temp1.jpg, not the source. If the copy or the decode fails, the
         // activity finishes without setting a result.
-        boolean rr =bitmapUtils.saveImage(path, AppContext.FILE_PATH+"/temp1.jpg");
-        if(rr)
+        boolean copied =bitmapUtils.saveImage(path, AppContext.FILE_PATH+"/temp1.jpg");
+        if(copied)
         {
             b = createBitmap(AppContext.FILE_PATH+"/temp1.jpg");
         }
@@ -61,8 +61,7 @@ public class TouXiangActivity extends BaseActivity {
             if(degree==0) {
                 clipImageLayout.setImageBitmap(b);
             }else {
-                Bitmap b2 = bitmapUtils.rotateBitmap(degree, b);
-                clipImageLayout.setImageBitmap(b2);
+                clipImageLayout.setImageBitmap(bitmapUtils.rotateBitmap(degree, b));
             }
         } else {
             finish();
@@ -79,10 +78,10 @@ public class TouXiangActivity extends BaseActivity {
                 bitmap.recycle();
                Intent intent = new Intent();
                intent.putExtra("RESULT_PATH",path);
-               // -1 is Activity.RESULT_OK. It is returned only when saveBitmap wrote the file;
-               // otherwise 0 (Activity.RESULT_CANCELED) is returned without data, since the
-               // caller uploads whenever data is present.
-               setResult(saved ? -1 : 0, saved ? intent : null);
+               // RESULT_OK is returned only when saveBitmap wrote the file; otherwise
+               // RESULT_CANCELED is returned without data, since the caller uploads whenever data
+               // is present.
+               setResult(saved ? RESULT_OK : RESULT_CANCELED, saved ? intent : null);
                 finish();
                 break;
         }

@@ -325,7 +325,7 @@ public class CreateOrderYpgActivity extends BaseActivity implements CustomGridVi
 
     private void timer() {
         tvToast.setText("保存后可在'草稿箱'内查看");
-        Subscription susScription = subscribe = Observable.timer(10, TimeUnit.SECONDS).compose(RxThreadUtil.normalSchedulers()).subscribe(aLong -> {
+        subscribe = Observable.timer(10, TimeUnit.SECONDS).compose(RxThreadUtil.normalSchedulers()).subscribe(aLong -> {
             if (isNull(tvToast)) {
                 return;
             }
@@ -338,7 +338,7 @@ public class CreateOrderYpgActivity extends BaseActivity implements CustomGridVi
         }, throwable -> {
             throwable.printStackTrace();
         });
-        subscriptions.add(susScription);
+        subscriptions.add(subscribe);
     }
 
     /**
@@ -654,13 +654,13 @@ public class CreateOrderYpgActivity extends BaseActivity implements CustomGridVi
 
     private void initListener() {
         // The 500 ms debounce saves the draft only after typing pauses.
-        Subscription subscription = RxTextView.textChangeEvents(etName).debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+        Subscription nameSubscription = RxTextView.textChangeEvents(etName).debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
-        Subscription subscription1 = RxTextView.textChangeEvents(etPhone).debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+        Subscription phoneSubscription = RxTextView.textChangeEvents(etPhone).debounce(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
 
-        subscriptions.add(subscription);
-        subscriptions.add(subscription1);
+        subscriptions.add(nameSubscription);
+        subscriptions.add(phoneSubscription);
 
         etName.setOnFocusChangeListener(this);
         etPhone.setOnFocusChangeListener(this);
@@ -966,10 +966,10 @@ public class CreateOrderYpgActivity extends BaseActivity implements CustomGridVi
         if (id >= 0) {
             DBManager.getInstance().update(cache);
         } else {
-            int id1 = DBManager.getInstance().add(cache);
-            if (id1 >= 0) {
-                id = id1;
-                cache.setId(id1);
+            int newId = DBManager.getInstance().add(cache);
+            if (newId >= 0) {
+                id = newId;
+                cache.setId(newId);
                 cache.setDirName(String.valueOf(id));
                 DBManager.getInstance().update(cache);
                 try {
@@ -1012,7 +1012,7 @@ public class CreateOrderYpgActivity extends BaseActivity implements CustomGridVi
 
     private void statisticsTime() {
         MobclickAgent.onEventValue(this, "jigou_xinjianjiandingguzhi_dingdanshichang", null,
-                (int) ((long) (System.currentTimeMillis() - startDuration)));
+                (int) (System.currentTimeMillis() - startDuration));
     }
 
     @Override
@@ -1156,12 +1156,12 @@ public class CreateOrderYpgActivity extends BaseActivity implements CustomGridVi
                 showOpenPermissionSettingDialog("定位权限缺失，无法下单，立即授权", false, "返回");
             }
         }, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        boolean flag = ActivityCompat.checkSelfPermission(this,
+        boolean fineGranted = ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        boolean flag2 = ActivityCompat.checkSelfPermission(this,
+        boolean coarseGranted = ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        LogUtil.e("location", "精准定位是否打开" + flag);
-        LogUtil.e("location", "大致定位是否打开" + flag2);
+        LogUtil.e("location", "精准定位是否打开" + fineGranted);
+        LogUtil.e("location", "大致定位是否打开" + coarseGranted);
     }
 
     /**
@@ -1430,7 +1430,7 @@ public class CreateOrderYpgActivity extends BaseActivity implements CustomGridVi
                     }
                     if (!TextUtils.isEmpty(inType) && !TextUtils.isEmpty(outType)) {
                         if (!inType.equals(outType)) {
-                            new SweetAlertDialog(CreateOrderYpgActivity.this, 4)
+                            new SweetAlertDialog(CreateOrderYpgActivity.this, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                                     .setContentText("您更改了产品类型，此时离开将删除之前所拍照片！！！")
                                     .setConfirmText("确认")
                                     .setCancelText("取消")
@@ -1590,13 +1590,13 @@ public class CreateOrderYpgActivity extends BaseActivity implements CustomGridVi
     // 限制下单人姓名最多10个字并过滤emoji
     private InputFilter[] emoInputFilter = new InputFilter[]{
             (source, start, end, dest, dstart, dend) -> {
-                String disableStr = source.toString();
-                disableStr = disableStr.toUpperCase();
-                String disableStr2 = dest.toString();
-                disableStr2 = disableStr2.toUpperCase();
+                String input = source.toString();
+                input = input.toUpperCase();
+                String existing = dest.toString();
+                existing = existing.toUpperCase();
                 // The name is capped at 10 characters. If the existing text is already over 10,
                 // all input is rejected, and emoji are rejected outright.
-                if (disableStr2.length() > 10) {
+                if (existing.length() > 10) {
                     return "";
                 }
 
@@ -1605,9 +1605,8 @@ public class CreateOrderYpgActivity extends BaseActivity implements CustomGridVi
                 }
                 // Input that would overflow is cut to fit. For example, with 8 characters present
                 // and 5 pasted, only the first 2 are kept.
-                if (disableStr2.length() + disableStr.length() > 10) {
-                    String substring = disableStr.substring(0, 10 - dest.length());
-                    return substring;
+                if (existing.length() + input.length() > 10) {
+                    return input.substring(0, 10 - dest.length());
                 }
                 return source;
 

@@ -42,6 +42,7 @@ import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.app.AppManager;
 import com.garlanix.jcpt.base.BaseMVPActivity;
 import com.garlanix.jcpt.constant.Constant;
+import com.garlanix.jcpt.constant.DefaultDataFactory;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.LocalCache;
@@ -449,7 +450,7 @@ public class SubmitProgressActivity extends BaseMVPActivity<ToUpLoadTaskInterfac
         // 2 sends "3"; no match leaves 0, which is sent as an empty Service.
         int serviceId = 0;
         // Task types 13, 16 and 26 look up SHIYONGXINGZHI_SYC; all others look up SHIYONGXINGZHI.
-        if (taskType == 13 || taskType == 16 || taskType == 26) {
+        if (taskType == DefaultDataFactory.TASK_TYPE_SYC_FZK || taskType == DefaultDataFactory.TASK_TYPE_SYC_ZKWG || taskType == DefaultDataFactory.TASK_TYPE_SYC_ZKYG) {
             for (int index = 0; index < Constant.SHIYONGXINGZHI_SYC.length; index++) {
                 if (userService.equals(Constant.SHIYONGXINGZHI_SYC[index])) {
                     serviceId = index + 1;
@@ -528,7 +529,7 @@ public class SubmitProgressActivity extends BaseMVPActivity<ToUpLoadTaskInterfac
         } else {
             signMap.put("NewEdition", "0");
         }
-        RequestBody op_c = RequestBody.create(MediaType.parse("text/plain"), "save");
+        RequestBody opBody = RequestBody.create(MediaType.parse("text/plain"), "save");
         RequestBody vin = RequestBody.create(MediaType.parse("text/plain"), cache.getVin());
         RequestBody price = RequestBody.create(MediaType.parse("text/plain"),
                 TenThousandToOne(cache.getPrice()));
@@ -571,7 +572,7 @@ public class SubmitProgressActivity extends BaseMVPActivity<ToUpLoadTaskInterfac
         }
 
         Map<String, RequestBody> params = new HashMap<>();
-        params.put("op", op_c);
+        params.put("op", opBody);
         params.put("VinCode", vin);
         params.put("BusinessPrice", price);
         params.put("TaskOwnerName", TaskOwnerName);
@@ -597,8 +598,7 @@ public class SubmitProgressActivity extends BaseMVPActivity<ToUpLoadTaskInterfac
 
         if (AppContext.loctionMaps != null && AppContext.loctionMaps.size() > 0) {
             for (String key : AppContext.loctionMaps.keySet()) {
-                RequestBody params2 = RequestBody.create(MediaType.parse("text/plain"), AppContext.loctionMaps.get(key));
-                params.put(key, params2);
+                params.put(key, RequestBody.create(MediaType.parse("text/plain"), AppContext.loctionMaps.get(key)));
             }
         }
 
@@ -711,8 +711,7 @@ public class SubmitProgressActivity extends BaseMVPActivity<ToUpLoadTaskInterfac
 
         if (AppContext.loctionMaps != null && AppContext.loctionMaps.size() > 0) {
             for (String key : AppContext.loctionMaps.keySet()) {
-                RequestBody params2 = RequestBody.create(MediaType.parse("text/plain"), AppContext.loctionMaps.get(key));
-                params.put(key, params2);
+                params.put(key, RequestBody.create(MediaType.parse("text/plain"), AppContext.loctionMaps.get(key)));
             }
         }
 
@@ -728,7 +727,7 @@ public class SubmitProgressActivity extends BaseMVPActivity<ToUpLoadTaskInterfac
 
     @Override
     public void showResult(BaseResponse<Object> result, int taskType) {
-        if (result != null && result.getCode() == 200) {
+        if (result != null && result.getCode() == Constant.SUCCESS_200) {
             //上传成功删除缓存草稿箱
             List<Integer> cacheIds = DBManager.getInstance().checkSameVinCache(-1, cache.getVin());
             for (Integer id : cacheIds) {
@@ -895,8 +894,8 @@ public class SubmitProgressActivity extends BaseMVPActivity<ToUpLoadTaskInterfac
             try {
                 // The input is in units of ten thousand. For example, "1.5" becomes "15000".
                 // Pattern "##0" rounds to a whole number, and text that does not parse gives "".
-                Double Thousand = Double.parseDouble(TenThousand) * 10000;
-                TenThousand = new DecimalFormat("##0").format(Thousand);
+                Double amount = Double.parseDouble(TenThousand) * 10000;
+                TenThousand = new DecimalFormat("##0").format(amount);
             } catch (Exception e) {
                 e.printStackTrace();
                 TenThousand = "";

@@ -541,7 +541,7 @@ public abstract class AbsDrivingLicenseActivity extends NoChatBaseActivity imple
         intent.putExtra("taskType", cache.getType());
         intent.putExtra("id", id);
         // Request code 1024 is handled by the first branch of onActivityResult.
-        startActivityForResult(intent, 1024);
+        startActivityForResult(intent, Constant.REQ_CODE_CAMERA);
         overridePendingTransition(R.anim.activity_camera_in, R.anim.activity_camera_out);
     }
 
@@ -758,7 +758,7 @@ public abstract class AbsDrivingLicenseActivity extends NoChatBaseActivity imple
         // for refresh.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1024://拍摄行驶证
+                case Constant.REQ_CODE_CAMERA://拍摄行驶证
                     if (isNull(data)) {
                         return;
                     }
@@ -821,7 +821,7 @@ public abstract class AbsDrivingLicenseActivity extends NoChatBaseActivity imple
                 // itself. For example, production 2018-05-10 with registration 2018-03-01 gives
                 // 2018-02-28. Any exception from parsing or comparing is caught, and only the
                 // registration date is applied.
-                case 1808://注册日期
+                case Constant.REQ_CODE_ZHUCERIQI_XZ://注册日期
                     if (data != null && !TextUtils.isEmpty(data.getStringExtra("car_Time_MSG"))) {
                         onSelectDateZC(data.getStringExtra("car_Time_MSG"));
                         try {
@@ -836,14 +836,14 @@ public abstract class AbsDrivingLicenseActivity extends NoChatBaseActivity imple
                         }
                     }
                     break;
-                case 1809://出厂日期
+                case Constant.REQ_CODE_CHUCHANGRIQI_XZ://出厂日期
                     if (data != null && !TextUtils.isEmpty(data.getStringExtra("car_Time_MSG"))) {
                         onSelectDateCC(data.getStringExtra("car_Time_MSG"));
                     }
                     break;
                 // curPosition indexes into styleInfo, which must already hold the list the picker
                 // showed. A productionTimeType of 0 marks the factory date as not editable.
-                case 1796://选择车型
+                case Constant.REQ_CODE_KGCARCHOICE://选择车型
                     if (data != null) {
                         int curPosition = data.getIntExtra("curPosition", -1);
                         if (curPosition != -1) {
@@ -856,7 +856,7 @@ public abstract class AbsDrivingLicenseActivity extends NoChatBaseActivity imple
                     break;
                 // Album result: the preview is cleared first. Compression, and with it the OCR
                 // upload, runs only for a readable, non-empty file.
-                case 1025:   // 从相册选择图片的回调
+                case Constant.REQ_CODE_GALLERY:   // 从相册选择图片的回调
                     if (data == null) {
                         return;
                     }
@@ -981,24 +981,24 @@ public abstract class AbsDrivingLicenseActivity extends NoChatBaseActivity imple
         if (isLocal || isNull(mLicencePlate)) {
             return true;
         }
-        String mLicencePlate2 = cityAbbreviation + mLicencePlate;
-        mLicencePlate2 = mLicencePlate2.toUpperCase();
-        if (isNull(mLicencePlate2)) {
+        String fullPlate = cityAbbreviation + mLicencePlate;
+        fullPlate = fullPlate.toUpperCase();
+        if (isNull(fullPlate)) {
             return false;
         }
 
-        if (EmojiUtils.isEmojiCharacter(mLicencePlate2)) {
+        if (EmojiUtils.isEmojiCharacter(fullPlate)) {
             if (isShowTip)
                 MyToast.showShort("车牌号码不能含有emoji表情");
             return false;
-        } else if (!StringUtil.isLicencePlate(mLicencePlate2) || mLicencePlate2.contains("I") || mLicencePlate2.contains("O")) {
+        } else if (!StringUtil.isLicencePlate(fullPlate) || fullPlate.contains("I") || fullPlate.contains("O")) {
             if (isShowTip)
                 MyToast.showShort("请正确输入车牌号码");
             return false;
         }
         // vo keeps the plate without its prefix, while cache keeps the full uppercase plate.
         localDrivingVo.setCarPlate(mLicencePlate);
-        cache.setCarLicense(mLicencePlate2);
+        cache.setCarLicense(fullPlate);
         return true;
     }
 
@@ -1176,11 +1176,11 @@ public abstract class AbsDrivingLicenseActivity extends NoChatBaseActivity imple
             case R.id.photo:
                 checkStoragePermission(1001, (granted) -> {
                     if (granted) {
-                        Intent _intent = new Intent(AbsDrivingLicenseActivity.this, SelectPhotoActivity.class);
-                        _intent.putExtra("localPhotosTitle", "行驶证");
-                        _intent.putExtra("examplePic", String.valueOf(R.drawable.xszexample));
-                        _intent.putExtra("isShowSample", true);
-                        startActivityForResult(_intent, 1025);
+                        Intent intent = new Intent(AbsDrivingLicenseActivity.this, SelectPhotoActivity.class);
+                        intent.putExtra("localPhotosTitle", "行驶证");
+                        intent.putExtra("examplePic", String.valueOf(R.drawable.xszexample));
+                        intent.putExtra("isShowSample", true);
+                        startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
                         overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 });
@@ -1215,7 +1215,7 @@ public abstract class AbsDrivingLicenseActivity extends NoChatBaseActivity imple
     @Override
     public void onKGParamSuccess(BaseResponse data) {
         // Only code 200 counts as success; anything else shows the server message.
-        if (data.getCode() == 200) {
+        if (data.getCode() == Constant.SUCCESS_200) {
             onKGParamSuccess();
         } else {
             MyToast.showShort(data.getMessage());

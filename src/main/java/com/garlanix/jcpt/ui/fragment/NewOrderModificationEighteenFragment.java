@@ -36,6 +36,7 @@ import com.blankj.utilcode.utils.ImageUtils;
 import com.valnofen.landscapevideocapture.VideoCaptureActivity;
 import com.valnofen.landscapevideocapture.configuration.CaptureConfiguration;
 import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.helper.BusinessHelper;
 import com.garlanix.jcpt.Utils.CommonUtil;
 import com.garlanix.jcpt.Utils.EncryptNewUtils;
@@ -320,7 +321,7 @@ public class NewOrderModificationEighteenFragment extends BaseFragment implement
                 NewOrderModificationEighteenFragment.this.dismissDialog();
                 // Only status 100 fills the form. Any other status goes to showError, which closes
                 // the activity.
-                if (details.getStatus() == 100) {
+                if (details.getStatus() == Constant.SUCCESS) {
                     NewOrderModificationEighteenFragment.this.details = details;
                     fillData();
                 } else {
@@ -551,7 +552,7 @@ public class NewOrderModificationEighteenFragment extends BaseFragment implement
         return true;
     }
 
-    @OnClick({2131297200, 2131297194, 2131298062, 2131296385, 2131296382, 2131296676, 2131296677, 2131297732, 2131297204, 2131298060})
+    @OnClick({R.id.pic_item, R.id.pic_delete, R.id.tv_vin, R.id.area_relative, R.id.area, R.id.fadan_relative, R.id.fadanphone_relative, R.id.submit, R.id.playImageView, R.id.tv_video_sample})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -777,7 +778,7 @@ public class NewOrderModificationEighteenFragment extends BaseFragment implement
         dismissDialog();
         // Only code 200 counts as success. It finishes Detail1Activity and this activity.
         // HomeNewActivity is opened first when the parent is "back_yixinhomeactivity".
-        if (result.getCode() == 200) {
+        if (result.getCode() == Constant.SUCCESS_200) {
             if (!TextUtils.isEmpty(mActivity.orderParent)) {
                 if ("back_yixinhomeactivity".equals(mActivity.orderParent)) {
                     ActivityHelp.startActivity(context, HomeNewActivity.class);
@@ -815,8 +816,7 @@ public class NewOrderModificationEighteenFragment extends BaseFragment implement
         int pos = -1;
         // The server limit replaces the default of 9 before the slot logic below runs.
         moreMax = obj.getAdditionPicLimit();
-        DetailsFixBean mbody = obj;
-        photoList = mbody.getGroupList();
+        photoList = obj.getGroupList();
         DetailsFixBean.GroupListBean morePhotoBean = null;
         for (int i = 0; i < photoList.size(); i++) {
             if (photoList.get(i).getGroupName().contains("更多") || photoList.get(i).getGroupName().contains("附加")) {
@@ -1076,7 +1076,7 @@ public class NewOrderModificationEighteenFragment extends BaseFragment implement
                     }
                 }
                 break;
-            case 1025:
+            case Constant.REQ_CODE_GALLERY:
                 if (data != null) {
                     doResultFromGallery(data);
                 }
@@ -1142,7 +1142,7 @@ public class NewOrderModificationEighteenFragment extends BaseFragment implement
                             intent.putExtra("localPhotosTitle", curPhotoItem.getName());
                             intent.putExtra("isShowSample", false);
                         }
-                        startActivityForResult(intent, 1025);
+                        startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
                         mActivity.overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE);

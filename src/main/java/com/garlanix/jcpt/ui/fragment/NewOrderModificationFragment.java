@@ -31,6 +31,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.valnofen.landscapevideocapture.VideoCaptureActivity;
 import com.valnofen.landscapevideocapture.configuration.CaptureConfiguration;
 import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.helper.BusinessHelper;
 import com.garlanix.jcpt.Utils.CommonUtil;
 import com.garlanix.jcpt.Utils.EncryptNewUtils;
@@ -322,7 +323,7 @@ public class NewOrderModificationFragment extends BaseFragment implements View.O
                         if (getView() == null) return;
                         // Only status 100 fills the screen. Any other status shows the message and
                         // closes the activity through showError.
-                        if (carDetails183.getStatus() == 100) {
+                        if (carDetails183.getStatus() == Constant.SUCCESS) {
                             details = carDetails183;
                             fillData();
                         } else {
@@ -421,7 +422,7 @@ public class NewOrderModificationFragment extends BaseFragment implements View.O
     @Override
     public void showResult(BaseResponse<Object> data, int imgType) {
         // This reply counts success as code 200, while the other callbacks here use status 100.
-        if (data.getCode() == 200) {
+        if (data.getCode() == Constant.SUCCESS_200) {
             // When opened from the home screen variant, home is started first. Then the detail
             // screen and this activity are both closed.
             if (!TextUtils.isEmpty(mActivity.orderParent) && "back_yixinhomeactivity".equals(mActivity.orderParent)) {
@@ -489,15 +490,15 @@ public class NewOrderModificationFragment extends BaseFragment implements View.O
             List<DetailsFixBean.AddPicGroupBean.PicListBean> addPicGroupPicList = addPicGroup.getPicList();
             if (addPicGroupPicList != null) {
                 for (int i = 0; i < addPicGroupPicList.size(); i++) {
-                    PicListEntity entity1 = new PicListEntity();
+                    PicListEntity addPicEntity = new PicListEntity();
                     DetailsFixBean.AddPicGroupBean.PicListBean picListBean = addPicGroupPicList.get(i);
-                    entity1.setItemId(picListBean.getItemId());
-                    entity1.setAddPicName(picListBean.getItemName());
-                    entity1.setBackReason(picListBean.getBackReason());
-                    entity1.setIsEdit(picListBean.getIsEdit());
-                    entity1.setSampleImg(picListBean.getBackSampleImg());
-                    entity1.setItemName("附加" + (i + 1));
-                    beModifiedMorePicList.add(entity1);
+                    addPicEntity.setItemId(picListBean.getItemId());
+                    addPicEntity.setAddPicName(picListBean.getItemName());
+                    addPicEntity.setBackReason(picListBean.getBackReason());
+                    addPicEntity.setIsEdit(picListBean.getIsEdit());
+                    addPicEntity.setSampleImg(picListBean.getBackSampleImg());
+                    addPicEntity.setItemName("附加" + (i + 1));
+                    beModifiedMorePicList.add(addPicEntity);
                 }
             }
             // One empty trailing slot is always appended. Its offset is fixMoreNum when the server
@@ -871,7 +872,7 @@ public class NewOrderModificationFragment extends BaseFragment implements View.O
                 }
                 break;
 
-                case 1025:
+                case Constant.REQ_CODE_GALLERY:
                     doResultFromGallery(data);
                     break;
                 case 1026:
@@ -1021,7 +1022,7 @@ public class NewOrderModificationFragment extends BaseFragment implements View.O
     public void onBackModifySucceed(UpLoadImageData upLoadImageData, int position, int photoType) {
         // Requires both status 100 and a live selection. A result arriving after selectedItemIndex
         // was reset to -1 falls through to the failure toast.
-        if (upLoadImageData.getStatus() == 100) {
+        if (upLoadImageData.getStatus() == Constant.SUCCESS) {
             if (selectedItemIndex >= 0) {
                 PicListEntity bean;
                 if (photoType == 3) {
@@ -1104,7 +1105,7 @@ public class NewOrderModificationFragment extends BaseFragment implements View.O
     public void showResult(AddTaskResultData result) {
 
         dismissDialog();
-        if (result.getStatus() == 100) {
+        if (result.getStatus() == Constant.SUCCESS) {
             if (!TextUtils.isEmpty(mActivity.orderParent) && "back_yixinhomeactivity".equals(mActivity.orderParent)) {
                 ActivityHelp.startActivity(context, HomeNewActivity.class);
             }
@@ -1172,7 +1173,7 @@ public class NewOrderModificationFragment extends BaseFragment implements View.O
                             photoIntent.putExtra("localPhotosTitle", photoItem.getName());
                             photoIntent.putExtra("isShowSample", false);
                         }
-                        startActivityForResult(photoIntent, 1025);
+                        startActivityForResult(photoIntent, Constant.REQ_CODE_GALLERY);
                         mActivity.overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -1236,7 +1237,7 @@ public class NewOrderModificationFragment extends BaseFragment implements View.O
                     @Override
                     public void onNext(BaseObject baseObject) {
                         dismissDialog();
-                        if (baseObject.getStatus() == 100) {
+                        if (baseObject.getStatus() == Constant.SUCCESS) {
                             // Same success flow as showResult: home first when orderParent asks
                             // for it, then both screens close.
                             if (!TextUtils.isEmpty(mActivity.orderParent) && "back_yixinhomeactivity".equals(mActivity.orderParent)) {

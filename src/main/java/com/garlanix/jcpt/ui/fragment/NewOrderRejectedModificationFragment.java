@@ -53,6 +53,7 @@ import com.garlanix.jcpt.app.AppManager;
 import com.garlanix.jcpt.base.BaseActivity;
 import com.garlanix.jcpt.base.BaseFragment;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.CarDetails18;
@@ -295,8 +296,7 @@ public class NewOrderRejectedModificationFragment extends BaseFragment implement
         unbinder.unbind();
         // The folder is deleted only when the returned array is empty, which is taken to mean the
         // write permission is held.
-        int hasWritePermission = PermissionHelper.getInstance().checkPermissions("android.permission.WRITE_EXTERNAL_STORAGE").length;
-        if (hasWritePermission == 0) {
+        if (PermissionHelper.getInstance().checkPermissions("android.permission.WRITE_EXTERNAL_STORAGE").length == 0) {
             FileUtils.deleteDir(uploadDir);
         }
     }
@@ -349,7 +349,7 @@ public class NewOrderRejectedModificationFragment extends BaseFragment implement
                         NewOrderRejectedModificationFragment.this.dismissDialog();
                         // Status 100 is the only accepted reply. Anything else goes to showError,
                         // which closes the screen.
-                        if (carDetails.getStatus() == 100) {
+                        if (carDetails.getStatus() == Constant.SUCCESS) {
                             details = carDetails;
                             fillData();
                         } else {
@@ -819,7 +819,7 @@ public class NewOrderRejectedModificationFragment extends BaseFragment implement
         // Code 200 means the submit succeeded. The home screen is opened only when the hosting
         // activity came from "back_yixinhomeactivity". Any open DetailActivity is closed as well
         // as this activity.
-        if (data.getCode() == 200) {
+        if (data.getCode() == Constant.SUCCESS_200) {
             if (!TextUtils.isEmpty(mActivity.orderParent) && "back_yixinhomeactivity".equals(mActivity.orderParent)) {
                 ActivityHelp.startActivity(context, HomeNewActivity.class);
             }
@@ -1099,7 +1099,7 @@ public class NewOrderRejectedModificationFragment extends BaseFragment implement
                     umengStatistics();
                 }
                 break;
-            case 1025:
+            case Constant.REQ_CODE_GALLERY:
                 if (data != null) {
                     doResultFromGallery(data);
                 }
@@ -1130,7 +1130,7 @@ public class NewOrderRejectedModificationFragment extends BaseFragment implement
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(aLong -> myScrollview.fullScroll(View.FOCUS_UP));
                 break;
-            case 1029:
+            case Constant.REQ_CODE_VIDEO_ALBUM:
                 String localFilePath = uploadDir + "jzgVideo.mp4";
                 if (data != null) {
                     FrescoImageLoader.clearSingleCacheByUrl(localFilePath, true);
@@ -1270,7 +1270,7 @@ public class NewOrderRejectedModificationFragment extends BaseFragment implement
                                 intent.putExtra("localPhotosTitle", curPhotoItem.getName());
                                 intent.putExtra("isShowSample", false);
                             }
-                            startActivityForResult(intent, 1025);
+                            startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
                             mActivity.overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                         }
                     });
@@ -1293,7 +1293,7 @@ public class NewOrderRejectedModificationFragment extends BaseFragment implement
 
     private void choiceVideo() {
         Intent intent = new Intent(getActivity(), VideoLocalListActivity.class);
-        startActivityForResult(intent, 1029);
+        startActivityForResult(intent, Constant.REQ_CODE_VIDEO_ALBUM);
     }
 
     @Override

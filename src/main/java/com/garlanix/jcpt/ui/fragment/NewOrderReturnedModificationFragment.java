@@ -48,6 +48,7 @@ import com.garlanix.jcpt.base.BaseActivity;
 import com.garlanix.jcpt.base.BaseFragment;
 import com.garlanix.jcpt.base.BaseObject;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.network.BaseResponse;
 import com.garlanix.jcpt.data.vo.AddTaskResultData;
@@ -296,7 +297,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
                         if (getView() == null) return;
                         // Only status 100 counts as success. Any other status shows the message
                         // and, through showError, closes the activity.
-                        if (carDetails183.getStatus() == 100) {
+                        if (carDetails183.getStatus() == Constant.SUCCESS) {
                             NewOrderReturnedModificationFragment.this.details = carDetails183;
                             NewOrderReturnedModificationFragment.this.fillData();
                         } else {
@@ -400,7 +401,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
 
     @Override
     public void showResult(BaseResponse<Object> result, int requestCode) {
-        if (result.getCode() == 200) {
+        if (result.getCode() == Constant.SUCCESS_200) {
             if (!TextUtils.isEmpty(mActivity.orderParent) && "back_yixinhomeactivity".equals(mActivity.orderParent)) {
                 ActivityHelp.startActivity(context, HomeNewActivity.class);
             }
@@ -583,7 +584,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
         intent.putExtra("isVideo", true);
         intent.putExtra("isReturnFix", true);
         intent.putExtra("isVideoAlbum", isVideoAlbum);
-        startActivityForResult(intent, 1032);
+        startActivityForResult(intent, Constant.REQ_CODE_VIDEO);
     }
 
     private void initCarInfo() {
@@ -844,11 +845,11 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
                         }
                     }
                     break;
-                case 1025://跳转到相册选择图片
+                case Constant.REQ_CODE_GALLERY://跳转到相册选择图片
                     doResultFromGallery(extra);
                     break;
 
-                case 1029://选择本地视频
+                case Constant.REQ_CODE_VIDEO_ALBUM://选择本地视频
                     String savePath = AppContext.NEW_ROOT_PATH + File.separator + "-1" + File.separator + "jzgVideo.mp4";
                     if (extra != null) {
                         FrescoImageLoader.clearSingleCacheByUrl(savePath, true);
@@ -886,7 +887,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
                 case 1026:
                     doResultFromVideo(extra);
                     break;
-                case 1032://录制视频
+                case Constant.REQ_CODE_VIDEO://录制视频
                     doResultFromVideo(extra);
                     break;
 
@@ -913,7 +914,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
             }
         }
         // Any failure to read the metadata yields 0, which always passes the length check in the
-        // 1029 branch.
+        // REQ_CODE_VIDEO_ALBUM branch.
         return 0;
     }
 
@@ -922,17 +923,17 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
      */
     private void compressVideoUtil(String tempPath, long duration, String savePath) {
         CommonUtil.showProgressDialog(getActivity(), "视频过大正在压缩视频...");
-        VideoCompressUtil ish = new VideoCompressUtil(getActivity());
-        ish.executeScaleVideo(tempPath, savePath, 0, (int) duration, new IVideoCompressable() {
+        VideoCompressUtil videoCompressUtil = new VideoCompressUtil(getActivity());
+        videoCompressUtil.executeScaleVideo(tempPath, savePath, 0, (int) duration, new IVideoCompressable() {
             @Override
-            public void compressSuccess(String tagerPah) {
+            public void compressSuccess(String compressPath) {
                 // Same state updates as the direct-copy branch. On failure the previous video and
                 // its state are left unchanged.
                 if (details != null) {
-                    modelDetail.getVideoPath().setValue(tagerPah);
+                    modelDetail.getVideoPath().setValue(compressPath);
                     updateStates();
                 }
-                videoPath = tagerPah;
+                videoPath = compressPath;
                 sdvVideo.setImageURI(videoDefaultPicPath);
                 tvVideoStatus.setBackgroundResource(R.drawable.ic_modified);
                 btnModifyVideo.setVisibility(View.GONE);
@@ -1072,7 +1073,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
 
     @Override
     public void onBackModifySucceed(UpLoadImageData data, final int position, final int photoType) {
-        if (data.getStatus() == 100) {
+        if (data.getStatus() == Constant.SUCCESS) {
             if (selectedItemIndex >= 0) {
                 if (photoType == 3) {
                     PicListEntity entity = beModifiedMorePicList.get(selectedItemIndex);
@@ -1153,7 +1154,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
     @Override
     public void showResult(AddTaskResultData result) {
         dismissDialog();
-        if (result.getStatus() == 100) {
+        if (result.getStatus() == Constant.SUCCESS) {
             if (!TextUtils.isEmpty(mActivity.orderParent) && "back_yixinhomeactivity".equals(mActivity.orderParent)) {
                 ActivityHelp.startActivity(context, HomeNewActivity.class);
             }
@@ -1176,7 +1177,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
         // Only the exact result "success" continues. Any other result text is shown to the user as
         // the error.
         if (uploadVideoData.getResult().equals("success")) {
-            submitData1(uploadVideoData.getUrl());
+            submitData(uploadVideoData.getUrl());
         } else {
             CommonUtil.dismissDialog();
             MyToast.showShort(uploadVideoData.getResult());
@@ -1186,7 +1187,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
     /**
      * 提交修复任务
      */
-    private void submitData1(String videoUrl) {
+    private void submitData(String videoUrl) {
         // An empty upload URL stops submission with a prompt instead of sending the form.
         if (TextUtils.isEmpty(videoUrl)) {
             MyToast.showShort("请录制视频");
@@ -1213,7 +1214,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
                                 intent.putExtra("localPhotosTitle", photoItem.getName());
                                 intent.putExtra("isShowSample", false);
                             }
-                            startActivityForResult(intent, 1025);
+                            startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
                             mActivity.overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                         }
                     });
@@ -1245,7 +1246,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
 
     private void choiceVideo() {
         Intent intent = new Intent(getActivity(), VideoLocalListActivity.class);
-        startActivityForResult(intent, 1029);
+        startActivityForResult(intent, Constant.REQ_CODE_VIDEO_ALBUM);
     }
 
     @Override
@@ -1290,7 +1291,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
             @Override
             public void onNext(BaseObject addTaskResultData) {
                 dismissDialog();
-                if (addTaskResultData.getStatus() == 100) {
+                if (addTaskResultData.getStatus() == Constant.SUCCESS) {
                     if (!TextUtils.isEmpty(mActivity.orderParent) && "back_yixinhomeactivity".equals(mActivity.orderParent)) {
                         ActivityHelp.startActivity(context, HomeNewActivity.class);
                     }
@@ -1326,7 +1327,7 @@ public class NewOrderReturnedModificationFragment extends BaseFragment implement
         intent.putExtra("com.valnofen.extraoutputfilepath", AppContext.NEW_ROOT_PATH + File.separator + "-1");
         intent.putExtra("com.valnofen.result.title", "绕车视频");
         intent.putExtra("com.valnofen.extraoutputfilename", "jzgVideo.mp4");
-        startActivityForResult(intent, 1032);
+        startActivityForResult(intent, Constant.REQ_CODE_VIDEO);
     }
 
     private class MyOnItemClickListener extends NoLongClickListener {

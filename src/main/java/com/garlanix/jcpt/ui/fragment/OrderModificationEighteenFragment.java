@@ -36,6 +36,7 @@ import com.valnofen.landscapevideocapture.VideoCaptureActivity;
 import com.valnofen.landscapevideocapture.configuration.CaptureConfiguration;
 import com.valnofen.landscapevideocapture.configuration.PredefinedCaptureConfigurations;
 import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.helper.BusinessHelper;
 import com.garlanix.jcpt.Utils.CommonUtil;
 import com.garlanix.jcpt.Utils.DetectionConfigSelectHelper;
@@ -361,7 +362,7 @@ public class OrderModificationEighteenFragment extends BaseFragment implements V
                 OrderModificationEighteenFragment.this.dismissDialog();
                 // Status 100 is the success code used by every response here. Any other status
                 // shows the message and closes the screen through showError.
-                if (t.getStatus() == 100) {
+                if (t.getStatus() == Constant.SUCCESS) {
                     OrderModificationEighteenFragment.this.details = t;
                     OrderModificationEighteenFragment.this.fillData();
                 } else {
@@ -445,51 +446,51 @@ public class OrderModificationEighteenFragment extends BaseFragment implements V
                 map.put(modelDetail.getPicProceduresList().get(2).getItemName(), modelDetail.getPicProceduresList().get(2));
                 map.put(modelDetail.getPicProceduresList().get(3).getItemName(), modelDetail.getPicProceduresList().get(3));
                 for (int i = 0; i < (DefaultDataFactory.YX_NAMES_20).length; i++) {
-                    PicListEntity view = map.get(DefaultDataFactory.YX_NAMES_20[i]);
-                    if (view == null) {
-                        view = new PicListEntity();
-                        view.setItemName(DefaultDataFactory.YX_NAMES_20[i]);
-                        view.setItemId(DefaultDataFactory.MAP_20.get(DefaultDataFactory.YX_NAMES_20[i]));
+                    PicListEntity entity = map.get(DefaultDataFactory.YX_NAMES_20[i]);
+                    if (entity == null) {
+                        entity = new PicListEntity();
+                        entity.setItemName(DefaultDataFactory.YX_NAMES_20[i]);
+                        entity.setItemId(DefaultDataFactory.MAP_20.get(DefaultDataFactory.YX_NAMES_20[i]));
                     }
                     if (i < 4)
-                        sx.add(view);
+                        sx.add(entity);
                     else
-                        sc.add(view);
+                        sc.add(entity);
                 }
                 // Moves the vehicle nameplate slot to the front of the car photos.
                 sortclmp(sc);
             } else {
                 if (details.isYXKG()) {
                     for (int i = 0; i < (DefaultDataFactory.NAMES_KG).length; i++) {
-                        PicListEntity view = map.get(DefaultDataFactory.NAMES_KG[i]);
-                        if (view == null) {
-                            view = new PicListEntity();
-                            view.setItemName(DefaultDataFactory.NAMES_KG[i]);
-                            view.setItemId(DefaultDataFactory.MAP_KG.get(DefaultDataFactory.NAMES_KG[i]));
+                        PicListEntity entity = map.get(DefaultDataFactory.NAMES_KG[i]);
+                        if (entity == null) {
+                            entity = new PicListEntity();
+                            entity.setItemName(DefaultDataFactory.NAMES_KG[i]);
+                            entity.setItemId(DefaultDataFactory.MAP_KG.get(DefaultDataFactory.NAMES_KG[i]));
                             // Blank placeholders for this variant are marked editable, and their
                             // back reason is their own name.
-                            view.setIsEdit(1);
-                            view.setBackReason(DefaultDataFactory.NAMES_KG[i]);
+                            entity.setIsEdit(1);
+                            entity.setBackReason(DefaultDataFactory.NAMES_KG[i]);
                         }
                         if (i < 2)
-                            sx.add(view);
+                            sx.add(entity);
                         else
-                            sc.add(view);
+                            sc.add(entity);
                     }
                     modelDetail.setPicProceduresList(sx);
                     modelDetail.setPicList(sc);
                 } else {
                     for (int i = 0; i < (DefaultDataFactory.NAMES_18_NEW).length; i++) {
-                        PicListEntity view = map.get(DefaultDataFactory.NAMES_18_NEW[i]);
-                        if (view == null) {
-                            view = new PicListEntity();
-                            view.setItemName(DefaultDataFactory.NAMES_18_NEW[i]);
-                            view.setItemId(DefaultDataFactory.MAP_NEW.get(DefaultDataFactory.NAMES_18_NEW[i]));
+                        PicListEntity entity = map.get(DefaultDataFactory.NAMES_18_NEW[i]);
+                        if (entity == null) {
+                            entity = new PicListEntity();
+                            entity.setItemName(DefaultDataFactory.NAMES_18_NEW[i]);
+                            entity.setItemId(DefaultDataFactory.MAP_NEW.get(DefaultDataFactory.NAMES_18_NEW[i]));
                         }
                         if (i < 2)
-                            sx.add(view);
+                            sx.add(entity);
                         else
-                            sc.add(view);
+                            sc.add(entity);
                     }
                     sortclmp(sc);
                 }
@@ -498,16 +499,16 @@ public class OrderModificationEighteenFragment extends BaseFragment implements V
             }
         } else if (taskType == 18) {
             for (int i = 0; i < (DefaultDataFactory.NAMES_18).length; i++) {
-                PicListEntity view = map.get(DefaultDataFactory.NAMES_18[i]);
-                if (view == null) {
-                    view = new PicListEntity();
-                    view.setItemName(DefaultDataFactory.NAMES_18[i]);
-                    view.setItemId(DefaultDataFactory.MAP_OLD.get(DefaultDataFactory.NAMES_18[i]));
+                PicListEntity entity = map.get(DefaultDataFactory.NAMES_18[i]);
+                if (entity == null) {
+                    entity = new PicListEntity();
+                    entity.setItemName(DefaultDataFactory.NAMES_18[i]);
+                    entity.setItemId(DefaultDataFactory.MAP_OLD.get(DefaultDataFactory.NAMES_18[i]));
                 }
                 if (i < 2)
-                    sx.add(view);
+                    sx.add(entity);
                 else
-                    sc.add(view);
+                    sc.add(entity);
 
 
             }
@@ -515,16 +516,16 @@ public class OrderModificationEighteenFragment extends BaseFragment implements V
             modelDetail.setPicList(sc);
         } else if (taskType == 9) {
             for (int i = 0; i < (DefaultDataFactory.NAMES_9).length; i++) {
-                PicListEntity view = map.get(DefaultDataFactory.NAMES_9[i]);
-                if (view == null) {
-                    view = new PicListEntity();
-                    view.setItemName(DefaultDataFactory.NAMES_9[i]);
-                    view.setItemId(DefaultDataFactory.ID_9[i]);
+                PicListEntity entity = map.get(DefaultDataFactory.NAMES_9[i]);
+                if (entity == null) {
+                    entity = new PicListEntity();
+                    entity.setItemName(DefaultDataFactory.NAMES_9[i]);
+                    entity.setItemId(DefaultDataFactory.ID_9[i]);
                 }
                 if (i < 1)
-                    sx.add(view);
+                    sx.add(entity);
                 else
-                    sc.add(view);
+                    sc.add(entity);
 
 
             }
@@ -964,7 +965,7 @@ public class OrderModificationEighteenFragment extends BaseFragment implements V
     private void goToSelectArea() {
         Intent intent = new Intent(mActivity, AreaActivity.class);
         intent.putExtra("title", "下单地区");
-        startActivityForResult(intent, 0x1001);
+        startActivityForResult(intent, Constant.CHOOSE_CITY_REQ_CODE);
     }
 
     /**
@@ -1124,7 +1125,7 @@ public class OrderModificationEighteenFragment extends BaseFragment implements V
     @Override
     public void onLoadDataSuccess(BigPicData t) {
         // Replaces the shared sample list and appends the special samples to it.
-        if (t.getStatus() == 100 && null != t.getData() && t.getData().size() > 0) {
+        if (t.getStatus() == Constant.SUCCESS && null != t.getData() && t.getData().size() > 0) {
             AppContext.dataList = t.getData();
             List<BigPicData.DataBean> specialList = BusinessHelper.getSpecialSampleList();
             if (specialList != null) {
@@ -1194,7 +1195,7 @@ public class OrderModificationEighteenFragment extends BaseFragment implements V
         switch (requestCode) {
             // Gallery pick: only the first selected photo is used. Its item id comes from the slot
             // recorded when the gallery was opened.
-            case 1025:
+            case Constant.REQ_CODE_GALLERY:
                 if (data != null) {
                     ArrayList<String> localPhotos = data.getStringArrayListExtra("localPhotos");
                     if (localPhotos == null || localPhotos.size() == 0) {
@@ -1271,7 +1272,7 @@ public class OrderModificationEighteenFragment extends BaseFragment implements V
                     playImageView.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 0x1001:
+            case Constant.CHOOSE_CITY_REQ_CODE:
                 City city = data.getParcelableExtra("city");
                 Province province = data.getParcelableExtra("province");
                 if (province == null || province.getName() == null || city.getName() == null) {
@@ -1306,7 +1307,7 @@ public class OrderModificationEighteenFragment extends BaseFragment implements V
 
     @Override
     public void onBackModifySucceed(UpLoadImageData upLoadImageData, int taskType, int photoType) {
-        if (upLoadImageData.getStatus() == 100) {
+        if (upLoadImageData.getStatus() == Constant.SUCCESS) {
             if (photoType == 1) {
                 modelDetail.getPicProceduresList().get(upLoadImageData.getPicPositin()).setId(upLoadImageData.getPicId());
                 modelDetail.getPicProceduresList().get(upLoadImageData.getPicPositin()).setPathBig(upLoadImageData.getLocalPhotoPath());
@@ -1384,7 +1385,7 @@ public class OrderModificationEighteenFragment extends BaseFragment implements V
         dismissDialog();
         // On success the screen returns home when it was opened from that parent, and closes the
         // detail screen along with itself.
-        if (addTaskResultData.getStatus() == 100) {
+        if (addTaskResultData.getStatus() == Constant.SUCCESS) {
             if (!TextUtils.isEmpty(mActivity.orderParent) && "back_yixinhomeactivity".equals(mActivity.orderParent)) {
                 ActivityHelp.startActivity(context, HomeNewActivity.class);
             }
@@ -1481,7 +1482,7 @@ public class OrderModificationEighteenFragment extends BaseFragment implements V
                         if (photoType != 3) {
                             intent.putExtra("selectPhotoExtra", new SelectLocalPhotoExtra(taskType, p, photoType, cityId));
                         }
-                        startActivityForResult(intent, 1025);
+                        startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
                         mActivity.overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 }, "android.permission.WRITE_EXTERNAL_STORAGE");

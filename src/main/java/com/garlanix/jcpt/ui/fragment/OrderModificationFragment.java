@@ -25,6 +25,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.blankj.utilcode.utils.FileUtils;
 import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.helper.BusinessHelper;
 import com.garlanix.jcpt.Utils.CommonUtil;
 import com.garlanix.jcpt.Utils.DetectionConfigSelectHelper;
@@ -314,7 +315,7 @@ public class OrderModificationFragment extends BaseFragment implements View.OnCl
                         if (getView() == null) return;
                         // Only status 100 is accepted; anything else goes to showError, which
                         // closes the screen.
-                        if (carDetails183.getStatus() == 100) {
+                        if (carDetails183.getStatus() == Constant.SUCCESS) {
                             details = carDetails183;
                             fillData();
                         } else {
@@ -374,7 +375,7 @@ public class OrderModificationFragment extends BaseFragment implements View.OnCl
             ArrayList<PicListEntity> pics = modelDetail.getPicProceduresList();
             // Item names are rewritten in place on the server list for all task types except 13,
             // 16 and 26, so every later lookup by name sees the rewritten form.
-            if (taskType != 13 && taskType != 16 && taskType != 26) {
+            if (taskType != DefaultDataFactory.TASK_TYPE_SYC_FZK && taskType != DefaultDataFactory.TASK_TYPE_SYC_ZKWG && taskType != DefaultDataFactory.TASK_TYPE_SYC_ZKYG) {
                 for (int i = 0; i < pics.size(); i++) {
                     if (!pics.get(i).getItemName().contains("第")) {
                         String itemName = pics.get(i).getItemName().replace("登记证", "登记证第");
@@ -563,19 +564,19 @@ public class OrderModificationFragment extends BaseFragment implements View.OnCl
      */
     private void sortclmp(ArrayList<PicListEntity> list) {
 
-        PicListEntity plSas = null;
+        PicListEntity nameplate = null;
 
         // Only the first matching entry is moved, and with no match the list is unchanged. Item
         // names must be non-null.
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getItemName().equals("车辆铭牌")) {
-                plSas = list.get(i);
+                nameplate = list.get(i);
                 list.remove(i);
                 break;
             }
         }
-        if (plSas != null) {
-            list.add(0, plSas);
+        if (nameplate != null) {
+            list.add(0, nameplate);
         }
 
     }
@@ -662,7 +663,7 @@ public class OrderModificationFragment extends BaseFragment implements View.OnCl
      */
     @Override
     public void onLoadDataSuccess(BigPicData data) {
-        if (data.getStatus() == 100 && data.getData() != null && data.getData().size() > 0) {
+        if (data.getStatus() == Constant.SUCCESS && data.getData() != null && data.getData().size() > 0) {
             AppContext.dataList = data.getData();
             List<BigPicData.DataBean> specialData = BusinessHelper.getSpecialSampleList();
             if (specialData != null) {
@@ -1083,7 +1084,7 @@ public class OrderModificationFragment extends BaseFragment implements View.OnCl
                     }
                 }
                 break;
-                case 1025: {
+                case Constant.REQ_CODE_GALLERY: {
                     doResultFromGallery(data);
                     break;
                 }
@@ -1158,7 +1159,7 @@ public class OrderModificationFragment extends BaseFragment implements View.OnCl
     public void onBackModifySucceed(UpLoadImageData imgData, int position, int picType) {
         // Only status 100 counts as success. selectedItemIndex is -1 after an earlier success, and
         // that case is ignored.
-        if (imgData.getStatus() == 100 && selectedItemIndex >= 0) {
+        if (imgData.getStatus() == Constant.SUCCESS && selectedItemIndex >= 0) {
 
             if (picType == 3) {
                 PicListEntity entity = beModifiedMorePicList.get(selectedItemIndex);
@@ -1236,7 +1237,7 @@ public class OrderModificationFragment extends BaseFragment implements View.OnCl
         // On success, the home screen is opened only when the parent marker matches, and both the
         // detail screen and this screen are closed.
         this.dismissDialog();
-        if (result.getStatus() == 100) {
+        if (result.getStatus() == Constant.SUCCESS) {
             if (!TextUtils.isEmpty(mActivity.orderParent) && "back_yixinhomeactivity".equals(mActivity.orderParent)) {
                 ActivityHelp.startActivity(context, HomeNewActivity.class);
             }
@@ -1321,7 +1322,7 @@ public class OrderModificationFragment extends BaseFragment implements View.OnCl
                         if (photoType != 3){
                             intent.putExtra("selectPhotoExtra", new SelectLocalPhotoExtra(taskType, finalLocalPhotoposition,photoType,cityId));
                         }
-                        startActivityForResult(intent, 1025);
+                        startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
                         mActivity.overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -1464,7 +1465,7 @@ public class OrderModificationFragment extends BaseFragment implements View.OnCl
                     @Override
                     public void onNext(BaseObject baseObject) {
                         dismissDialog();
-                        if (baseObject.getStatus() == 100) {
+                        if (baseObject.getStatus() == Constant.SUCCESS) {
                             if (!TextUtils.isEmpty(mActivity.orderParent) && "back_yixinhomeactivity".equals(mActivity.orderParent)) {
                                 ActivityHelp.startActivity(context, HomeNewActivity.class);
                             }

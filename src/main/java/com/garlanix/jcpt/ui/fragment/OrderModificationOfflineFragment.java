@@ -1,5 +1,6 @@
 package com.garlanix.jcpt.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -31,6 +32,7 @@ import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.app.AppManager;
 import com.garlanix.jcpt.base.BaseFragment;
 import com.garlanix.jcpt.base.BaseObject;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.vo.CarDetails18;
 import com.garlanix.jcpt.data.vo.City;
 import com.garlanix.jcpt.data.vo.ProductTypeData;
@@ -342,7 +344,7 @@ public class OrderModificationOfflineFragment extends BaseFragment implements Of
     public void showResult(BaseObject o) {
         // Status 100 is success. It returns to the home screen when the order was opened from that
         // parent, then closes the detail screen and this one.
-        if (o.getStatus() == 100) {
+        if (o.getStatus() == Constant.SUCCESS) {
             if (!TextUtils.isEmpty(mActivity.orderParent) && "back_yixinhomeactivity".equals(mActivity.orderParent)) {
                 ActivityHelp.startActivity(context, HomeNewActivity.class);
             }
@@ -509,7 +511,7 @@ public class OrderModificationOfflineFragment extends BaseFragment implements Of
                 if (checkParams(true)) {
                     // Submission happens only after confirmation. OpEvent(0) is posted before the
                     // upload starts.
-                    new SweetAlertDialog(mActivity, 0).setTitleText("提示").setContentText("确定要提交此订单吗？").setConfirmText("确定").setCancelText("取消").setConfirmClickListener(sweetAlertDialog -> {
+                    new SweetAlertDialog(mActivity, SweetAlertDialog.NORMAL_TYPE).setTitleText("提示").setContentText("确定要提交此订单吗？").setConfirmText("确定").setCancelText("取消").setConfirmClickListener(sweetAlertDialog -> {
                         sweetAlertDialog.dismiss();
                         EventBus.getDefault().post(new OpEvent(0));
                         presenter.upLoadOfflineTaskData();
@@ -530,8 +532,8 @@ public class OrderModificationOfflineFragment extends BaseFragment implements Of
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled or empty results leave the current area unchanged.
-        if (resultCode == -1 && data != null) {
+        // Cancelled or empty results leave the current area unchanged.
+        if (resultCode == Activity.RESULT_OK && data != null) {
             if (requestCode == 4097) {
                 city = data.getParcelableExtra("city");
                 province = data.getParcelableExtra("province");

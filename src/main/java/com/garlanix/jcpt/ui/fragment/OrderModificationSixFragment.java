@@ -32,6 +32,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.utils.FileUtils;
 import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.helper.BusinessHelper;
 import com.garlanix.jcpt.Utils.InputLowerToUpper;
 import com.garlanix.jcpt.Utils.IsNull;
@@ -354,7 +355,7 @@ public class OrderModificationSixFragment extends BaseFragment implements
                     @Override
                     protected void showOnNext(final CarDetails18 _carDetails) {
                         dismissDialog();
-                        if (_carDetails.getStatus() == 100) {
+                        if (_carDetails.getStatus() == Constant.SUCCESS) {
                             carDetails = _carDetails;
                             fillData();
                         } else {
@@ -861,7 +862,7 @@ public class OrderModificationSixFragment extends BaseFragment implements
                 if (user.getSetOnLineArea() == 1) {
                     Intent intent = new Intent(currClazz, AreaActivity.class);
                     intent.putExtra("title", "下单地区");
-                    startActivityForResult(intent, 0x1001);
+                    startActivityForResult(intent, Constant.CHOOSE_CITY_REQ_CODE);
                 }
                 break;
             case R.id.llBrandSeries:
@@ -990,7 +991,7 @@ public class OrderModificationSixFragment extends BaseFragment implements
                 }
                 break;
             }
-            case 1025: {
+            case Constant.REQ_CODE_GALLERY: {
                 if (data == null) {
                     return;
                 }
@@ -1026,7 +1027,7 @@ public class OrderModificationSixFragment extends BaseFragment implements
                         .valueOf(itemId), taskType, photoType);
                 break;
             }
-            case 1794: {
+            case Constant.REQ_CODE_BRAND_SERIES: {
                 String series = data.getStringExtra("series");
                 String model = data.getStringExtra("model");
                 int makeId = data.getIntExtra("makeId", 0);
@@ -1067,7 +1068,7 @@ public class OrderModificationSixFragment extends BaseFragment implements
                 updateStatus();
                 break;
             }
-            case 0x1001:
+            case Constant.CHOOSE_CITY_REQ_CODE:
                 City city = data.getParcelableExtra("city");
                 Province province = data.getParcelableExtra("province");
                 if (province != null && city != null) {
@@ -1094,7 +1095,7 @@ public class OrderModificationSixFragment extends BaseFragment implements
      */
     public void toSelectBrandSeries() {
         Intent intent = new Intent(currClazz, NewBrandActivity.class);
-        startActivityForResult(intent, 1794);
+        startActivityForResult(intent, Constant.REQ_CODE_BRAND_SERIES);
     }
 
     /**
@@ -1162,7 +1163,7 @@ public class OrderModificationSixFragment extends BaseFragment implements
                                             finalPosition, photoType, OrderCityId));
                         }
                         startActivityForResult(intent,
-                                1025);
+                                Constant.REQ_CODE_GALLERY);
                         currClazz.overridePendingTransition( R.anim.activity_top_open,R.anim. activity_stay);
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -1194,7 +1195,7 @@ public class OrderModificationSixFragment extends BaseFragment implements
                                     int photoType) {
         // Success responses carry the slot position back, and the photo is written into that slot
         // for types 1, 2 and 4.
-        if (myData.getStatus() == 100) {
+        if (myData.getStatus() == Constant.SUCCESS) {
             if (photoType == 1) {
                 carDetails
                         .getTaskDetailModel()
@@ -1290,7 +1291,7 @@ public class OrderModificationSixFragment extends BaseFragment implements
                     @Override
                     public void onNext(final BaseObject baseObject) {
                         dismissDialog();
-                        if (baseObject.getStatus() == 100) {
+                        if (baseObject.getStatus() == Constant.SUCCESS) {
                             // The app returns home only when the order screen was opened with that
                             // parent. Detail1Activity is finished so that going back does not show
                             // the pre-edit details.
@@ -1335,7 +1336,7 @@ public class OrderModificationSixFragment extends BaseFragment implements
      */
     @Override
     public void onLoadDataSuccess(BigPicData bigPicData) {
-        if (bigPicData.getStatus() == 100) {
+        if (bigPicData.getStatus() == Constant.SUCCESS) {
             if (bigPicData.getData() != null && bigPicData.getData().size() > 0) {
                 AppContext.dataList = bigPicData.getData();
                 List<BigPicData.DataBean> specialSampleList = BusinessHelper.getSpecialSampleList();

@@ -22,6 +22,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.adpter.PreValuationResultAdapter;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseFragment;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.EvaluationData;
 import com.garlanix.jcpt.data.vo.User;
@@ -84,7 +85,7 @@ public class PreEvaluationAndResultFragment extends BaseFragment implements Swip
    * Filled by onModificationConfirm and then replaced with its encrypted form in getParams.
    */
   private Map<String, String> params;
-  private int isRefresh;
+  private int refreshCount;
   private String specifiedVin;
   private String TAG = PreEvaluationAndResultFragment.class.getSimpleName();
 
@@ -200,7 +201,7 @@ public class PreEvaluationAndResultFragment extends BaseFragment implements Swip
       status = arguments.getString("status");
       preSearch = arguments.getString("preSearch");
     }
-    isRefresh++;
+    refreshCount++;
     PageIndex = 1;
 
     if (null != arguments) {
@@ -244,7 +245,7 @@ public class PreEvaluationAndResultFragment extends BaseFragment implements Swip
       swipeRefresh.setRefreshing(false);
       // Only status 100 replaces the list. Any other status shows getMsg() in a toast and leaves
       // the rows unchanged.
-      if (100 == data.getStatus()) {
+      if (Constant.SUCCESS == data.getStatus()) {
         setTitleCount(data);
         // getTaskInfoList() is assumed non-null here.
         evaluationListData.clear();
@@ -293,7 +294,7 @@ public class PreEvaluationAndResultFragment extends BaseFragment implements Swip
     if (null != swipeRefresh && isAdded()) {
       llError.setVisibility(View.GONE);
       swipeRefresh.setLoading(false);
-      if (100 == data.getStatus()) {
+      if (Constant.SUCCESS == data.getStatus()) {
         // Appended after the blank first entry and the earlier pages.
         if (null != data.getTaskInfoList().getAppraiseList()) {
           evaluationListData.addAll(data.getTaskInfoList().getAppraiseList());
@@ -361,7 +362,7 @@ public class PreEvaluationAndResultFragment extends BaseFragment implements Swip
     // Page 1 makes onLoadDataSuccess replace the whole list. The error layout's reload button and
     // onSuccess also call this.
     PageIndex = 1;
-    isRefresh++;
+    refreshCount++;
     detectionEvaluationPresenter.loadData();
   }
 

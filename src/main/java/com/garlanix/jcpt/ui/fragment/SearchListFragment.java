@@ -20,6 +20,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.adpter.CommonListAdapter;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseFragment;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.BackOrderItemClick;
 import com.garlanix.jcpt.data.vo.EvaluationData;
@@ -72,7 +73,7 @@ public class SearchListFragment extends BaseFragment implements SwipeRefreshLayo
     //0搜索页面    1其他
     private String preSearch;
     private String vin4Search;
-    private int isRefresh;
+    private int refreshCount;
     private boolean showFlag = false;
     private MyErrorLayout llError;
     private boolean backClickFlag = false;
@@ -349,7 +350,7 @@ public class SearchListFragment extends BaseFragment implements SwipeRefreshLayo
                 preSearch = arguments.getString("preSearch");
 
             }
-            isRefresh++;
+            refreshCount++;
             PageIndex = 1;
             if (detectionEvaluationPresenter != null) {
                 if (!"0".equalsIgnoreCase(preSearch)) {
@@ -385,7 +386,7 @@ public class SearchListFragment extends BaseFragment implements SwipeRefreshLayo
         }
         swipeRefresh.setRefreshing(false);
         // 100 is the success status; any other status only shows the server message.
-        if (100 == Result.getStatus()) {
+        if (Constant.SUCCESS == Result.getStatus()) {
             // The host activity receives the whole result before the list is rebuilt.
             setTitleCount(Result);
             evaluationListData.clear();
@@ -526,7 +527,7 @@ public class SearchListFragment extends BaseFragment implements SwipeRefreshLayo
         }
         llError.setVisibility(View.GONE);
         swipeRefresh.setLoading(false);
-        if (100 == Result.getStatus()) {
+        if (Constant.SUCCESS == Result.getStatus()) {
             // Load-more pages are appended with the same taskType filter as a first-page load and
             // without a leading blank entry.
             if (null != Result.getTaskInfoList().getAppraiseList()) {
@@ -624,7 +625,7 @@ public class SearchListFragment extends BaseFragment implements SwipeRefreshLayo
     public void onRefresh() {
         // Every refresh restarts from page 1.
         PageIndex = 1;
-        isRefresh++;
+        refreshCount++;
         detectionEvaluationPresenter.loadData();
 
     }

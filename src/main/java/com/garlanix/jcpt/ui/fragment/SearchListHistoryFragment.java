@@ -26,6 +26,7 @@ import com.garlanix.jcpt.adpter.CommonListAdapter;
 import com.garlanix.jcpt.adpter.SearchHistoryAdapter;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseFragment;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.BackOrderItemClick;
 import com.garlanix.jcpt.data.vo.EvaluationData;
@@ -86,7 +87,7 @@ public class SearchListHistoryFragment extends BaseFragment implements SwipeRefr
      */
     private String status = "-1000";
     private int PageIndex = 1;
-    private int isRefresh;
+    private int refreshCount;
     private User user;
     private int userTypeOp;
     /**
@@ -412,7 +413,7 @@ public class SearchListHistoryFragment extends BaseFragment implements SwipeRefr
                 status = bundle.getString("status");
                 preSearch = bundle.getString("preSearch");
             }
-            isRefresh++;
+            refreshCount++;
             PageIndex = 1;
             if (detectionEvaluationPresenter != null && !"0".equalsIgnoreCase(preSearch)) {
                 detectionEvaluationPresenter.loadData();
@@ -434,7 +435,7 @@ public class SearchListHistoryFragment extends BaseFragment implements SwipeRefr
             swipeRefresh.setVisibility(View.VISIBLE);
         swipeRefresh.setRefreshing(false);
         // Status 100 is treated as success; any other value only shows the server message.
-        if (100 == data.getStatus()) {
+        if (Constant.SUCCESS == data.getStatus()) {
             setTitleCount(data);
             evaluationListData.clear();
             // Only rows for the selected tab are kept: with isShowAll 3, only taskType "3";
@@ -561,7 +562,7 @@ public class SearchListHistoryFragment extends BaseFragment implements SwipeRefr
         if (swipeRefresh == null || !isAdded()) return;
         llError.setVisibility(View.GONE);
         swipeRefresh.setLoading(false);
-        if (100 == data.getStatus()) {
+        if (Constant.SUCCESS == data.getStatus()) {
             List<EvaluationData.TaskInfoListBean.AppraiseListBean> listTemp = data.getTaskInfoList().getAppraiseList();
             if (listTemp == null) {
                 listTemp = new ArrayList<>();
@@ -651,7 +652,7 @@ public class SearchListHistoryFragment extends BaseFragment implements SwipeRefr
     @Override
     public void onRefresh() {
         PageIndex = 1;
-        isRefresh++;
+        refreshCount++;
         detectionEvaluationPresenter.loadData();
     }
 

@@ -20,6 +20,7 @@ import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.adpter.PreValuationResultAdapter;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseFragment;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.BackOrderItemClick;
 import com.garlanix.jcpt.data.vo.EvaluationData;
@@ -60,7 +61,7 @@ public class SearchYGListFragment extends BaseFragment implements SwipeRefreshLa
     private DetectionEvaluationPresenter detectionEvaluationPresenter;
     private CustomEmptyView customEmpty;
     private List<EvaluationData.TaskInfoListBean.AppraiseListBean> evaluationListData = new ArrayList<>();
-    private int isRefresh;
+    private int refreshCount;
     private String status = "-1000";
     private int PageIndex = 1;
 
@@ -327,7 +328,7 @@ public class SearchYGListFragment extends BaseFragment implements SwipeRefreshLa
                 status = args.getString("status");
                 preSearch = args.getString("preSearch");
             }
-            isRefresh++;
+            refreshCount++;
             PageIndex = 1;
             if (detectionEvaluationPresenter != null && !"0".equalsIgnoreCase(preSearch)) {  //等于0表示为预估搜索结果
                 detectionEvaluationPresenter.loadData();
@@ -354,7 +355,7 @@ public class SearchYGListFragment extends BaseFragment implements SwipeRefreshLa
             swipeRefresh.setRefreshing(false);
             // Status 100 means success. Any other status shows the server message and leaves the
             // list as it was.
-            if (100 == evaluationData.getStatus()) {
+            if (Constant.SUCCESS == evaluationData.getStatus()) {
                 evaluationListData.clear();
                 // The list is cleared first, so an empty or null result shows the empty view
                 // instead of old rows.
@@ -388,7 +389,7 @@ public class SearchYGListFragment extends BaseFragment implements SwipeRefreshLa
         if (swipeRefresh != null && isAdded()) {
             llError.setVisibility(View.GONE);
             swipeRefresh.setLoading(false);
-            if (100 == evaluationData.getStatus()) {
+            if (Constant.SUCCESS == evaluationData.getStatus()) {
                 List<EvaluationData.TaskInfoListBean.AppraiseListBean> appraiseList = evaluationData.getTaskInfoList().getAppraiseList();
                 if (appraiseList != null) {
                     evaluationListData.addAll(appraiseList);
@@ -448,7 +449,7 @@ public class SearchYGListFragment extends BaseFragment implements SwipeRefreshLa
     public void onRefresh() {
         // Pull-to-refresh and the error layout's reload button both restart from page 1.
         PageIndex = 1;
-        isRefresh++;
+        refreshCount++;
         detectionEvaluationPresenter.loadData();
     }
 

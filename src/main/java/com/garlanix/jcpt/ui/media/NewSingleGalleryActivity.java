@@ -29,6 +29,7 @@ import com.garlanix.jcpt.Utils.ImageUtil;
 import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseActivity;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.network.HttpConnectionUtil;
 import com.garlanix.jcpt.data.vo.PhotoItem;
 import com.garlanix.jcpt.selectlocalphoto.SelectPhotoActivity;
@@ -140,7 +141,7 @@ public class NewSingleGalleryActivity extends BaseActivity implements ActionShee
         if (!TextUtils.isEmpty(order_version)) {
             videoPath = getIntent().getStringExtra("file_path");
             if (!TextUtils.isEmpty(videoPath)) {
-                pdv.setImageURI(Uri.parse("res:///2131231263"));
+                pdv.setImageURI(Uri.parse("res:///" + R.drawable.img_default_video));
                 rlPlay.setVisibility(View.VISIBLE);
             }
 
@@ -182,7 +183,7 @@ public class NewSingleGalleryActivity extends BaseActivity implements ActionShee
             if(!TextUtils.isEmpty(taskId)){
                 intent.putExtra("activity_taskid",taskId);
             }
-            startActivityForResult(intent, 1024);
+            startActivityForResult(intent, Constant.REQ_CODE_CAMERA);
         } else {
             Intent intent = getIntent();
             intent.putExtra("position", position);
@@ -221,7 +222,7 @@ public class NewSingleGalleryActivity extends BaseActivity implements ActionShee
         if (data != null && resultCode == RESULT_OK) {
             // Stored so the asynchronous compression callback can return this same intent.
             intent = data;
-            if (requestCode == 1029) {
+            if (requestCode == Constant.REQ_CODE_VIDEO_ALBUM) {
                 String filePaht = AppContext.NEW_ROOT_PATH + File.separator + "-1" + File.separator + "jzgVideo.mp4";
                 if (data != null) {
                     String path = data.getStringExtra("videoPath");
@@ -423,7 +424,7 @@ public class NewSingleGalleryActivity extends BaseActivity implements ActionShee
                         intent.putExtra("localPhotosTitle", photoItem.getName());
                         intent.putExtra("examplePic", photoItem.getExamplePic());
                         intent.putExtra("isShowSample", true);
-                        startActivityForResult(intent, 1025);
+                        startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
                         overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 });
@@ -468,8 +469,9 @@ public class NewSingleGalleryActivity extends BaseActivity implements ActionShee
     }
 
     private void choiceVideo() {
-        // Handled under 1029 in onActivityResult, where the duration and size checks apply.
-        startActivityForResult(new Intent(this, VideoLocalListActivity.class), 1029);
+        // Handled under REQ_CODE_VIDEO_ALBUM in onActivityResult, where the duration and size checks
+        // apply.
+        startActivityForResult(new Intent(this, VideoLocalListActivity.class), Constant.REQ_CODE_VIDEO_ALBUM);
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.Utils.ImageUtil;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseActivity;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.constant.DefaultDataFactory;
 import com.garlanix.jcpt.data.network.HttpConnectionUtil;
 import com.garlanix.jcpt.selectlocalphoto.SelectPhotoActivity;
@@ -133,7 +134,7 @@ public class SingleGalleryActivity extends BaseActivity implements ActionSheet.O
             // A non-empty file_path switches the screen to video mode: a bundled image is shown
             // and the play overlay becomes visible.
             if (!TextUtils.isEmpty(videoPath = getIntent().getStringExtra("file_path"))) {
-                pdv.setImageURI(Uri.parse("res:///2131231263"));
+                pdv.setImageURI(Uri.parse("res:///" + R.drawable.img_default_video));
                 rlPlay.setVisibility(View.VISIBLE);
             }
 
@@ -339,7 +340,7 @@ public class SingleGalleryActivity extends BaseActivity implements ActionSheet.O
                         } else {
                             intent.putExtra("isShowSample", false);
                         }
-                        startActivityForResult(intent, 1025);
+                        startActivityForResult(intent, Constant.REQ_CODE_GALLERY);
                         overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
                     }
                 });

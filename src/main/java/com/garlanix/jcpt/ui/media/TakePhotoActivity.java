@@ -13,6 +13,7 @@ import com.garlanix.jcpt.Utils.PhoneUtils;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.base.BaseObject;
 import com.garlanix.jcpt.base.BaseSubscribe;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.db.DBManager;
 import com.garlanix.jcpt.ui.HomeNewActivity;
@@ -54,7 +55,7 @@ public class TakePhotoActivity extends TakePhotoBaseActivity {
         // entry therefore means at least one other draft has the same VIN.
         List<Integer> idList = DBManager.getInstance().checkSameVinCache(-1, cache.getVin());
         if (idList.size() > 1) {
-            new SweetAlertDialog(this, 4)
+            new SweetAlertDialog(this, SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                     .setContentText("VIN与其他草稿重复，提交此订单后将删除重复的草稿")
                     .setConfirmText("确认，提交")
                     .setCancelText("取消")
@@ -98,7 +99,7 @@ public class TakePhotoActivity extends TakePhotoBaseActivity {
                     @Override
                     protected void showOnNext(BaseObject object) {
                         if (object != null) {
-                            if (object.getStatus() == 100) {
+                            if (object.getStatus() == Constant.SUCCESS) {
                                 prepareUpload();
                             } else {
                                 MyToast.showShort(object.getMsg());

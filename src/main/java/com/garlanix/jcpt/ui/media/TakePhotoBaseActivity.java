@@ -707,7 +707,7 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
                                     cache.setVideoPath(null);
                                     cache.setVideoTime(null);
                                     setVideoDeleteIconShow(false);
-                                    sdvVideo.setImageURI(Uri.parse("res:///2131231264"));
+                                    sdvVideo.setImageURI(Uri.parse("res:///" + R.drawable.img_default_video_bg));
                                     submitButtonStatus();
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -1100,7 +1100,7 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
         }
         intent4.putExtra("obj", curPhotoItem);
         intent4.putExtra("cache_id", id);
-        startActivityForResult(intent4, 1025);
+        startActivityForResult(intent4, Constant.REQ_CODE_GALLERY);
         overridePendingTransition(R.anim.activity_top_open, R.anim.activity_stay);
     }
 
@@ -1166,7 +1166,7 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
             intent.putExtra("isSingle", true);
             intent.putParcelableArrayListExtra("picList", (ArrayList<? extends Parcelable>) list);
             intent.putExtra("id", id);
-            startActivityForResult(intent, 1024);
+            startActivityForResult(intent, Constant.REQ_CODE_CAMERA);
         }
         overridePendingTransition(R.anim.activity_camera_in, R.anim.activity_camera_out);
     }
@@ -1205,7 +1205,7 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
             }
             break;
 
-            case 1024: //附加选择照片--camera
+            case Constant.REQ_CODE_CAMERA: //附加选择照片--camera
                 if (data != null) {
                     ArrayList<PhotoItem> picList = data.getParcelableArrayListExtra("picList");
                     // Inserts before the trailing placeholder. If that exceeds the limit, the last
@@ -1219,7 +1219,7 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
                 }
                 break;
 
-            case 1025:  //相册
+            case Constant.REQ_CODE_GALLERY:  //相册
                 if (data != null) {
                     ArrayList<String> picList = data.getStringArrayListExtra("localPhotos");
 
@@ -1256,7 +1256,7 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
                 }
                 break;
 
-            case 1030://拍摄视频
+            case Constant.REQ_CODE_VIDEO_RECORDING://拍摄视频
 
                 if (data != null) {
                     String videoPath = data.getStringExtra("file_path");
@@ -1285,7 +1285,7 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
                 break;
 
 
-            case 1029:  //视频选择
+            case Constant.REQ_CODE_VIDEO_ALBUM:  //视频选择
 
                 if (data != null) {
 
@@ -1376,9 +1376,7 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
                 cache.setVideoTime(String.valueOf(time / 1000));
 
                 if (!StringUtil.isEmpty(videoOccupationMap)) {
-                    String mapPath = videoOccupationMap;
-
-                    FrescoUtils.showThumb(sdvVideo, mapPath,sdvVideo.getWidth(),sdvVideo.getHeight());
+                    FrescoUtils.showThumb(sdvVideo, videoOccupationMap,sdvVideo.getWidth(),sdvVideo.getHeight());
                 } else {
                     FrescoImageLoader loader = FrescoImageLoader.getSingleton();
                     loader.loadResDrawablePic(TakePhotoBaseActivity.this, sdvVideo, R.drawable.img_default_video);
@@ -1460,7 +1458,7 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
 
     private void choiceVideo() {
         Intent intent = new Intent(this, VideoLocalListActivity.class);
-        startActivityForResult(intent, 1029);
+        startActivityForResult(intent, Constant.REQ_CODE_VIDEO_ALBUM);
     }
 
     /**
@@ -1553,7 +1551,7 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements Dial
         intent2.putExtra("com.valnofen.extraoutputfilepath", path);
         intent2.putExtra("com.valnofen.extraoutputfilename", videoName);
         intent2.putExtra("com.valnofen.result.title", "绕车视频");
-        startActivityForResult(intent2, 1030);
+        startActivityForResult(intent2, Constant.REQ_CODE_VIDEO_RECORDING);
     }
 
     private void playVideo(String videoFile) {

@@ -25,7 +25,7 @@ public abstract class AbsOrderAct extends BaseActivity {
 
     public abstract String getOrderTitle();
 
-    public abstract int getChildView();
+    public abstract int getChildLayoutId();
 
     public abstract String getOrderStatus();
 
@@ -40,11 +40,11 @@ public abstract class AbsOrderAct extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_abs_order_layout);
 
-        int view = getChildView();
+        int layoutId = getChildLayoutId();
         initView();
 
-        if (view > 0) {
-            View childView = LayoutInflater.from(this).inflate(view, null);
+        if (layoutId > 0) {
+            View childView = LayoutInflater.from(this).inflate(layoutId, null);
             llFragmentFrameLayout.addView(childView);
         }
 

@@ -163,7 +163,7 @@ public class UserManagerActivity extends BaseActivity implements SwipeMenuCreato
                     loadData();
 
                     edtSearch.clearFocus();
-                    KeyBoardUtils.hideSoftInput1(edtSearch);
+                    KeyBoardUtils.hideSoftInputEvenIfInactive(edtSearch);
                 }
             }
         });
@@ -224,14 +224,14 @@ public class UserManagerActivity extends BaseActivity implements SwipeMenuCreato
     private void isAutoLogin(AccountVo accountVo) {
         JpushId = JPushInterface.getRegistrationID(appContext);
 
-        userInfo = getSharedPreferences("user_info", 0);
+        userInfo = getSharedPreferences("user_info", MODE_PRIVATE);
 
         name = accountVo.getUser_name();
         pass = accountVo.getPwd();
         cachePhone = accountVo.getLogin_phone();
         loginCode = accountVo.getLogin_code();
 
-        mMainPresenter.isLogout(true);
+        mMainPresenter.autoLoginOrExit(true);
     }
 
     public void deleteAccount(int position) {
@@ -366,10 +366,8 @@ public class UserManagerActivity extends BaseActivity implements SwipeMenuCreato
             Collections.sort(data, new Comparator<AccountVo>() {
                 @Override
                 public int compare(AccountVo lhs, AccountVo rhs) {
-                    String target = lhs.getOperate_time();
-                    String curTarget = rhs.getOperate_time();
-                    long a = TimeUtils.string2Milliseconds(target);
-                    long b = TimeUtils.string2Milliseconds(curTarget);
+                    long a = TimeUtils.string2Milliseconds(lhs.getOperate_time());
+                    long b = TimeUtils.string2Milliseconds(rhs.getOperate_time());
                     return b - a > 0 ? 1 : -1;
                 }
             });
@@ -397,10 +395,8 @@ public class UserManagerActivity extends BaseActivity implements SwipeMenuCreato
         if (data.size() > 0) {
             Collections.sort(data, new Comparator<AccountVo>() {
                 public int compare(AccountVo lhs, AccountVo rhs) {
-                    String target = lhs.getOperate_time();
-                    String curTarget = rhs.getOperate_time();
-                    long a = TimeUtils.string2Milliseconds(target);
-                    long b = TimeUtils.string2Milliseconds(curTarget);
+                    long a = TimeUtils.string2Milliseconds(lhs.getOperate_time());
+                    long b = TimeUtils.string2Milliseconds(rhs.getOperate_time());
                     return Long.compare(b, a);
                 }
             });

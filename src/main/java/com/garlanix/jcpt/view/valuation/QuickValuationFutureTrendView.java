@@ -83,7 +83,7 @@ public class QuickValuationFutureTrendView extends LinearLayout implements View.
 
     private void initView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.activity_quick_future_two_year_tendency, null);
-        mTopGreyView = (View) view.findViewById(R.id.ll_future_trend_top_view);
+        mTopGreyView = view.findViewById(R.id.ll_future_trend_top_view);
         ll_tab = (LinearLayout) view.findViewById(R.id.ll_tab);
         ll_future_trend_valuation = (LinearLayout) view.findViewById(R.id.ll_future_trend_valuation);
         ll_trend = (LinearLayout) view.findViewById(R.id.ll_trend);
@@ -240,14 +240,14 @@ public class QuickValuationFutureTrendView extends LinearLayout implements View.
     /**
      * 历史使用此方法 Description:设置历史折线数据
      *
-     * @param threeYearnlist (参数)
+     * @param yearPriceList (参数)
      */
-    private void iniDataHis(List<YearPriceBean> threeYearnlist) {
+    private void iniDataHis(List<YearPriceBean> yearPriceList) {
         ArrayList<Entry> entryList = new ArrayList<>();
         // 解析失败时沿用上一个点的值
         float profit = 0;
-        for (int i = 0, size = threeYearnlist.size(); i < size; i++) {
-            String business = threeYearnlist.get(i).getBusiness();
+        for (int i = 0, size = yearPriceList.size(); i < size; i++) {
+            String business = yearPriceList.get(i).getBusiness();
             try {
                 profit = Float.parseFloat(business);
             } catch (Exception e) {
@@ -431,15 +431,15 @@ public class QuickValuationFutureTrendView extends LinearLayout implements View.
                 break;
             case R.id.rl_history_trend://历史车价
                 //如果历史车价的值全为0，则不切换到历史车价
-                Boolean isTrue = false;
+                Boolean hasNonZeroPrice = false;
                 for (int i = 0; i < yearPricelist.size(); i++) {
                     // A single non-zero value is enough to allow the switch.
-                    isTrue = Float.parseFloat(yearPricelist.get(i).getBusiness()) == 0 ? false : true;
-                    if (isTrue) {
+                    hasNonZeroPrice = Float.parseFloat(yearPricelist.get(i).getBusiness()) == 0 ? false : true;
+                    if (hasNonZeroPrice) {
                         break;
                     }
                 }
-                if (isTrue) {
+                if (hasNonZeroPrice) {
                     changeBtnBlue(tvHisTrend, viewHisTrend);
                     changeBtnGrey(tvFutureTrend, viewFutureTrend);
                     isFutureCarSelect = false;
@@ -471,8 +471,8 @@ public class QuickValuationFutureTrendView extends LinearLayout implements View.
                     // Both the future and history points take the C2B price. An entry that is not
                     // a Year2Price, or whose price does not parse, is skipped and the rest are
                     // kept.
-                    strBusinessPrice = "" + ((Year2Price) preciseValuationModel.getFuturePrice().get(i)).getC2bPrice();
-                    String date = ((Year2Price) preciseValuationModel.getFuturePrice().get(i)).getYear();
+                    strBusinessPrice = "" + preciseValuationModel.getFuturePrice().get(i).getC2bPrice();
+                    String date = preciseValuationModel.getFuturePrice().get(i).getYear();
                     firstYearPriceBean.setBusiness("" + Double.parseDouble(strBusinessPrice));
                     firstYearPriceBean.setDate(date);
                     threeYearPricelist.add(firstYearPriceBean);
@@ -484,8 +484,8 @@ public class QuickValuationFutureTrendView extends LinearLayout implements View.
             for (int i = 0; preciseValuationModel.getHistoryPrice() != null && i < preciseValuationModel.getHistoryPrice().size(); i++) {
                 try {
                     YearPriceBean firstYearPriceBean = new YearPriceBean();
-                    strBusinessPrice = "" + ((Year2Price) preciseValuationModel.getHistoryPrice().get(i)).getC2bPrice();
-                    String date = ((Year2Price) preciseValuationModel.getHistoryPrice().get(i)).getYear();
+                    strBusinessPrice = "" + preciseValuationModel.getHistoryPrice().get(i).getC2bPrice();
+                    String date = preciseValuationModel.getHistoryPrice().get(i).getYear();
                     firstYearPriceBean.setBusiness("" + Double.parseDouble(strBusinessPrice));
                     firstYearPriceBean.setDate(date);
                     yearPricelist.add(firstYearPriceBean);

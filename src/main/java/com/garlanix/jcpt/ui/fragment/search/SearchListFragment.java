@@ -17,6 +17,7 @@ import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.adpter.CommonListAdapter;
 import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.EvaluationData;
 import com.garlanix.jcpt.data.vo.User;
@@ -50,7 +51,7 @@ public class SearchListFragment extends AbsSearchOrderFrg implements SwipeRefres
     private User user;
     private Context appcontext;
     private SwipeRefreshRecyclerView swipeRefresh;
-    private int isRefresh;
+    private int refreshCount;
     private List<EvaluationData.TaskInfoListBean.AppraiseListBean> evaluationListData = new ArrayList<>();
     private CommonListAdapter commonListAdapter;
     private DetectionEvaluationPresenter detectionEvaluationPresenter;
@@ -200,7 +201,7 @@ public void setUserVisibleHint(boolean isVisibleToUser) {
         if (null != arguments) {
         status = arguments.getString("status", status);
         }
-        isRefresh++;
+        refreshCount++;
         PageIndex = 1;
 
         }
@@ -223,7 +224,7 @@ public void onLoadDataSuccess(EvaluationData evaluationData) {
 
         swipeRefresh.setRefreshing(false);
         // 100 is the success status. Any other value only shows the server's message.
-        if (100 == evaluationData.getStatus()) {
+        if (Constant.SUCCESS == evaluationData.getStatus()) {
         evaluationListData.clear();
         if (null != evaluationData.getTaskInfoList().getAppraiseList() && evaluationData.getTaskInfoList().getAppraiseList().size() > 0) {
         List<EvaluationData.TaskInfoListBean.AppraiseListBean> sourceList = evaluationData.getTaskInfoList().getAppraiseList();
@@ -294,7 +295,7 @@ public void onLoadMoreDataSuccess(EvaluationData evaluationData) {
         if (swipeRefresh == null || !isAdded()) return;
         llError.loadDataSuccess();
         swipeRefresh.setLoading(false);
-        if (100 == evaluationData.getStatus()) {
+        if (Constant.SUCCESS == evaluationData.getStatus()) {
         List<EvaluationData.TaskInfoListBean.AppraiseListBean> appraiseList = evaluationData.getTaskInfoList().getAppraiseList();
         if (appraiseList == null) {
         appraiseList = new ArrayList<>();
@@ -370,7 +371,7 @@ public void showError(String errorMsg) {
 public void onRefresh() {
         // Pull-to-refresh always restarts from the first page.
         PageIndex = 1;
-        isRefresh++;
+        refreshCount++;
         detectionEvaluationPresenter.loadData();
         }
 

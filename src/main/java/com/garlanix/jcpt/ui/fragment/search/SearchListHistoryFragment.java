@@ -25,6 +25,7 @@ import com.garlanix.jcpt.Utils.StringUtil;
 import com.garlanix.jcpt.adpter.CommonListAdapter;
 import com.garlanix.jcpt.adpter.SearchHistoryAdapter;
 import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.EvaluationData;
 import com.garlanix.jcpt.data.vo.SearchHistoryBean;
@@ -75,7 +76,7 @@ public class SearchListHistoryFragment extends AbsSearchOrderFrg implements Swip
     private RelativeLayout rel_search_record;
     private ImageView img_record_clear;
     private TextView tvOnline, tvOffline;
-    private int isRefresh;
+    private int refreshCount;
     private int isShowAll = 4;
     private boolean showFlag = false;
     private String vin4Search;
@@ -360,7 +361,7 @@ public class SearchListHistoryFragment extends AbsSearchOrderFrg implements Swip
             if (bundle != null) {
                 this.status = bundle.getString("status", status);
             }
-            isRefresh++;
+            refreshCount++;
             PageIndex = 1;
 
         }
@@ -383,7 +384,7 @@ public class SearchListHistoryFragment extends AbsSearchOrderFrg implements Swip
             swipeRefresh.setVisibility(View.VISIBLE);
         }
         swipeRefresh.setRefreshing(false);
-        if (100 == data.getStatus()) {
+        if (Constant.SUCCESS == data.getStatus()) {
             evaluationListData.clear();
             if (data.getTaskInfoList().getAppraiseList() != null && data.getTaskInfoList().getAppraiseList().size() > 0) {
                 List<EvaluationData.TaskInfoListBean.AppraiseListBean> appraiseList = data.getTaskInfoList().getAppraiseList();
@@ -474,7 +475,7 @@ public class SearchListHistoryFragment extends AbsSearchOrderFrg implements Swip
         }
         llError.loadDataSuccess();
         swipeRefresh.setLoading(false);
-        if (100 == data.getStatus()) {
+        if (Constant.SUCCESS == data.getStatus()) {
             List<EvaluationData.TaskInfoListBean.AppraiseListBean> appraiseList = data.getTaskInfoList().getAppraiseList();
             if (appraiseList == null) {
                 appraiseList = new ArrayList<>();
@@ -555,7 +556,7 @@ public class SearchListHistoryFragment extends AbsSearchOrderFrg implements Swip
     @Override
     public void onRefresh() {
         PageIndex = 1;
-        isRefresh++;
+        refreshCount++;
         detectionEvaluationPresenter.loadData();
     }
 

@@ -17,6 +17,7 @@ import com.garlanix.jcpt.Utils.EncryptNewUtils;
 import com.garlanix.jcpt.Utils.MyToast;
 import com.garlanix.jcpt.adpter.PreValuationResultAdapter;
 import com.garlanix.jcpt.app.AppContext;
+import com.garlanix.jcpt.constant.Constant;
 import com.garlanix.jcpt.data.DataManager;
 import com.garlanix.jcpt.data.vo.BackOrderItemClick;
 import com.garlanix.jcpt.data.vo.EvaluationData;
@@ -74,7 +75,7 @@ public class SearchYGListFragment extends AbsSearchOrderFrg implements SwipeRefr
     private boolean showFlag = false;
     private boolean backClickFlag = false;
     private boolean isFirst = false;
-    private int isRefresh;
+    private int refreshCount;
     private boolean isNeedRefresh = false;
     private int userTypeOp;
     private Subscription subscribe;
@@ -289,7 +290,7 @@ public class SearchYGListFragment extends AbsSearchOrderFrg implements SwipeRefr
                 // constructor, and paging restarts at 1.
                 status = arguments.getString("status", status);
             }
-            isRefresh++;
+            refreshCount++;
             PageIndex = 1;
         }
 
@@ -310,7 +311,7 @@ public class SearchYGListFragment extends AbsSearchOrderFrg implements SwipeRefr
             swipeRefresh.setVisibility(View.VISIBLE);
         }
         swipeRefresh.setRefreshing(false);
-        if (100 == evaluationData.getStatus()) {
+        if (Constant.SUCCESS == evaluationData.getStatus()) {
             // Cleared before the size check, so an empty result also empties the list.
             evaluationListData.clear();
             if (null != evaluationData.getTaskInfoList().getAppraiseList() && evaluationData.getTaskInfoList().getAppraiseList().size() > 0) {
@@ -341,7 +342,7 @@ public class SearchYGListFragment extends AbsSearchOrderFrg implements SwipeRefr
         }
         llError.loadDataSuccess();
         swipeRefresh.setLoading(false);
-        if (100 == evaluationData.getStatus()) {
+        if (Constant.SUCCESS == evaluationData.getStatus()) {
             if (null != evaluationData.getTaskInfoList().getAppraiseList())
                 evaluationListData.addAll(evaluationData.getTaskInfoList().getAppraiseList());
             // Fewer than 10 entries marks the last page; e.g. a page of 4 stops further load-more.
@@ -361,8 +362,7 @@ public class SearchYGListFragment extends AbsSearchOrderFrg implements SwipeRefr
         params.put("PageIndex", PageIndex + "");
         params.put("vin", vin4Search);
         params.put("isShowAll", isShowAll + "");
-        Map<String, String> dataParam = EncryptNewUtils.encryptParams(params);
-        return dataParam;
+        return EncryptNewUtils.encryptParams(params);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class SearchYGListFragment extends AbsSearchOrderFrg implements SwipeRefr
     public void onRefresh() {
         // Pull-to-refresh always restarts at page 1 for the current tab and VIN.
         PageIndex = 1;
-        isRefresh++;
+        refreshCount++;
         detectionEvaluationPresenter.loadData();
     }
 
