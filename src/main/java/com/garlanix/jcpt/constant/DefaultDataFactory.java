@@ -1340,8 +1340,8 @@ public class DefaultDataFactory {
      * @param tvCameraTip18
      */
     public static void hideCameraTip(int taskType, TextView tvCameraTip13, TextView tvCameraTip18) {
-        // Task type -100 also hides both tips. This
-        // method only hides the views and never makes them visible again.
+        // Task type -100 also hides both tips. This method only hides the views and never makes
+        // them visible again.
         if (taskType == -100 || taskType == TASK_TYPE_SYC_FZK || taskType == TASK_TYPE_SYC_ZKWG
                 || taskType == TASK_TYPE_SYC_ZKYG) {
             tvCameraTip13.setVisibility(View.GONE);

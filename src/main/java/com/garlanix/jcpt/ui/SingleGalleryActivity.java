@@ -151,8 +151,7 @@ public class SingleGalleryActivity extends BaseActivity implements ActionSheet.O
         // With a video path, the viewer shows a fixed bundled image plus the play overlay instead
         // of the url image.
         if (!TextUtils.isEmpty(videoPath)) {
-            final Uri ThumdURI = Uri.parse("res:///" + R.drawable.img_dengjizheng);
-            pdv.setImageURI(ThumdURI);
+            pdv.setImageURI(Uri.parse("res:///" + R.drawable.img_dengjizheng));
             rlPlay.setVisibility(View.VISIBLE);
         }
 
