@@ -47,6 +47,7 @@ public class DialogUtil {
 
   public static void showDialog2Btn(Context context, String msg, OrderDialogListener listener) {
     dialog = new Dialog(context, R.style.DialogStyle);
+    if (context instanceof Activity) dialog.setOwnerActivity((Activity) context);
     dialog.setContentView(R.layout.dialog_btn2);
     dialog.setCanceledOnTouchOutside(false);
     dialog.setCancelable(false);
@@ -69,6 +70,7 @@ public class DialogUtil {
 
   public static void showDialogDelDraft(Context context, String msg, OrderDialogListener listener) {
     dialog = new Dialog(context, R.style.DialogStyle);
+    if (context instanceof Activity) dialog.setOwnerActivity((Activity) context);
     dialog.setContentView(R.layout.dialog_del_draft);
     dialog.setCanceledOnTouchOutside(false);
     dialog.setCancelable(false);
@@ -91,6 +93,7 @@ public class DialogUtil {
 
   public static void showDialogIsUpLog(Context context, OrderDialogListener listener) {
     dialog = new Dialog(context, R.style.DialogStyle);
+    if (context instanceof Activity) dialog.setOwnerActivity((Activity) context);
     dialog.setContentView(R.layout.dialog_btn2);
     dialog.setCanceledOnTouchOutside(false);
     dialog.setCancelable(false);

@@ -1,6 +1,7 @@
 package com.garlanix.jcpt.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -39,5 +40,14 @@ public class SettingsTest extends AccountTestBase {
         click(dialogWith(R.id.tvOK).findViewById(R.id.tvOK));
         assertEquals("删除成功", toastText());
         assertEquals(0, DBManager.getInstance().getCount());
+    }
+
+    @Test
+    public void cancellingTheDraftDeletionClosesItsDialog() throws Exception {
+        login();
+        Activity set = settings();
+        click(set, R.id.tv_del_draft);
+        click(dialogWith(R.id.tvCancel).findViewById(R.id.tvCancel));
+        assertNull(dialogWith(R.id.tvCancel));
     }
 }
