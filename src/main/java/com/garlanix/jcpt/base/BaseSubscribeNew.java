@@ -51,11 +51,12 @@ public abstract class BaseSubscribeNew<T extends BaseObject> extends BaseSubscri
     }
 
     /**
-     * The upload runs before the view callback, so it happens even if failed throws. No dialog is
-     * dismissed here.
+     * The upload runs before the view callback, so it happens even if failed throws. The dialog is
+     * dismissed first when isDismisDialogOnError is true.
      */
     @Override
     public void onError(Throwable e) {
+        disLoadDialog(ON_ERROR);
         ErrorLogUtils.uploadErrorLog(e);
         try {
             if (mvpViewNew != null) {
