@@ -19,24 +19,19 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
- * Compresses a chosen photo, uploads it, and hands the result to the view together with the stored
- * task and photo types.
+ * Compresses a chosen photo, uploads it, and hands the result to the view together with the task
+ * and photo types given with that photo.
  */
 public class BackModifyPresenter extends BasePresenter<IBackModifyPhotoView>{
     private DataManager mDataManager;
-    private Subscription mSubscription;
+    private CompositeSubscription mSubscription = new CompositeSubscription();
 
     private Activity appContext;
-
-    private int position;
-    private String itemId;
-    private int taskType;
-    private int photoType;
 
     public BackModifyPresenter(Activity appContext){
         this.appContext = appContext;
@@ -47,37 +42,29 @@ public class BackModifyPresenter extends BasePresenter<IBackModifyPhotoView>{
     public void detachView() {
         super.detachView();
         if(mSubscription != null){
-            mSubscription.unsubscribe();
+            mSubscription.clear();
         }
     }
 
     public void toTop(){
-        // Calls the view's toTop 100 ms later on the main thread. This replaces mSubscription, so
-        // detachView cancels it only while it is the latest request.
-        mSubscription = Observable.timer(100, TimeUnit.MILLISECONDS)
+        // Calls the view's toTop 100 ms later on the main thread. It is kept in mSubscription, so
+        // detachView cancels it.
+        mSubscription.add(Observable.timer(100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick ->{
                     if(getMvpView() != null){
                         getMvpView().toTop();
                     }
-                });
+                }));
     }
 
     public void addPic(String imagePath,int position,String carid,String itemId,int taskType,int photoType) {
 
-        // These fields are read again after compression and upload. If addPic is called again
-        // before the first upload returns, the earlier photo uses the newer position and itemId
-        // and reports the newer types.
-        this.taskType = taskType;
-        this.photoType = photoType;
-        this.position = position;
-        this.itemId = itemId;
-
-        // This compression chain is not kept in mSubscription, so detachView does not cancel it.
-        Observable.<ImageItem>create(subscriber -> {
+        // This compression chain is kept in mSubscription, so detachView cancels it.
+        mSubscription.add(Observable.<ImageItem>create(subscriber -> {
             // processGalleryPhoto returns null when saving fails. onNext then skips the upload,
             // and onCompleted still dismisses the dialog.
-            subscriber.onNext(processGalleryPhoto(imagePath,itemId));
+            subscriber.onNext(processGalleryPhoto(imagePath,itemId,position));
             subscriber.onCompleted();
         }).compose(RxThreadUtil.normalSchedulers()).subscribe(new Subscriber<ImageItem>() {
             @Override
@@ -106,14 +93,14 @@ public class BackModifyPresenter extends BasePresenter<IBackModifyPhotoView>{
             @Override
             public void onNext(ImageItem imageItem) {
                 if (imageItem != null) {
-                    upLoadImage(imageItem,carid,BackModifyPresenter.this.itemId);
+                    upLoadImage(imageItem,carid,itemId,taskType,photoType);
                 }
             }
-        });
+        }));
 
     }
 
-    private ImageItem processGalleryPhoto(String imagePath,String itemId) {
+    private ImageItem processGalleryPhoto(String imagePath,String itemId,int position) {
         final String targetPath = FileUtils.createTempPhotoPath("/JZGOrg/backModify");
         final int quality;
         // itemId must parse as an integer. Otherwise Integer.valueOf throws, and the error reaches
@@ -122,7 +109,6 @@ public class BackModifyPresenter extends BasePresenter<IBackModifyPhotoView>{
         final boolean success = ImageCompressor.save(ImageCompressor.loadBitmapFile(imagePath), targetPath,
                 Bitmap.CompressFormat.JPEG, quality);
         if (success) {
-            // The position comes from the field set in addPic, not from a parameter.
             return new ImageItem(targetPath, "", position);
         }
         return null;
@@ -134,8 +120,8 @@ public class BackModifyPresenter extends BasePresenter<IBackModifyPhotoView>{
      * @param itemId
      * @param carId
      */
-    public void upLoadImage(ImageItem imagePath, String carId, String itemId) {
-        mSubscription = mDataManager.UploadImage(imagePath.getImagePath(), itemId, carId)
+    public void upLoadImage(ImageItem imagePath, String carId, String itemId, int taskType, int photoType) {
+        mSubscription.add(mDataManager.UploadImage(imagePath.getImagePath(), itemId, carId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseSubscribe<UpLoadImageData>(appContext, true,true, true) {
@@ -158,7 +144,7 @@ public class BackModifyPresenter extends BasePresenter<IBackModifyPhotoView>{
                             getMvpView().onBackModifySucceed(upLoadImageData,taskType,photoType);
                         }
                     }
-                });
+                }));
     }
 
 }
