@@ -16,18 +16,18 @@ import com.garlanix.jcpt.viewinterface.carbrand.IChooseCarMakeView;
 
 import java.util.Map;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
- * Presenter for the car make, model and style lookups. All three requests store their handle in
- * mSubscription, so detachView cancels only the most recently started one.
+ * Presenter for the car make, model and style lookups. All three requests keep their handle in
+ * mSubscription, so detachView cancels every one still in flight.
  */
 public class ChooseCarMakePresenter extends BasePresenter<IChooseCarMakeView> {
     private IChooseCarMakeView view;
     private CarBrandDataHelper carBrandDataHelper;
-    private Subscription mSubscription;
+    private CompositeSubscription mSubscription = new CompositeSubscription();
 
     public ChooseCarMakePresenter(CarBrandDataHelper carBrandDataHelper) {
         this.carBrandDataHelper = carBrandDataHelper;
@@ -42,10 +42,8 @@ public class ChooseCarMakePresenter extends BasePresenter<IChooseCarMakeView> {
     @Override
     public void detachView() {
         super.detachView();
-        // The view reference is cleared only inside this branch. If no request was ever started,
-        // view keeps the detached view.
         if(mSubscription!=null){
-            mSubscription.unsubscribe();
+            mSubscription.clear();
             view = null;
         }
     }
@@ -53,7 +51,7 @@ public class ChooseCarMakePresenter extends BasePresenter<IChooseCarMakeView> {
     public void getChooseCarMakeList(Activity mContext, Map<String, String> map){
         // Because subscribeOn applies wherever it sits in the chain, the request runs on the io
         // scheduler. observeOn still delivers both callbacks on the main thread.
-        mSubscription = carBrandDataHelper.getCarMake(map).observeOn(AndroidSchedulers.mainThread())
+        mSubscription.add(carBrandDataHelper.getCarMake(map).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseSubscribe<BaseResponse<ChooseCarMake>>(mContext,true,true,true) {
                     @Override
@@ -82,11 +80,11 @@ public class ChooseCarMakePresenter extends BasePresenter<IChooseCarMakeView> {
                             view.getStyleMakeInfoFailed();
                         }
                     }
-                });
+                }));
     }
 
     public void getStyleModelInfo(Activity mContext,Map<String,String> map){
-        mSubscription = carBrandDataHelper.getCarModel(map).observeOn(AndroidSchedulers.mainThread())
+        mSubscription.add(carBrandDataHelper.getCarModel(map).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseSubscribe<BaseResponse<ChooseStyleModeResult>>(mContext,true,true,true) {
                     @Override
@@ -113,11 +111,11 @@ public class ChooseCarMakePresenter extends BasePresenter<IChooseCarMakeView> {
                         }
 
                     }
-                });
+                }));
     }
 
     public void getStyleInfo(Activity mContext,Map<String,String> map){
-        mSubscription = carBrandDataHelper.getStyle(map).observeOn(AndroidSchedulers.mainThread())
+        mSubscription.add(carBrandDataHelper.getStyle(map).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseSubscribe<BaseResponse<ChooseStyleResult>>(mContext,true,true,true) {
                     @Override
@@ -142,6 +140,6 @@ public class ChooseCarMakePresenter extends BasePresenter<IChooseCarMakeView> {
                             view.getStyleInfoFailed();
                         }
                     }
-                });
+                }));
     }
 }
