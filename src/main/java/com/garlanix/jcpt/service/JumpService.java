@@ -75,10 +75,12 @@ public class JumpService extends Service {
         LogUtil.e("TAG", "JumpService start");
         // Null when the system restarts the service without an intent; nothing is loaded then.
         if (intent == null) {
+            stopSelf(startId);
             return super.onStartCommand(intent, flags, startId);
         }
         Context context = this.getApplicationContext();
         if (context == null) {
+            stopSelf(startId);
             return super.onStartCommand(intent, flags, startId);
         }
         context = this.getApplicationContext();
@@ -91,9 +93,13 @@ public class JumpService extends Service {
         // Nothing is loaded unless a user, a product type and the push data are all present.
         if (((AppContext) this.getApplicationContext()).getUser_2() == null ||
                 productTypeData == null || pushReceiverData == null) {
+            stopSelf(startId);
             return super.onStartCommand(intent, flags, startId);
         }
         initData();
+        // The load goes on in BusinessHelper's own request, which opens the order by itself, so the
+        // service's work ends here: it stops and drops its notification.
+        stopSelf(startId);
         return super.onStartCommand(intent, flags, startId);
     }
 

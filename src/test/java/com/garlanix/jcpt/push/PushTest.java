@@ -58,10 +58,10 @@ public class PushTest extends ServerTestBase {
     }
 
     /** Runs the service the app started last. */
-    private static void runStartedService(Class<? extends Service> expected) {
+    private static Service runStartedService(Class<? extends Service> expected) {
         Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(expected.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(expected, started).create().startCommand(0, 1);
+        return Robolectric.buildService(expected, started).create().startCommand(0, 1).get();
     }
 
     @Test
@@ -74,6 +74,15 @@ public class PushTest extends ServerTestBase {
         assertEquals("com.garlanix.jcpt.ui.DetailActivity", order.getComponent().getClassName());
         assertEquals("500103", order.getStringExtra("activity_taskid"));
         assertEquals(6, order.getIntExtra("activity_status", 0));
+    }
+
+    @Test
+    public void aTappedOrderPushLeavesNoServiceRunning() throws Exception {
+        HomeNewActivity home = home();
+        deliver("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"taskId\":\"500103\",\"taskType\":\"1\",\"taskStatus\":6,\"sendType\":0}");
+        Service jump = runStartedService(JumpService.class);
+        waitUntil("a screen started", () -> Shadows.shadowOf(home.getApplication()).peekNextStartedActivity() != null);
+        assertTrue(Shadows.shadowOf(jump).isStoppedBySelf());
     }
 
     @Test
