@@ -53,9 +53,9 @@ public class PhoneUtils {
 
   //拼接上传埋点状态
   private static String assemblingStatus(NetProviderStatus netProvider, APNTypeStatus apnType) {
-    // An unknown provider wins over everything. Even a Wi-Fi connection reports WEIZHI when the
-    // provider is unknown, for example when READ_PHONE_STATE is not granted.
-    if (netProvider == NetProviderStatus.NetProviderWZ || apnType.equals(APNTypeStatus.APNTypeNo)) {
+    // No connection reports WEIZHI. An unknown provider (for example when READ_PHONE_STATE is not
+    // granted) matches none of the 2G to 4G branches below and ends as WEIZHI too.
+    if (apnType.equals(APNTypeStatus.APNTypeNo)) {
       return BuryingPointStatus.WEIZHI.getValue();
     }
     // Wi-Fi and 5G are reported without the provider. 2G to 4G combine provider and type.
