@@ -18,6 +18,7 @@ import com.garlanix.jcpt.ui.HomeNewActivity;
 import com.garlanix.jcpt.ui.OrderModificationActivity;
 import com.garlanix.jcpt.ui.media.FineCommentPicActivity;
 import com.garlanix.jcpt.ui.ordersearch.SearchActivity;
+import com.mylhyl.crlayout.SwipeRefreshRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,6 +51,26 @@ public class SearchTest extends OrderTestBase {
         search(s, "LGBH52E05KY399999");
         waitShown(s, "暂无搜索结果");
         assertFalse(shown(s).contains("LGBH52E05KY312845"));
+    }
+
+    @Test
+    public void oneSearchLoadsItsResultsOnce() throws Exception {
+        login();
+        Intent home = new Intent(AppContext.getContext(), SearchActivity.class).putExtra("seacheractivity_status", "-2");
+        Activity s = Robolectric.buildActivity(SearchActivity.class, home).setup().get();
+        int[] loads = {0};
+        ((SwipeRefreshRecyclerView) s.findViewById(R.id.swipeRefresh)).getScrollView().getAdapter()
+                .registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        loads[0]++;
+                    }
+                });
+        search(s, "LGBH52E05KY312845");
+        waitShown(s, "LGBH52E05KY312845");
+        long t = System.currentTimeMillis();
+        waitUntil("other answers", () -> System.currentTimeMillis() - t > 300);
+        assertEquals(1, loads[0]);
     }
 
     @Test

@@ -144,11 +144,9 @@ public abstract class AbsSearchOrderFrg extends BaseFragment {
             return;
         }
         if (baseEvent instanceof SearchBean) {
-            onStartSearch((SearchBean) baseEvent);
+            // OnEvent2 runs the search: EventBus hands a SearchBean to both handlers.
         } else if (baseEvent instanceof ClearSearchBean) {
-            ClearSearchBean clearSearchBean = (ClearSearchBean) baseEvent;
-            if (clearSearchBean.isClear())
-                onClearSearch();
+            // OnEvent3 clears, and only while SearchActivity hosts this fragment.
         } else if (baseEvent instanceof BackOrderItemClick) {
             BackOrderItemClick backOrderItemClick = (BackOrderItemClick) baseEvent;
             backClickFlag = backOrderItemClick.isClicked();
