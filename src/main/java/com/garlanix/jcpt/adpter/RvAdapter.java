@@ -97,8 +97,8 @@ public class RvAdapter extends RecyclerView.Adapter<RvAdapter.MyViewHolder> {
         }
 
 
-        // Reset to visible on every bind, because the status 2 branch below hides the button on a
-        // recycled holder.
+        // Reset to visible on every bind, because the status branches below may hide the button
+        // on a recycled holder.
         holder.tvJP.setVisibility(View.VISIBLE);
         // handlestatus 1 means querying and 3 means failed. In both, the button is greyed and
         // disabled and the history report is hidden. Only 2 shows the history report button.
@@ -119,8 +119,7 @@ public class RvAdapter extends RecyclerView.Adapter<RvAdapter.MyViewHolder> {
                 holder.tvJP.setEnabled(true);
             } else {
                 // Status 2 hides the button and status 3 disables it. Status 4 enables it as a
-                // report link. Any other status leaves the text, colour and enabled state
-                // unchanged.
+                // report link. Any other status has nothing to offer, so it hides the button too.
                 if (status == 2) {
                     holder.tvJP.setText("精评");
                     holder.tvJP.setTextColor(context.getResources().getColor(R.color.graycs));
@@ -138,6 +137,8 @@ public class RvAdapter extends RecyclerView.Adapter<RvAdapter.MyViewHolder> {
                     holder.tvJP.setTextColor(context.getResources().getColor(R.color.bluecs));
                     holder.tvJP.setBackgroundResource(R.drawable.common_blue_bg);
                     holder.tvJP.setEnabled(true);
+                } else {
+                    holder.tvJP.setVisibility(View.GONE);
                 }
             }
 

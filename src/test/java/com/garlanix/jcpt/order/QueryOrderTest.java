@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.data.vo.CarHistoryListBean;
 import com.garlanix.jcpt.ui.order.CsbgOrderAct;
 import com.garlanix.jcpt.ui.order.JygzOrderAct;
 import com.garlanix.jcpt.ui.ordersearch.CsbgSearchActivity;
@@ -52,6 +53,27 @@ public class QueryOrderTest extends OrderTestBase {
         search(s, "LFMAPE2C0G0219999");
         waitUntil("empty", () -> s.findViewById(R.id.llEmpty).getVisibility() == View.VISIBLE);
         assertFalse(shown(s).contains("LFMAPE2C0G0213317"));
+    }
+
+    @Test
+    public void aReportedRowWithNothingToOfferReusedAfterAQueryingOneShowsNoButton() throws Exception {
+        login();
+        CsbgSearchActivity s = Robolectric.buildActivity(CsbgSearchActivity.class).setup().get();
+        s.onSuccess(page("JC500901", 1, 1));   // handlestatus 1: the button says 查询中
+        waitShown(s, "JC500901", "查询中");
+        s.onSuccess(page("JC500902", 2, 1));   // reported, no fine comment, status 1
+        waitShown(s, "JC500902");
+        assertFalse(shown(s).contains("查询中"));
+    }
+
+    private static CarHistoryListBean page(String orderNo, int handleStatus, int status) {
+        CarHistoryListBean.ListBean row = new CarHistoryListBean.ListBean();
+        row.setOrderno(orderNo);
+        row.setHandlestatus(handleStatus);
+        row.setStatus(status);
+        CarHistoryListBean page = new CarHistoryListBean();
+        page.setList(Collections.singletonList(row));
+        return page;
     }
 
     @Test
