@@ -165,6 +165,10 @@ public class CustomKeyBoardView extends LinearLayout implements View.OnClickList
         initKeyView();
         setSystemInputGone(edit); // 禁用系统的软键盘
         show(ll_keyboard);
+        // The keyboard has its height only once it is laid out, so the check runs after the layout.
+        if (viewGroup != null) {
+            post(this::computeEvent);
+        }
     }
 
     /**
