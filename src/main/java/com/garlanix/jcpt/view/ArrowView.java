@@ -92,6 +92,8 @@ public class ArrowView extends View {
     public void setArrowSize(int arrowLen, int strockWidth) {
         this.arrowLen = arrowLen;
         this.rectHeight = strockWidth;
+        // The bars are built in onMeasure, so a new size needs a new measure pass.
+        requestLayout();
         invalidate();
     }
 
