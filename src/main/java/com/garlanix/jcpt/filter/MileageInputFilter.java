@@ -24,7 +24,9 @@ public class MileageInputFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        String res = "";
+        // A refused edit gets back the text it would replace, so neither a deletion nor a
+        // replaced selection goes through.
+        String res = dest.subSequence(dstart, dend).toString();
 
         // Drops input with anything but digits and dots. An empty source, as in a deletion, passes
         // and goes on.
@@ -53,7 +55,7 @@ public class MileageInputFilter implements InputFilter {
             }
         }
 
-        // Returning "" drops the typed characters, while returning source keeps them.
+        // Returning res leaves the text as it was, while returning source keeps the edit.
         return res;
     }
 

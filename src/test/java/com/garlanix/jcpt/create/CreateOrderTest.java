@@ -292,6 +292,16 @@ public class CreateOrderTest extends ServerTestBase {
     }
 
     @Test
+    public void deletingTheLeadingMileageDigitLeavesNoLeadingZero() throws Exception {
+        Activity licence = licenceScreen();
+        EditText mileage = licence.findViewById(R.id.etMileage);
+        mileage.setText("1023");
+        mileage.getText().delete(0, 1); // backspace after the 1
+        assertEquals("1023", mileage.getText().toString());
+        assertEquals("第一位不能为0", toast());
+    }
+
+    @Test
     public void orderNoticeIsReadBeforeTheForm() throws Exception {
         login();
         // The home screen keeps the notices of the order source (tag 1005).
