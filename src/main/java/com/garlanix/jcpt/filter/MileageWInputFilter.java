@@ -24,7 +24,9 @@ public class MileageWInputFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        String res = "";
+        // A refused edit gets back the text it would replace, so neither a deletion nor a
+        // replaced selection goes through.
+        String res = dest.subSequence(dstart, dend).toString();
 
         // Drops non-digit characters, and drops a dot when the field already has one.
         if (!isNumeric(source.toString()) || (dest.toString().contains(".") && ".".equals(source))) {
@@ -74,11 +76,11 @@ public class MileageWInputFilter implements InputFilter {
                 if (Double.valueOf(String.valueOf(str)) > 100.0001) {
 
                 } else {
-                    // A lone "0" is returned unless the field already holds "0". Longer text
+                    // A lone "0" is kept unless the field already holds "0". Longer text
                     // starting with 0, such as "05", is dropped.
                     if ("0".equals(String.valueOf(str.charAt(0)))) {
                         if (str.length() < 2 && !dest.toString().equals("0")) {
-                            return "0";
+                            return source.toString();
                         }
                     } else {
                         return source.toString();
@@ -87,7 +89,7 @@ public class MileageWInputFilter implements InputFilter {
             }
         }
 
-        // Any path that did not return earlier drops the input.
+        // Any path that did not return earlier leaves the text as it was.
         return res;
     }
 

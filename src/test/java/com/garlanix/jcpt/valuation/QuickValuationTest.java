@@ -166,6 +166,19 @@ public class QuickValuationTest extends ServerTestBase {
         assertEquals("8.5", mileage.getText().toString());
     }
 
+    @Test
+    public void deletingTheLeadingMileageDigitLeavesNoLeadingZero() throws Exception {
+        login();
+        QuickValuationActivity form = (QuickValuationActivity) fromHome(R.id.tvFast);
+        EditText mileage = form.findViewById(R.id.view_mileage_editor);
+        mileage.setText("100");
+        mileage.getText().delete(0, 1); // backspace after the 1
+        assertEquals("100", mileage.getText().toString());
+        mileage.setText("10");
+        mileage.getText().delete(0, 1);
+        assertEquals("0", mileage.getText().toString());
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
