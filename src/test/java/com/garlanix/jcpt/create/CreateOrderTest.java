@@ -255,6 +255,21 @@ public class CreateOrderTest extends ServerTestBase {
     }
 
     @Test
+    public void anOrderWhoseProductConfigDidNotLoadIsRefusedAtTheCamera() throws Exception {
+        login();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeHelper.createOnlineOrder(home);
+        server.stop(); // the server cannot be reached: the form's product configuration does not load
+        Activity form = follow(home);
+        ((EditText) form.findViewById(R.id.etName)).setText("王经理");
+        ((EditText) form.findViewById(R.id.etPhone)).setText("13900001111");
+        click(form.findViewById(R.id.tvCamera));
+        assertEquals("产品类型信息拉取失败,请重新登录", toast());
+        assertNull(Shadows.shadowOf(form).peekNextStartedActivity());
+    }
+
+    @Test
     public void anOrdererNameClearedOnTheFormIsClearedInTheDraft() throws Exception {
         login();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
