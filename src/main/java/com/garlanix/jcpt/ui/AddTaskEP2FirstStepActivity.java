@@ -953,6 +953,11 @@ public class AddTaskEP2FirstStepActivity extends BaseActivity implements CustomG
         if (!checkAll(true)) {
             return;
         }
+        // Without a loaded product config no product was chosen, and the order cannot go on.
+        if (TextUtils.isEmpty(cache.getProductTypeId())) {
+            MyToast.showShort("产品类型信息拉取失败,请重新登录");
+            return;
+        }
         if (currentProduct != null) {
             outType = currentProduct.getPgCombinationShowName();
             if (user.needShowConfigName()) {
