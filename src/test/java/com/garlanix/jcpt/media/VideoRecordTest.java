@@ -70,4 +70,17 @@ public class VideoRecordTest extends ServerTestBase {
         assertTrue(viewer.findViewById(R.id.pdv).performLongClick());
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
+
+    @Test
+    public void aPhotoWhoseDownloadFailsIsReportedAsNotSaved() throws Exception {
+        login();
+        // a photo of an order in the viewer of the modification screens
+        Intent open = new Intent(AppContext.getContext(), com.garlanix.jcpt.ui.SingleGalleryActivity.class)
+                .putExtra("title", "左前45度").putExtra("url", server.baseUrl() + "/pics/500103/zq45.jpg");
+        Activity viewer = Robolectric.buildActivity(com.garlanix.jcpt.ui.SingleGalleryActivity.class, open).setup().get();
+        assertTrue(viewer.findViewById(R.id.pdv).performLongClick());
+        server.stop(); // the connection drops before the photo is downloaded
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.content)); // 保存到相册
+        waitUntil("save failed", () -> "图片保存失败".equals(toastText()));
+    }
 }
