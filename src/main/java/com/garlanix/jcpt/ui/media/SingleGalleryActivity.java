@@ -308,7 +308,7 @@ public class SingleGalleryActivity extends BaseActivity implements ActionSheet.O
                     @Override
                     protected void onPostExecute(File file) {
                         super.onPostExecute(file);
-                        ImageUtil.saveImage(getApplicationContext(), file.getAbsolutePath());
+                        ImageUtil.saveImage(getApplicationContext(), file == null ? null : file.getAbsolutePath());
                     }
                 }.execute();
 
