@@ -150,7 +150,7 @@ public class SimpleGalleryActivity extends BaseActivity implements ActionSheet.O
                 @Override
                 protected void onPostExecute(File file) {
                     super.onPostExecute(file);
-                    ImageUtil.saveImage(getApplicationContext(), file.getAbsolutePath());
+                    ImageUtil.saveImage(getApplicationContext(), file == null ? null : file.getAbsolutePath());
                 }
             }.execute();
         }
