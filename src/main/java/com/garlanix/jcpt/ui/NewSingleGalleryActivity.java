@@ -494,7 +494,7 @@ public class NewSingleGalleryActivity extends BaseActivity implements ActionShee
                         super.onPostExecute(downloadFile);
 
 
-                        String filePath = downloadFile.getAbsolutePath();
+                        String filePath = downloadFile == null ? null : downloadFile.getAbsolutePath();
 
 
                         ImageUtil.saveImage(NewSingleGalleryActivity.this.getApplicationContext(), filePath);
