@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.ServerTestBase;
+import com.garlanix.jcpt.constant.Constant;
+import com.garlanix.jcpt.ui.KGCarChoiceActivity;
+import com.garlanix.jcpt.ui.carhistory.CarHistoryPriceActivity;
 import com.garlanix.jcpt.ui.create.CreateOrderCarHistoryActivity;
 import com.garlanix.jcpt.ui.create.CreateOrderSimpleValuationActivity;
 import com.garlanix.jcpt.ui.drivinglicense.CarStylesConfirmActivity;
@@ -99,6 +103,23 @@ public class CreateValuationOrderTest extends ServerTestBase {
         State.Order o = order(path.substring(path.indexOf("orderNo=") + 8), State.Order.KIND_SIMPLE_VALUATION);
         assertEquals("LFV2A21KXL4052761", o.vin);
         assertTrue(o.styleName.contains("豪华动感型"));
+    }
+
+    @Test
+    public void aStylePickedAfterTheOldCarHistoryFormWasRecreatedIsTaken() throws Exception {
+        login();
+        ActivityController<CarHistoryPriceActivity> form = Robolectric.buildActivity(CarHistoryPriceActivity.class).setup();
+        ((EditText) form.get().findViewById(R.id.edt_vin)).setText("LFV2A21KXL4052761");
+        waitUntil("styles offered", () -> Shadows.shadowOf(form.get()).peekNextStartedActivity() != null);
+        assertEquals(KGCarChoiceActivity.class.getName(), Shadows.shadowOf(form.get()).getNextStartedActivity().getComponent().getClassName());
+        // the process is dropped while the chooser is open; on the way back the form is rebuilt and gets the pick
+        Bundle saved = new Bundle();
+        form.saveInstanceState(saved).pause().stop().destroy();
+        ActivityController<CarHistoryPriceActivity> again = Robolectric.buildActivity(CarHistoryPriceActivity.class)
+                .create(saved).start().restoreInstanceState(saved).postCreate(saved);
+        Shadows.shadowOf(again.get()).callOnActivityResult(Constant.REQ_CODE_KGCARCHOICE, Activity.RESULT_OK, new Intent().putExtra("curPosition", 1));
+        again.resume();
+        assertTrue(text(again.get(), R.id.txt_model).contains("豪华动感型"));
     }
 
     @Test
