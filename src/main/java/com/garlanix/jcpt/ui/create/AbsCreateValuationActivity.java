@@ -107,9 +107,19 @@ public abstract class AbsCreateValuationActivity <V extends MvpView, T extends B
         if (!TextUtils.isEmpty(resultCache)) {
             localBean = JSON.parseObject(resultCache, NoSubmitCarHistoryBean.class);
         }
+        // The styles offered in the chooser, so a pick returned to a recreated form finds them.
+        if (savedInstanceState != null) {
+            styleInfo = (List<KGVinQueryResults.StyleInfoBean>) savedInstanceState.getSerializable("styleInfo");
+        }
         // Presenters are created only after the cached draft is loaded, so localBean is already
         // set when they attach.
         initPresenter();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("styleInfo", (Serializable) styleInfo);
     }
 
     @Override
