@@ -42,6 +42,7 @@ import com.garlanix.jcpt.ui.order.JygzOrderAct;
 import com.garlanix.jcpt.viewinterface.ICarHistoryPriceInterface;
 import com.garlanix.pricechange.phone.JzgCarChooseStyle;
 
+import java.io.Serializable;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -110,6 +111,16 @@ public class SimpleValuationActivity extends AbsCreateValuationActivity<ICarHist
         setContentView(R.layout.activity_car_history_price);
         ButterKnife.bind(this);
         init();
+        // The styles offered in the chooser, so a pick returned to a recreated form finds them.
+        if (savedInstanceState != null) {
+            styleInfo = (List<KGVinQueryResults.StyleInfoBean>) savedInstanceState.getSerializable("styleInfo");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("styleInfo", (Serializable) styleInfo);
     }
 
     private void init() {
