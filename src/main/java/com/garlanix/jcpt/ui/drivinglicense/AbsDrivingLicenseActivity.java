@@ -218,6 +218,10 @@ public abstract class AbsDrivingLicenseActivity extends NoChatBaseActivity imple
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The styles offered in the chooser, so a pick returned to a recreated screen finds them.
+        if (savedInstanceState != null) {
+            styleInfo = (List<KGVinQueryResults.StyleInfoBean>) savedInstanceState.getSerializable("styleInfo");
+        }
         // The child layout is added to the hierarchy before ButterKnife.bind, so @BindView fields
         // that refer to child-layout views can be found when binding runs.
         setContentView(R.layout.activity_abs_drivinglicense);
@@ -309,6 +313,12 @@ public abstract class AbsDrivingLicenseActivity extends NoChatBaseActivity imple
                 });
         initListener();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("styleInfo", (Serializable) styleInfo);
     }
 
     private void initPresenter() {
