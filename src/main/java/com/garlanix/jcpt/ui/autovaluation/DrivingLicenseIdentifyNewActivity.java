@@ -307,6 +307,10 @@ public class DrivingLicenseIdentifyNewActivity extends BaseActivity implements T
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The styles offered in the chooser, so a pick returned to a recreated screen finds them.
+        if (savedInstanceState != null) {
+            styleInfo = (List<KGVinQueryResults.StyleInfoBean>) savedInstanceState.getSerializable("styleInfo");
+        }
         setContentView(R.layout.activity_drivinglicense_identify_new);
         unbinder = ButterKnife.bind(this);
         toUpLoadTaskPresenter = new ToUpLoadVinImageTaskPresenter(this, DataManager.getInstance());
@@ -356,6 +360,12 @@ public class DrivingLicenseIdentifyNewActivity extends BaseActivity implements T
                 startActivity(intent);
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("styleInfo", (Serializable) styleInfo);
     }
 
     /**
