@@ -263,6 +263,10 @@ public class DrivingLicenseIdentifyTCActivity extends BaseActivity implements To
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The styles offered in the chooser, so a pick returned to a recreated screen finds them.
+        if (savedInstanceState != null) {
+            styleInfo = (List<KGVinQueryResults.StyleInfoBean>) savedInstanceState.getSerializable("styleInfo");
+        }
         setContentView(R.layout.activity_drivinglicense_identify_tc);
         unbinder = ButterKnife.bind(this);
         toUpLoadTaskPresenter = new ToUpLoadVinImageTaskPresenter(this, DataManager.getInstance());
@@ -303,6 +307,12 @@ public class DrivingLicenseIdentifyTCActivity extends BaseActivity implements To
             tvOk.setBackgroundResource(R.drawable.rb_bg_selector);
         }
         changeBtStatus();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("styleInfo", (Serializable) styleInfo);
     }
 
     /**
