@@ -255,6 +255,21 @@ public class CreateOrderTest extends ServerTestBase {
     }
 
     @Test
+    public void anOrderWhoseProductConfigDidNotLoadIsRefusedAtTheCamera() throws Exception {
+        login();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeHelper.createOnlineOrder(home);
+        server.stop(); // the server cannot be reached: the form's product configuration does not load
+        Activity form = follow(home);
+        ((EditText) form.findViewById(R.id.etName)).setText("王经理");
+        ((EditText) form.findViewById(R.id.etPhone)).setText("13900001111");
+        click(form.findViewById(R.id.tvCamera));
+        assertEquals("产品类型信息拉取失败,请重新登录", toast());
+        assertNull(Shadows.shadowOf(form).peekNextStartedActivity());
+    }
+
+    @Test
     public void anOrdererNameClearedOnTheFormIsClearedInTheDraft() throws Exception {
         login();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -289,6 +304,16 @@ public class CreateOrderTest extends ServerTestBase {
         waitUntil("refusal", () -> "根据VIN校验规则，可能存在填写错误，请仔细核对!".equals(toast()));
         assertNull(Shadows.shadowOf(licence).peekNextStartedActivity());
         assertFalse(server.state().orders().stream().anyMatch(o -> o.vin != null && o.vin.startsWith("LFV2A21K1")));
+    }
+
+    @Test
+    public void deletingTheLeadingMileageDigitLeavesNoLeadingZero() throws Exception {
+        Activity licence = licenceScreen();
+        EditText mileage = licence.findViewById(R.id.etMileage);
+        mileage.setText("1023");
+        mileage.getText().delete(0, 1); // backspace after the 1
+        assertEquals("1023", mileage.getText().toString());
+        assertEquals("第一位不能为0", toast());
     }
 
     @Test
