@@ -72,6 +72,7 @@ public class SingleGalleryActivity extends BaseActivity implements ActionSheet.O
     private String videoPath;
     private boolean actionSheetShowing = false;
     private boolean showToolBar = true;
+    private int footVisibility;
     private boolean canItemModified = false;
     private boolean isSpecialPicRequired = false;
 
@@ -234,13 +235,13 @@ public class SingleGalleryActivity extends BaseActivity implements ActionSheet.O
     }
 
     /**
-     * Every request code and result code ends here. The returned data is passed up unchanged as
-     * RESULT_OK and the gallery closes.
+     * Every request code ends here. The returned result code and data are passed up unchanged, so
+     * a cancel stays a cancel, and the gallery closes.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        setResult(RESULT_OK, data);
+        setResult(resultCode, data);
         finish();
     }
 
@@ -282,10 +283,11 @@ public class SingleGalleryActivity extends BaseActivity implements ActionSheet.O
     }
 
     private void triggerToolBar() {
-        // showToolBar holds the current state. The title bar and footer hide or show together,
-        // then the flag flips.
+        // showToolBar holds the current state. The title bar and footer hide together, then the
+        // flag flips. The footer comes back only as it was before the hide.
         rlTitleBar.setVisibility(showToolBar ? View.GONE : View.VISIBLE);
-        rlCameraFoot.setVisibility(showToolBar ? View.GONE : View.VISIBLE);
+        if (showToolBar) footVisibility = rlCameraFoot.getVisibility();
+        rlCameraFoot.setVisibility(showToolBar ? View.GONE : footVisibility);
         showToolBar = !showToolBar;
     }
 
@@ -403,9 +405,9 @@ public class SingleGalleryActivity extends BaseActivity implements ActionSheet.O
     @Override
     public void onCancel(DialogInterface dialog) {
         // The sheet was dismissed without a choice, so the guard clears and the footer hidden by
-        // the upload tap returns.
+        // the upload tap returns. A dismissed save sheet leaves the footer as it is.
+        if (actionSheetShowing) rlCameraFoot.setVisibility(View.VISIBLE);
         actionSheetShowing = false;
-        rlCameraFoot.setVisibility(View.VISIBLE);
     }
 
 }

@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 @Config(shadows = RecordingDevice.class)
 public class VideoRecordTest extends ServerTestBase {
@@ -82,5 +84,57 @@ public class VideoRecordTest extends ServerTestBase {
         server.stop(); // the connection drops before the photo is downloaded
         click(ShadowDialog.getLatestDialog().findViewById(R.id.content)); // 保存到相册
         waitUntil("save failed", () -> "图片保存失败".equals(toastText()));
+    }
+
+    /** The photo viewers that are opened with these extras. */
+    private static final List<Class<? extends Activity>> VIEWERS = Arrays.asList(
+            com.garlanix.jcpt.ui.SingleGalleryActivity.class);
+
+    /** A photo of an order being fixed that was not sent back: no reason, so no upload footer. */
+    private Activity photoNotSentBack(Class<? extends Activity> viewer) {
+        Intent open = new Intent(AppContext.getContext(), viewer).putExtra("title", "左前45度")
+                .putExtra("url", server.baseUrl() + "/pics/500103/zq45.jpg").putExtra("order.version", "2").putExtra("can.item.be.modified", true);
+        Activity a = Robolectric.buildActivity(viewer, open).setup().get();
+        assertEquals(View.GONE, a.findViewById(R.id.rlCameraFoot).getVisibility());
+        return a;
+    }
+
+    @Test
+    public void twoTapsOnThePhotoBringBackNoFooterItDidNotShow() throws Exception {
+        login();
+        for (Class<? extends Activity> c : VIEWERS) {
+            Activity viewer = photoNotSentBack(c);
+            click(viewer.findViewById(R.id.pdv));
+            click(viewer.findViewById(R.id.pdv));
+            assertEquals(c.getName(), View.GONE, viewer.findViewById(R.id.rlCameraFoot).getVisibility());
+        }
+    }
+
+    @Test
+    public void aCancelledSaveSheetBringsBackNoFooterItDidNotShow() throws Exception {
+        login();
+        for (Class<? extends Activity> c : VIEWERS) {
+            Activity viewer = photoNotSentBack(c);
+            assertTrue(viewer.findViewById(R.id.pdv).performLongClick());
+            ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick(); // 取消
+            assertEquals(c.getName(), View.GONE, viewer.findViewById(R.id.rlCameraFoot).getVisibility());
+        }
+    }
+
+    @Test
+    public void aCancelledRecordingReachesTheCallerAsACancel() throws Exception {
+        login();
+        Shadows.shadowOf(AppContext.getContext()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        for (Class<? extends Activity> c : VIEWERS) {
+            // the video item of an order sent back for a new video, as the modification screens open it
+            Intent open = new Intent(AppContext.getContext(), c).putExtra("id", 7).putExtra("title", "车辆视频")
+                    .putExtra("order.version", "2").putExtra("can.item.be.modified", true).putExtra("order.item.back.reason", "视频不清晰")
+                    .putExtra("file_path", "https://v.appraisal.example/7.mp4");
+            Activity viewer = Robolectric.buildActivity(c, open).setup().get();
+            viewer.findViewById(R.id.btn_upload_pic).performClick();
+            ShadowActivity.IntentForResult started = Shadows.shadowOf(viewer).getNextStartedActivityForResult();
+            Shadows.shadowOf(viewer).receiveResult(started.intent, Activity.RESULT_CANCELED, null); // the recorder's back key
+            assertEquals(c.getName(), Activity.RESULT_CANCELED, Shadows.shadowOf(viewer).getResultCode());
+        }
     }
 }
