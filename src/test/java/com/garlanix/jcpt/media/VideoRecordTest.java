@@ -88,7 +88,7 @@ public class VideoRecordTest extends ServerTestBase {
 
     /** The photo viewers that are opened with these extras. */
     private static final List<Class<? extends Activity>> VIEWERS = Arrays.asList(
-            com.garlanix.jcpt.ui.SingleGalleryActivity.class);
+            com.garlanix.jcpt.ui.SingleGalleryActivity.class, SingleGalleryActivity.class);
 
     /** A photo of an order being fixed that was not sent back: no reason, so no upload footer. */
     private Activity photoNotSentBack(Class<? extends Activity> viewer) {

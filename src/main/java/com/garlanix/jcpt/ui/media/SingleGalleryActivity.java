@@ -59,6 +59,7 @@ public class SingleGalleryActivity extends BaseActivity implements ActionSheet.O
     private boolean needStartCamera = false;
     private boolean actionSheetShowing = false;
     private boolean showToolBar = true;
+    private int footVisibility;
     private int id, position;
     private int photoType, taskType, NewEdition;
     private int kgType;
@@ -235,12 +236,13 @@ public class SingleGalleryActivity extends BaseActivity implements ActionSheet.O
     }
 
     /**
-     * The title bar and footer hide and show together. Because of this, the footer can reappear
-     * even if initFootView hid it.
+     * The title bar and footer hide together. The footer comes back only as it was before the
+     * hide, so one that initFootView hid stays hidden.
      */
     private void triggerToolBar() {
         rlTitleBar.setVisibility(showToolBar ? View.GONE : View.VISIBLE);
-        rlCameraFoot.setVisibility(!showToolBar ? View.VISIBLE : View.GONE);
+        if (showToolBar) footVisibility = rlCameraFoot.getVisibility();
+        rlCameraFoot.setVisibility(!showToolBar ? footVisibility : View.GONE);
         showToolBar = !showToolBar;
     }
 
@@ -383,14 +385,16 @@ public class SingleGalleryActivity extends BaseActivity implements ActionSheet.O
 
     @Override
     public void onCancel(DialogInterface dialog) {
+        // Only the upload sheet hid the footer; a dismissed save sheet leaves it as it is.
+        if (actionSheetShowing) rlCameraFoot.setVisibility(View.VISIBLE);
         actionSheetShowing = false;
-        rlCameraFoot.setVisibility(View.VISIBLE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        setResult(RESULT_OK, data);
+        // The result code goes up unchanged, so a cancel stays a cancel.
+        setResult(resultCode, data);
         finish();
     }
 
