@@ -102,11 +102,14 @@ public class YiXinHomeActivity_bak extends BaseActivity implements HomeActivityI
         user = appContext.getUser_2();
         if (user != null) {
             userTypeOp = user.getUserTypeOp();
+        } else {
+            // The tiles, the push tags and the adapter all need the user: without one, go to login.
+            logout();
+            return;
         }
         dialogShown = false;
         // Must be set before initPush so its first call runs the tag bind check.
         isCheckoutTags = true;
-        // userTypeOp stays 0 when there is no user, which takes the non-2 layout.
         if (2 == userTypeOp) {
             GUZHIJIEGUOPOS = 2;
         } else {

@@ -23,6 +23,7 @@ import com.garlanix.jcpt.order.OrderTestBase;
 import com.garlanix.jcpt.ServerTestBase;
 import com.garlanix.jcpt.ui.EstimateUpPicActivity;
 import com.garlanix.jcpt.ui.EvaluationListActivity;
+import com.garlanix.jcpt.ui.MainActivity;
 import com.garlanix.jcpt.ui.ManageAccountActivity;
 import com.garlanix.jcpt.ui.NewBrandActivity;
 import com.garlanix.jcpt.ui.NewStyleActivity;
@@ -66,6 +67,13 @@ public class LegacyRoutesTest extends ServerTestBase {
         Activity list = follow(home);
         assertTrue(list instanceof EvaluationListActivity);
         waitUntil("rows and counts", () -> OrderTestBase.texts(list.getWindow().getDecorView()).containsAll(Arrays.asList("JC500101", "待估值(2)", "估值中(2)")));
+    }
+
+    @Test
+    public void theOldHomeWithNoUserGoesToTheOldLogin() {
+        YiXinHomeActivity_bak home = Robolectric.buildActivity(YiXinHomeActivity_bak.class).create().get();
+        assertTrue(home.isFinishing());
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
