@@ -196,7 +196,7 @@ public class EncryptNewUtils {
     public static Map<String, RequestBody> generateBodyPublicParams(Map<String, String> options) {
         Map<String, RequestBody> map = new HashMap<>();
 
-        Map<String, String> publicParams = generatePublicParams();
+        Map<String, String> publicParams = nullToEmpty(generatePublicParams());
         Set<String> keys = publicParams.keySet();
         for (String key : keys) {
             map.put(key, RequestBody.create(MediaType.parse("text/plain"), publicParams.get(key)));
