@@ -129,10 +129,10 @@ public class SplashActivity extends BaseActivity implements AutoLoginInterface, 
 
     @Override
     public void success(User user) {
-        autoLoginPresenter.saveUser(appContext, user);
         if (!TextUtils.isEmpty(loginCode)) {
             user.setTelephone(cachePhone);
         }
+        autoLoginPresenter.saveUser(appContext, user);
         ActivityHelp.startActivity(this, HomeNewActivity.class);
         finish();
     }
