@@ -1,5 +1,7 @@
 package com.garlanix.jcpt.Utils;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.garlanix.jcpt.data.network.HttpDownListener;
@@ -32,6 +34,7 @@ import org.json.JSONObject;
 public class OkHttpDownUtil {
 
     private static final String TAG = "OkHttpDownUtil";
+    private static final long RETRY_DELAY_MS = 3000;
 
     /**
      * 正在下载的地址
@@ -198,17 +201,24 @@ public class OkHttpDownUtil {
             @Override
             public void onFailure(Call call, IOException e) {
                 // A failure that was not caused by cancelling the call re-issues the request
-                // through resume() at once, with no delay or retry limit.
+                // through resume() after RETRY_DELAY_MS, until stop() cancels it.
                 if (mHttpDownListener != null)
                     mHttpDownListener.onFailure(call, e);
                 Log.e(TAG, "onFailure: 异常报错=" + e.toString());
                 //被主动取消的请求不再重新发起
                 if (!call.isCanceled())
-                    resume();
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                        if (!call.isCanceled()) resume();
+                    }, RETRY_DELAY_MS);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    notifyFailure(call, new IOException("Unexpected code " + response.code()));
+                    return;
+                }
                 ResponseBody body = response.body();
                 InputStream is;
                 is = body.byteStream();
@@ -290,6 +300,11 @@ public class OkHttpDownUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    notifyFailure(call, new IOException("Unexpected code " + response.code()));
+                    return;
+                }
                 ResponseBody body = response.body();
                 mTotalLength = body.contentLength();
                 InputStream is = body.byteStream();
@@ -352,6 +367,11 @@ public class OkHttpDownUtil {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    notifyFailure(call, new IOException("Unexpected code " + response.code()));
+                    return;
+                }
                 ResponseBody body = response.body();
                 InputStream is;
                 is = body.byteStream();
@@ -363,7 +383,8 @@ public class OkHttpDownUtil {
                 //如果开始总大小为0，赋值
                 if (mTotalLength == 0) {
                     mTotalLength = body.contentLength();
-                    raf.setLength(mTotalLength);
+                    if (mTotalLength > 0)
+                        raf.setLength(mTotalLength);
                 }
                 //如果上次下载的位置不为0，跳转到上次下载的位置并且开始下载
                 if (mAlreadyDownLength != 0) {
@@ -419,8 +440,8 @@ public class OkHttpDownUtil {
     }
 
     /**
-     * Cancelling a pending call makes onFailure see isCanceled() true, so the resumable GET does
-     * not retry on its own.
+     * Cancelling a pending call makes onFailure see isCanceled() true, so the resumable GET does not
+     * retry on its own.
      */
     public void stop() {
         if (mCall != null)
