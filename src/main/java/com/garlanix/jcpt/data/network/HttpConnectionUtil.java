@@ -24,8 +24,7 @@ public class HttpConnectionUtil {
 	}
 
 	/**
-	 * Returns null if the URL or connection fails before the path is built; a failure during the
-	 * copy still returns the partly written file.
+	 * Returns null if the URL is bad or an IOException ends the connection or the copy.
 	 */
 	public static File downloadFile(String httpUrl, String directory) {
 		InputStream ins = null;
@@ -70,6 +69,7 @@ public class HttpConnectionUtil {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			descFile = null;
 		} catch (Throwable e) {
 			// any other failure still yields whatever file was created so far
 		} finally {
