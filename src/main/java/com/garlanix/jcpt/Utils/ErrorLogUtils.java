@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
 public class ErrorLogUtils {
     private static ErrorLogUtils instance = new ErrorLogUtils();
 
-    private SimpleDateFormat sdf = new SimpleDateFormat("");
+    private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS");
     private String dataPath;
     private Context mContext;
 
@@ -69,7 +69,7 @@ public class ErrorLogUtils {
         // 判断崩溃日志存储的时间，大于一定天数之后删除之
         File[] files = logFilePath.listFiles();
         long currentTime = System.currentTimeMillis();
-        if (files.length > 0) {
+        if (files != null && files.length > 0) {
             for (File file : files) {
                 if (currentTime - file.lastModified() >= EXPIRED_TIME) {
                     file.delete();
@@ -103,9 +103,9 @@ public class ErrorLogUtils {
             AppContext.getContext().getUser_2().getUserId();
         }
         // 保存到本地
-        String fileName = "0-" + exClassName + "-" + sdf.format(new Date()) + ".log";
+        String fileName = "0-" + exClassName.replace(File.separator, "_") + "-" + sdf.format(new Date()) + ".log";
         try {
-            OutputStreamWriter outputStream = new OutputStreamWriter(new FileOutputStream(dataPath + File.separator + fileName), "");
+            OutputStreamWriter outputStream = new OutputStreamWriter(new FileOutputStream(dataPath + File.separator + fileName), "UTF-8");
             outputStream.append(strInfo);
             outputStream.close();
         } catch (Exception e) {
@@ -189,7 +189,7 @@ public class ErrorLogUtils {
         File logFilePath = new File(dataPath);
         if (logFilePath.exists()) {
             File[] files = logFilePath.listFiles();
-            for (File file : files) {
+            for (File file : files == null ? new File[0] : files) {
                 String fileName = file.getName();
                 if (fileName.contains("photoInfo")) {
                     file.delete();
@@ -222,7 +222,7 @@ public class ErrorLogUtils {
     }
 
     public static boolean isInteger(String str) {
-        Pattern pattern = Pattern.compile("");
+        Pattern pattern = Pattern.compile("-?\\d+");
         Matcher isNum = pattern.matcher(str);
         if (!isNum.matches()) {
             return false;

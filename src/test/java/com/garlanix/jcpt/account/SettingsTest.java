@@ -1,6 +1,7 @@
 package com.garlanix.jcpt.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,9 +9,13 @@ import android.app.Activity;
 import android.view.View;
 
 import com.garlanix.jcpt.R;
+import com.garlanix.jcpt.Utils.ErrorLogUtils;
+import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.db.DBManager;
 
 import org.junit.Test;
+
+import java.io.File;
 
 public class SettingsTest extends AccountTestBase {
 
@@ -49,5 +54,15 @@ public class SettingsTest extends AccountTestBase {
         click(set, R.id.tv_del_draft);
         click(dialogWith(R.id.tvCancel).findViewById(R.id.tvCancel));
         assertNull(dialogWith(R.id.tvCancel));
+    }
+
+    @Test
+    public void twoFailuresOfOneRequestLeaveTwoLogs() throws Exception {
+        File crash = new File(AppContext.getContext().getJzgCrashDir());
+        String first = ErrorLogUtils.getInstance().saveErrorLog("/api/Task/GetPicParameter", "failure 1");
+        Thread.sleep(5); // the names tell the milliseconds apart
+        String second = ErrorLogUtils.getInstance().saveErrorLog("/api/Task/GetPicParameter", "failure 2");
+        assertNotEquals(first, second);
+        assertTrue(new File(crash, first).length() > 0 && new File(crash, second).length() > 0);
     }
 }

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.garlanix.jcpt.R;
 import com.garlanix.jcpt.ServerTestBase;
+import com.garlanix.jcpt.Utils.ErrorLogUtils;
 import com.garlanix.jcpt.app.AppContext;
 import com.garlanix.jcpt.data.local.ACache;
 import com.garlanix.jcpt.ui.account.LoginActivity;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -162,5 +164,13 @@ public class StartTest extends ServerTestBase {
         waitUntil("login screen", () -> Shadows.shadowOf(settings).peekNextStartedActivity() != null);
         assertTrue(follow(settings) instanceof LoginActivity);
         assertNull(ACache.get(AppContext.getContext()).getAsString("User"));
+    }
+
+    @Test
+    public void aCrashFolderThatCannotBeListedDoesNotStopTheStart() throws Exception {
+        File crash = new File(AppContext.getContext().getJzgCrashDir());
+        assertTrue(crash.delete() && crash.createNewFile()); // a file where the folder should be
+        ErrorLogUtils.getInstance().init(AppContext.getContext());
+        assertTrue(follow(Robolectric.buildActivity(SplashActivity.class).setup().get()) instanceof GuideActivity);
     }
 }
