@@ -148,4 +148,18 @@ public class SearchTest extends OrderTestBase {
         search(s, "LSGKB54H2HV106732");
         waitShown(s, "JC500106", "被拒评");
     }
+
+    @Test
+    public void eachSearchStillSearchesAfterTheScreenIsRecreated() throws Exception {
+        login();
+        String[][] searches = { // status, VIN, a text of the order found
+                {"9", "LSGKB54H2HV106732", "JC500106"}};
+        for (String[] s : searches) {
+            Intent intent = new Intent(AppContext.getContext(), SearchActivity.class).putExtra("seacheractivity_status", s[0]);
+            ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+            search.recreate();   // e.g. the phone is turned
+            search(search.get(), s[1]);
+            waitShown(search.get(), s[2]);
+        }
+    }
 }

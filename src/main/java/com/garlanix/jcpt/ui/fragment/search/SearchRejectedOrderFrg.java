@@ -62,6 +62,13 @@ public class SearchRejectedOrderFrg extends AbsSearchOrderFrg implements SwipeRe
 
     Unbinder unbinder;
 
+    /**
+     * Used when the host is re-created: the saved arguments, status included, are put back after it.
+     */
+    public SearchRejectedOrderFrg() {
+        super("9");
+    }
+
     public SearchRejectedOrderFrg(String status) {
         super(status);
     }
