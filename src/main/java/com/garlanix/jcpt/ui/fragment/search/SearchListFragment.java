@@ -74,6 +74,13 @@ public class SearchListFragment extends AbsSearchOrderFrg implements SwipeRefres
 
     private Subscription subscribe;
 
+    /**
+     * Used when the host is re-created: the saved arguments, status included, are put back after it.
+     */
+    public SearchListFragment() {
+        super("-2");
+    }
+
     public SearchListFragment(String orderState) {
         super(orderState);
     }
