@@ -154,7 +154,8 @@ public class SearchTest extends OrderTestBase {
         login();
         String[][] searches = { // status, VIN, a text of the order found
                 {"9", "LSGKB54H2HV106732", "JC500106"},
-                {"-2", "LGBH52E05KY312845", "JC500103"}};
+                {"-2", "LGBH52E05KY312845", "JC500103"},
+                {"102", "LJDLAA29XK0419375", "图片精评"}};
         for (String[] s : searches) {
             Intent intent = new Intent(AppContext.getContext(), SearchActivity.class).putExtra("seacheractivity_status", s[0]);
             ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class, intent).setup();

@@ -80,6 +80,13 @@ public class SearchYGListFragment extends AbsSearchOrderFrg implements SwipeRefr
     private int userTypeOp;
     private Subscription subscribe;
 
+    /**
+     * Used when the host is re-created: the saved arguments, status included, are put back after it.
+     */
+    public SearchYGListFragment() {
+        super("102");
+    }
+
     public SearchYGListFragment(String status) {
         super(status);
     }
