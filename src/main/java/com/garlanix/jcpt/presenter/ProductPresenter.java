@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers;
 /**
  * Loads the product type configuration and reports it to the view under request id 1001.
  */
-public class ProductPresenter extends BasePresenter<ICommonInterface<ProductTypeData.ProductType>> {
+public class ProductPresenter extends BasePresenter<ICommonInterface<ProductTypeData>> {
 
     private final DataManager mDataManager;
     private Subscription mSubscription;
